@@ -1,0 +1,43 @@
+package com.xz.sakupedia.api
+
+import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
+import com.xz.sakupedia.scheduling.SchedulerTransformers
+import com.xz.sakupedia.ui.ApiClient
+import io.reactivex.Flowable
+
+/**
+ * BillingApi - 记账数据接口
+ * 
+ * 1. addBilling(): 添加记账记录
+ */
+class BillingApi {
+
+    /**
+     * 添加记账记录
+     * 
+     * @param billing_amount String: 记账金额
+     * @param remarks String: 备注信息
+     * @return Flowable<BaseResponse<Any>>: 添加操作结果的响应
+     */
+    fun addBilling(
+        categoryId: Int,
+        billing_amount: String,
+        remarks: String,
+        date: Long,
+        accountId: Int,
+        typeId: Int
+    ): Flowable<BaseResponse<Any>> {
+        // The order is categoryId, amount, remarks, date, accountId, typeId, which differs from
+        // addKeepAccount(). Keep it matching the service signature, because the Int ids can swap
+        // silently.
+        return ApiClient.getApiService().addBilling(
+            categoryId,
+            billing_amount,
+            remarks,
+            date,
+            accountId,
+            typeId
+        ).compose(SchedulerTransformers.createIoToMain())
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.xz.sakupedia.api
+
+import com.xz.sakupedia.mvp.model.bean.BillingCountBean
+import com.xz.sakupedia.mvp.model.bean.MemoBean
+import com.xz.sakupedia.mvp.model.bean.TimePageBean
+import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
+import com.xz.sakupedia.scheduling.SchedulerTransformers
+import com.xz.sakupedia.ui.ApiClient
+import io.reactivex.Flowable
+
+/**
+ * MiscApi - 杂项数据接口
+ * 
+ * 1. sendFeedback(): 发送反馈
+ * 2. getMemos(): 获取备忘录列表
+ * 3. addMemo(): 添加备忘录
+ * 4. resetPassword(): 重置密码
+ * 5. getTimePage(): 获取时间页面数据
+ * 6. updateMemo(): 更新备忘录
+ * 7. register(): 用户注册
+ * 8. getBillingCount(): 获取记账数量
+ */
+class MiscApi {
+
+    /**
+     * 发送反馈
+     * 
+     * @param question String: 问题描述
+     * @param contact_way String: 联系方式
+     * @return Flowable<BaseResponse<Any>>: 发送结果的响应
+     */
+    fun sendFeedback(question: String, contact_way: String): Flowable<BaseResponse<Any>> {
+        // question and contact_way are forwarded unchanged, so empty strings are sent as is.
+        return ApiClient.getApiService().sendFeedback(question, contact_way)
+            .compose(SchedulerTransformers.createIoToMain())
+    }
+
+    /**
+     * 获取备忘录列表
+     * 
+     * @return Flowable<BaseResponse<MemoBean>>: 包含备忘录列表的响应
+     */
+    fun getMemos(): Flowable<BaseResponse<MemoBean>> {
+        // Takes no arguments, and the whole memo response arrives as one MemoBean.
+        return ApiClient.getApiService().getMemos()
+            .compose(SchedulerTransformers.createIoToMain())
+    }
+
+    /**
+     * 添加备忘录
+     * 
+     * @param title String: 标题
+     * @param remarks String: 备注
+     * @return Flowable<BaseResponse<Any>>: 添加结果的响应
+     */
+    fun addMemo(
+        categoryId: Int,
+        accountId: Int,
+        title: String,
+        date: Long,
+        typeId: Int,
+        remarks: String
+    ): Flowable<BaseResponse<Any>> {
+        // The order is categoryId, accountId, title, date, typeId, remarks. The three ids are all
+        // Int, so swapping any two of them still compiles.
+        return ApiClient.getApiService().addMemo(
+            categoryId,
+            accountId,
+            title,
+            date,
+            typeId,
+            remarks
+        ).compose(SchedulerTransformers.createIoToMain())
+    }
+
+    /**
+     * 重置密码
+     * 
+     * @param password String: 新密码
+     * @param confirm_password String: 确认新密码
+     * @return Flowable<BaseResponse<Any>>: 重置结果的响应
+     */
+    fun resetPassword(password: String, confirm_password: String): Flowable<BaseResponse<Any>> {
+        // password and confirm_password are not compared here, and the service receives both as
+        // typed.
+        return ApiClient.getApiService().resetPassword(password, confirm_password)
+            .compose(SchedulerTransformers.createIoToMain())
+    }
+
+    /**
+     * 获取时间页面数据
+     * 
+     * @return Flowable<BaseResponse<TimePageBean>>: 包含时间页面数据的响应
+     */
+    fun getTimePage(): Flowable<BaseResponse<TimePageBean>> {
+        // No parameters are sent, and TimePageBean is returned as the service builds it.
+        return ApiClient.getApiService().getTimePage()
+            .compose(SchedulerTransformers.createIoToMain())
+    }
+
+    /**
+     * 更新备忘录
+     * 
+     * @return Flowable<BaseResponse<Any>>: 更新结果的响应
+     */
+    fun updateMemo(
+        memoId: Long,
+        categoryId: Int,
+        accountId: Int,
+        typeId: Int
+    ): Flowable<BaseResponse<Any>> {
+        // Only memoId and the three ids are sent, so title, date and remarks cannot be changed
+        // through this call. memoId is a Long while the others are Int.
+        return ApiClient.getApiService().updateMemo(
+            memoId,
+            categoryId,
+            accountId,
+            typeId
+        ).compose(SchedulerTransformers.createIoToMain())
+    }
+
+    /**
+     * 用户注册
+     * 
+     * @param mobile String: 手机号
+     * @param password String: 密码
+     * @param confirm_password String: 确认密码
+     * @param verificationCode String: 验证码
+     * @return Flowable<BaseResponse<Any>>: 注册结果的响应
+     */
+    fun register(
+        mobile: String,
+        password: String,
+        confirm_password: String,
+        verificationCode: String
+    ): Flowable<BaseResponse<Any>> {
+        // No match check between password and confirm_password happens here, and verificationCode
+        // is forwarded unchecked.
+        return ApiClient.getApiService()
+            .register(mobile, password, confirm_password, verificationCode)
+            .compose(SchedulerTransformers.createIoToMain())
+    }
+
+    /**
+     * 获取记账数量
+     * 
+     * @return Flowable<BaseResponse<BillingCountBean>>: 包含记账数量的响应
+     */
+    fun getBillingCount(type: Int): Flowable<BaseResponse<BillingCountBean>> {
+        // type is passed straight through, just as in ReportTableApi.getReportTable().
+        return ApiClient.getApiService().getBillingCount(type)
+            .compose(SchedulerTransformers.createIoToMain())
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IBaseLoading
+import com.xz.sakupedia.mvp.model.bean.AdsStatusBean
+import com.xz.sakupedia.mvp.model.bean.KeepAccountsBean
+
+/**
+ * @Description 获取广告 View
+ */
+interface AdsKeepAccountsView : IBaseLoading {
+
+    fun showAdsStatus(adsStatus: AdsStatusBean)
+
+    fun showKeepAccounts(book: KeepAccountsBean)
+
+    /**
+     * Takes no argument, so it carries no reason for hiding the ads.
+     */
+    fun hideAds()
+
+    /**
+     * msg may be null; implementations need a fallback before showing it.
+     */
+    fun showError(msg: String?, errorCode: Int)
+}

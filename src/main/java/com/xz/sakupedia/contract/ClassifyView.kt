@@ -1,0 +1,21 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IBaseLoading
+import com.xz.sakupedia.mvp.model.bean.ClassifyBean
+
+/**
+ * @Description 分类 View
+ */
+interface ClassifyView : IBaseLoading {
+
+    fun showClassify(classify: ClassifyBean)
+
+    fun showClassifyName(name: String)
+
+    fun showClassifyTag(tag: String)
+
+    /**
+     * msg may be null, unlike the non-null name and tag.
+     */
+    fun showError(msg: String?, errorCode: Int)
+}

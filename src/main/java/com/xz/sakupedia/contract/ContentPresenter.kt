@@ -1,0 +1,8 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IPresenter
+
+/**
+ * @Description ContentList Presenter
+ */
+interface ContentPresenter : IPresenter<ContentListView>

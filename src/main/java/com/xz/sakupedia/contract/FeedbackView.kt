@@ -1,0 +1,16 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IBaseLoading
+
+/**
+ * @Description 反馈 View
+ */
+interface FeedbackView : IBaseLoading {
+
+    fun showFeedback(msg: String)
+
+    /**
+     * Unlike showFeedback, the message here may be null.
+     */
+    fun showError(msg: String?, errorCode: Int)
+}

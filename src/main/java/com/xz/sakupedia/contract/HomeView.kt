@@ -1,0 +1,31 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IBaseLoading
+import com.xz.sakupedia.mvp.model.bean.AdsStatusBean
+import com.xz.sakupedia.mvp.model.bean.HomeBean
+
+/**
+ * @Description 主页 View
+ */
+interface HomeView : IBaseLoading {
+
+    /**
+     * The three totals may be null, but billList and customerInfo never are.
+     */
+    fun showHomeBills(billList: List<HomeBean.BillBean>,
+                        numbersTotal: String?,
+                        overdueTotal: String?,
+                        arrearsTotal: String?,
+                        customerInfo: HomeBean.CustomerInfo )
+
+    fun showHomeAds(adsStatus: AdsStatusBean)
+
+    fun hideHome()
+
+    fun onLogout()
+
+    /**
+     * msg may be null; implementations must not assume error text.
+     */
+    fun showError(msg: String?, errorCode: Int)
+}

@@ -1,0 +1,8 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IPresenter
+
+/**
+ * @Description 重置密码 Presenter
+ */
+interface PasswordPresenter : IPresenter<PasswordView>

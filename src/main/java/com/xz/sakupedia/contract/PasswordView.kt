@@ -1,0 +1,19 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IBaseLoading
+import com.xz.sakupedia.mvp.model.bean.PwdstatusBean
+
+/**
+ * @Description 重置密码 View
+ */
+interface PasswordView : IBaseLoading {
+
+    fun onPasswordReset()
+
+    fun showPwdStatus(pwdstatus: PwdstatusBean)
+
+    /**
+     * msg may be null; implementations must not assume error text.
+     */
+    fun showError(msg: String?, errorCode: Int)
+}

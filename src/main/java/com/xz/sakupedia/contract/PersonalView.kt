@@ -1,0 +1,25 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IBaseLoading
+import com.xz.sakupedia.mvp.model.bean.PersonalBean
+
+/**
+ * @Description 用户界面 View
+ */
+interface PersonalView : IBaseLoading {
+
+    fun showPersonal(personal: PersonalBean)
+
+    /**
+     * gender is a raw Int; this contract does not fix its meaning.
+     */
+    fun showGender(gender: Int)
+
+    fun onLogout()
+
+    fun clearCache()
+
+    fun refreshPersonal()
+
+    fun showError(msg: String?, errorCode: Int)
+}

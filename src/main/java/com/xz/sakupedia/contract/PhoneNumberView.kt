@@ -1,0 +1,17 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IBaseLoading
+import com.xz.sakupedia.mvp.model.bean.PhoneNumberBean
+
+/**
+ * @Description PhoneNumber View
+ */
+interface PhoneNumberView : IBaseLoading {
+
+    fun showPhoneNumber(phoneNumber: PhoneNumberBean)
+
+    /**
+     * msg may be null; implementations must not assume error text.
+     */
+    fun showError(msg: String?, errorCode: Int)
+}

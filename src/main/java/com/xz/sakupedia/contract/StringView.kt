@@ -1,0 +1,16 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IBaseLoading
+
+/**
+ * @Description 消息 View
+ */
+interface StringView : IBaseLoading {
+
+    fun showMessage(msg: String)
+
+    /**
+     * Unlike showMessage, the message here may be null.
+     */
+    fun showError(msg: String?, errorCode: Int)
+}

@@ -1,0 +1,8 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IPresenter
+
+/**
+ * @Description 时间分页 Presenter
+ */
+interface TimePagePresenter : IPresenter<TimePageView>

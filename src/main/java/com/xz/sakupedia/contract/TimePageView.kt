@@ -1,0 +1,19 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IBaseLoading
+import com.xz.sakupedia.mvp.model.bean.TimePageBean
+
+/**
+ * @Description 时间分页 View
+ */
+interface TimePageView : IBaseLoading {
+
+    fun showTimeText(time: String)
+
+    fun showTimePage(timePageBean: TimePageBean)
+
+    /**
+     * msg may be null, unlike the non-null time text.
+     */
+    fun showError(msg: String?, errorCode: Int)
+}

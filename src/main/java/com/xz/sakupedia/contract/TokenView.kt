@@ -1,0 +1,16 @@
+package com.xz.sakupedia.contract
+
+import com.xz.sakupedia.base.IBaseLoading
+
+/**
+ * @Description token View
+ */
+interface TokenView : IBaseLoading {
+
+    fun showToken(token: String)
+
+    /**
+     * Unlike showToken, the message here may be null.
+     */
+    fun showError(msg: String?, errorCode: Int)
+}

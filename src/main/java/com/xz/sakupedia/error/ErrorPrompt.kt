@@ -1,0 +1,121 @@
+package com.xz.sakupedia.error
+
+import android.app.Activity
+import android.content.DialogInterface
+import com.xz.sakupedia.R
+import com.xz.sakupedia.customs.StatusHintView
+import com.xz.sakupedia.customs.dialog.DialogView
+import com.xz.sakupedia.utils.PageNavigator
+import com.xz.sakupedia.utils.SharedPrefsHelper
+import com.xz.sakupedia.utils.ToastUtils
+
+/**
+ * Routes an error code to the one-time relogin dialog, to the status view plus a toast, or to a
+ * toast alone.
+ */
+class ErrorPrompt {
+    val promptCode = 503
+
+    private var dialog: DialogView? = null
+
+    private fun handle(code: Int, msg: String, view: StatusHintView?) {
+
+        // The shared-prefs flag is set to false before showing, and both buttons and the dismiss
+        // listener set it back to true, so repeated 503s show at most one dialog at a time.
+        if (code == promptCode) {
+            if (SharedPrefsHelper.instance.getBoolean(SharedPrefsHelper.instance.isShowLoginKey, true)) {
+                SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isShowLoginKey, false)
+                dialog?.show()
+            }
+        } else if (code == ErrorCode.ERROR_NETWORK) {
+            // Network and unknown errors both show the no-network status. The view may be null, as
+            // it is from the two-argument prompt.
+            view?.setStatusShow(StatusHintView.NO_NET_STATUS)
+            ToastUtils.instance.show(msg)
+        } else if (code == ErrorCode.ERROR_UNKNOWN) {
+            view?.setStatusShow(StatusHintView.NO_NET_STATUS)
+            ToastUtils.instance.show(msg)
+        } else {
+            ToastUtils.instance.show(msg)
+        }
+
+    }
+
+    /**
+     * Builds the dialog only once; later calls return this and keep the first activity. A null
+     * activity leaves the dialog without text, button listeners or dismiss listener.
+     */
+    fun createDialog(activity: Activity?): ErrorPrompt {
+
+        if (dialog == null) {
+            dialog = DialogView(activity)
+
+            if (activity != null) {
+
+                dialog?.setContent(activity.resources.getString(R.string.login_out), activity.resources.getString(R.string.relogin)
+                    , activity.resources.getString(R.string.cencel), activity.resources.getString(R.string.login))
+
+                dialog?.setOnClickLisenter(object : DialogView.IOnClickLisenter {
+
+                    override fun onLeftClick() {
+
+                        SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isShowLoginKey, true)
+                        dialog?.dismiss()
+
+                        // The listener is read at click time, so one set after createDialog still
+                        // gets the callbacks.
+                        if (listener != null)
+                            listener!!.onLeftClick2()
+
+                    }
+
+                    override fun onRightClick() {
+
+                        SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isShowLoginKey, true)
+                        PageNavigator.instance.openLogin(activity)
+                        dialog?.dismiss()
+
+                        if (listener != null)
+                            listener!!.onRightClick2()
+                    }
+
+                })
+
+                dialog?.setDismissListener(DismissListener)
+            }
+        }
+
+        return this
+    }
+
+    fun prompt(code: Int, msg: String): ErrorPrompt {
+        handle(code, msg, null)
+        return this
+    }
+
+    fun prompt(code: Int, msg: String, view: StatusHintView?): ErrorPrompt {
+        handle(code, msg, view)
+        return this
+    }
+
+    var listener: ClickListener? = null
+        private set
+
+    fun setClickListener(linstener: ClickListener) {
+        listener = linstener
+    }
+
+    interface ClickListener {
+        fun onLeftClick2()
+        fun onRightClick2()
+    }
+
+    /**
+     * Holds no state, so one instance serves every ErrorPrompt.
+     */
+    private object DismissListener : DialogInterface.OnDismissListener {
+        override fun onDismiss(dialog: DialogInterface?) {
+            SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isShowLoginKey, true)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.xz.sakupedia.presenter
+
+import com.xz.sakupedia.api.GoogleLoginApi
+
+internal object GoogleServiceFactory : () -> GoogleLoginApi {
+    override fun invoke(): GoogleLoginApi {
+        return GoogleLoginApi()
+    }
+}

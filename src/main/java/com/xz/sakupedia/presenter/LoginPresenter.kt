@@ -1,0 +1,80 @@
+package com.xz.sakupedia.presenter
+
+import com.xz.sakupedia.api.CommonApi
+import com.xz.sakupedia.api.FacebookLoginApi
+import com.xz.sakupedia.api.GoogleLoginApi
+import com.xz.sakupedia.base.BasePresenter
+import com.xz.sakupedia.contract.ActionPresenter
+import com.xz.sakupedia.contract.ActionView
+import com.xz.sakupedia.error.ErrorMessages
+import com.xz.sakupedia.mvp.model.bean.FacebookBean
+import com.xz.sakupedia.mvp.model.bean.GoogleBean
+import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
+import com.xz.sakupedia.utils.LoginManager
+import io.reactivex.functions.Consumer
+
+class LoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
+
+    private val facebookService : FacebookLoginApi by lazy(FacebookServiceFactory)
+
+    private val googleService : GoogleLoginApi by lazy(GoogleServiceFactory)
+
+    private val service : CommonApi by lazy(LoginServiceFactory)
+
+    override fun login(type: Int, facebook_userid: String, facebook_token: String, google_email: String, google_userid: String, google_token: String, google_name: String, google_photo: String, mobile: String) {
+        mRootView?.showLoading()
+        when (type) {
+            /*1 = Facebook */
+            1 -> {
+                val disposable = facebookService.loginWithFacebook(facebook_userid, facebook_token, mobile)
+                    .subscribe(object : Consumer<BaseResponse<FacebookBean>> {
+                        override fun accept(resp: BaseResponse<FacebookBean>) {
+                            mRootView?.apply {
+                                if (resp.isSuccess) {
+                                    LoginManager.saveToken(resp.data.token)
+                                    LoginManager.saveCustomerId(resp.data.customer_id.toString())
+                                    finishAction()
+                                } else {
+                                    showError(resp.msg,resp.code)
+                                }
+                                dismissLoading()
+                            }
+                        }
+                    }, object : Consumer<Throwable> {
+                        override fun accept(e: Throwable) {
+                            mRootView?.apply {
+                                showError(ErrorMessages.toMessage(e),ErrorMessages.code)
+                                dismissLoading()
+                            }
+                        }
+                    })
+                addSubscription(disposable)
+            }
+            2 -> {
+                val disposable = googleService.loginWithGoogle(google_userid, google_token, google_name, google_email, google_photo, mobile)
+                    .subscribe(object : Consumer<BaseResponse<GoogleBean>> {
+                        override fun accept(resp: BaseResponse<GoogleBean>) {
+                            mRootView?.apply {
+                                if (resp.isSuccess) {
+                                    LoginManager.saveToken(resp.data.token)
+                                    LoginManager.saveCustomerId(resp.data.customer_id.toString())
+                                    finishAction()
+                                } else {
+                                    showError(resp.msg,resp.code)
+                                }
+                                dismissLoading()
+                            }
+                        }
+                    }, object : Consumer<Throwable> {
+                        override fun accept(e: Throwable) {
+                            mRootView?.apply {
+                                showError(ErrorMessages.toMessage(e),ErrorMessages.code)
+                                dismissLoading()
+                            }
+                        }
+                    })
+                addSubscription(disposable)
+            }
+        }
+    }
+}

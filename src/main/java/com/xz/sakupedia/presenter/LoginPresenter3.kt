@@ -1,0 +1,156 @@
+package com.xz.sakupedia.presenter
+
+import com.xz.sakupedia.api.AccountApi
+import com.xz.sakupedia.api.AppApi
+import com.xz.sakupedia.api.CommonApi
+import com.xz.sakupedia.api.FacebookLoginApi
+import com.xz.sakupedia.api.GoogleLoginApi
+import com.xz.sakupedia.base.BasePresenter
+import com.xz.sakupedia.contract.SettingsPresenter
+import com.xz.sakupedia.contract.SettingsView
+import com.xz.sakupedia.database.AccountRepository
+import com.xz.sakupedia.error.ErrorMessages
+import com.xz.sakupedia.mvp.model.bean.LoginStateBean
+import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
+import com.xz.sakupedia.utils.LoginManager
+import io.reactivex.functions.Consumer
+
+/**
+ * Presenter for password and SMS login, SMS sending and offline data upload; each request shows
+ * loading first and dismisses it from whichever callback fires.
+ */
+class LoginPresenter3 : BasePresenter<SettingsView>(), SettingsPresenter {
+
+
+    /**
+     * Each API client is built on first access, so an endpoint that is never called never
+     * constructs its client.
+     */
+    private val loginApiLazy = lazy { AccountApi() }
+    private val facebookLoginApi = lazy { FacebookLoginApi() }
+    private val googleLoginApi = lazy { GoogleLoginApi() }
+    private val commonApi = lazy { CommonApi() }
+    private val userInfoApiLazy = lazy { AppApi() }
+
+    val loginApi: AccountApi
+        get() = loginApiLazy.value
+
+    val userInfoApi: AppApi
+        get() = userInfoApiLazy.value
+
+    override fun login(mobile: String, password: String) {
+        mRootView?.showLoading()
+        val disposable = loginApi.login(mobile, password)
+            .subscribe(object : Consumer<BaseResponse<LoginStateBean>> {
+                override fun accept(response: BaseResponse<LoginStateBean>) {
+                    // The view may have detached before the response arrives; then nothing is
+                    // shown and the result is dropped.
+                    mRootView?.let {
+                        if (response.isSuccess) {
+                            val data = response.data
+                            // On success the id and token only go to the view; unlike
+                            // loginWithSmsCode, this path does not store them in LoginManager.
+                            it.showSettings(data.customer_id, data.token, response.msg)
+                        } else
+                            it.showError(response.msg, response.code)
+
+                        it.dismissLoading()
+                    }
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable) {
+                    mRootView?.let {
+                        // The throwable becomes text through ErrorMessages, and the code passed is
+                        // ErrorMessages.code rather than anything read from the throwable.
+                        it.showError(ErrorMessages.toMessage(throwable), ErrorMessages.code)
+                        it.dismissLoading()
+                    }
+                }
+            })
+        // The subscription is handed to BasePresenter instead of being kept here.
+        addSubscription(disposable)
+    }
+
+
+    override fun sendSmsCode(mobile: String, smsType: String) {
+        mRootView?.showLoading()
+        var disposable = loginApi.sendSmsCode(mobile, smsType)
+            .subscribe(object : Consumer<BaseResponse<Any>> {
+                override fun accept(response: BaseResponse<Any>) {
+                    mRootView?.let {
+                        // Only success reaches the view; a failed response just dismisses loading,
+                        // with no error shown.
+                        if (response.isSuccess)
+                            mRootView?.onSettingsSaved()
+                        it.dismissLoading()
+                    }
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable) {
+                    mRootView?.let {
+                        it.showError(ErrorMessages.toMessage(throwable), ErrorMessages.code)
+                        it.dismissLoading()
+                    }
+                }
+            })
+        addSubscription(disposable)
+    }
+
+    override fun loginWithSmsCode(mobile: String, verificationCode: String) {
+        mRootView?.showLoading()
+        var disposable = loginApi.loginByCode(mobile, verificationCode)
+            .subscribe(object : Consumer<BaseResponse<LoginStateBean>> {
+                override fun accept(response: BaseResponse<LoginStateBean>) {
+                    mRootView?.let {
+                        if (response.isSuccess) {
+                            // Token and customer id are stored before onSettingsReset, so the view
+                            // finds them saved when it reacts.
+                            LoginManager.instance.saveToken(response.data.token)
+                            LoginManager.instance.saveCustomerId(response.data.customer_id)
+                            it.onSettingsReset()
+                        } else
+                            it.showError(response.msg, response.code)
+
+                        it.dismissLoading()
+                    }
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable) {
+                    mRootView?.let {
+                        it.showError(ErrorMessages.toMessage(throwable), ErrorMessages.code)
+                        it.dismissLoading()
+                    }
+                }
+            })
+        addSubscription(disposable)
+    }
+
+    override fun updateUserInfo(json_string: String) {
+        mRootView?.showLoading()
+        var disposable = userInfoApi.submitOfflineData(json_string)
+            .subscribe(object : Consumer<BaseResponse<Any>> {
+                override fun accept(response: BaseResponse<Any>) {
+                    mRootView?.let {
+                        if (response.isSuccess) {
+                            // Local bills are deleted only after the server accepted the upload;
+                            // on a failed response or an error they stay for another attempt.
+                            AccountRepository.getInstance().deleteAllBills()
+                            it.hideSettings()
+                        } else
+                            it.showError(response.msg, response.code)
+
+                        it.dismissLoading()
+                    }
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable) {
+                    mRootView?.let {
+                        it.showError(ErrorMessages.toMessage(throwable), ErrorMessages.code)
+                        it.dismissLoading()
+                    }
+                }
+            })
+        addSubscription(disposable)
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.xz.sakupedia.presenter
+
+import com.xz.sakupedia.api.AppApi
+import com.xz.sakupedia.api.GoogleLoginApi
+import com.xz.sakupedia.api.PersonalApi
+import com.xz.sakupedia.api.UserApi
+import com.xz.sakupedia.database.AccountRepository
+import com.xz.sakupedia.base.BasePresenter
+import com.xz.sakupedia.contract.UserPresenter
+import com.xz.sakupedia.contract.UserView
+import com.xz.sakupedia.error.ErrorMessages
+import com.xz.sakupedia.mvp.model.bean.UserBean
+import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
+import io.reactivex.functions.Consumer
+
+class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
+
+    private val shopService : PersonalApi by lazy(ShopServiceFactory)
+
+    private val accountService : UserApi by lazy(UserServiceFactory)
+
+    private val adService : GoogleLoginApi by lazy(AccountServiceFactory)
+
+    private val settingsService : AppApi by lazy(SettingsServiceFactory)
+
+    override fun updateProfile(type: String, head_type: String, sex: String, birthday: String, phone: String, verificationCode: String) {
+        mRootView?.showLoading()
+        val disposable = accountService.updateUserInfo(type, head_type, sex, birthday, phone, verificationCode)
+            .subscribe(object : Consumer<BaseResponse<Any>> {
+                override fun accept(response: BaseResponse<Any>) {
+                    mRootView?.apply {
+                        dismissLoading()
+                        if (response.isSuccess) {
+                            showUserName(type)
+                        } else {
+                            showError(response.msg,response.code)
+                        }
+                    }
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(e: Throwable) {
+                    mRootView?.apply {
+                        showError(ErrorMessages.toMessage(e),ErrorMessages.code)
+                        dismissLoading()
+                    }
+                }
+            })
+        addSubscription(disposable)
+    }
+
+    override fun submitSettings(json_string: String) {
+        mRootView?.showLoading()
+        val disposable = settingsService.submitOfflineData(json_string)
+            .subscribe(object : Consumer<BaseResponse<Any>> {
+                override fun accept(response: BaseResponse<Any>) {
+                    mRootView?.apply {
+                        if (response.isSuccess) {
+                            AccountRepository.getInstance().deleteAllBills()
+                            showUserLevel(2)
+                        } else {
+                            showError(response.msg,response.code)
+                        }
+                        dismissLoading()
+                    }
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(e: Throwable) {
+                    mRootView?.apply {
+                        showError(ErrorMessages.toMessage(e),ErrorMessages.code)
+                        dismissLoading()
+                    }
+                }
+            })
+        addSubscription(disposable)
+    }
+
+    override fun submitJson(json_string: String) {
+        val disposable = settingsService.submitSyncData(json_string)
+            .subscribe(object : Consumer<BaseResponse<Any>> {
+                override fun accept(response: BaseResponse<Any>) {
+                    mRootView?.apply {
+                        if (response.isSuccess) {
+                            AccountRepository.getInstance().deleteAllBudgets()
+                            showUserEmpty()
+                        } else {
+                            showError(response.msg,response.code)
+                        }
+                    }
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(e: Throwable) {
+                    mRootView?.apply {
+                        showError(ErrorMessages.toMessage(e),ErrorMessages.code)
+                    }
+                }
+            })
+        addSubscription(disposable)
+    }
+
+    override fun loadUserInfo() {
+        mRootView?.showLoading()
+        val disposable = accountService.getUserInfo()
+            .subscribe(object : Consumer<BaseResponse<UserBean>> {
+                override fun accept(response: BaseResponse<UserBean>) {
+                    mRootView?.apply {
+                        dismissLoading()
+                        if (response.isSuccess) {
+                            response.data?.apply {
+                                showUser(this)
+                            }
+                        } else {
+                            showError(response.msg,response.code)
+                        }
+                    }
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(e: Throwable) {
+                    mRootView?.apply {
+                        showError(ErrorMessages.toMessage(e),ErrorMessages.code)
+                        dismissLoading()
+                    }
+                }
+            })
+        addSubscription(disposable)
+    }
+
+
+}

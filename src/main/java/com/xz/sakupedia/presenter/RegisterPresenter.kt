@@ -1,0 +1,74 @@
+package com.xz.sakupedia.presenter
+
+import com.xz.sakupedia.api.UserApi
+import com.xz.sakupedia.base.BasePresenter
+import com.xz.sakupedia.contract.PagePresenter
+import com.xz.sakupedia.contract.PageView
+import com.xz.sakupedia.error.ErrorMessages
+import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
+import io.reactivex.functions.Consumer
+
+class RegisterPresenter : BasePresenter<PageView>(), PagePresenter {
+
+    private val registerApiLazy = lazy { UserApi() }
+
+    val registerApi: UserApi
+        get() = registerApiLazy.value
+
+    override fun register(
+        type: String, head_type: String, sex: String,
+        birthday: String, phone: String, verificationCode: String
+    ) {
+        mRootView?.showLoading()
+        // Registration is submitted through UserApi.updateUserInfo, with all six fields in one
+        // request.
+        val disposable =
+            registerApi.updateUserInfo(type, head_type, sex, birthday, phone, verificationCode).subscribe(object : Consumer<BaseResponse<Any>> {
+                override fun accept(response: BaseResponse<Any>) {
+                    mRootView?.let {
+                        // Loading is dismissed before the outcome is shown here, while the other
+                        // callbacks dismiss it afterwards.
+                        it.dismissLoading()
+                        if (response.isSuccess)
+                            it.showPage()
+                        else
+                            it.showError(response.msg, response.code)
+                    }
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable) {
+                    mRootView?.let {
+                        it.showError(ErrorMessages.toMessage(throwable), ErrorMessages.code)
+                        it.dismissLoading()
+                    }
+                }
+            })
+
+        // The subscription is handed to BasePresenter instead of being kept here.
+        addSubscription(disposable)
+    }
+
+    override fun sendSmsCode(mobile: String, smsType: String) {
+        mRootView?.showLoading()
+        var disposable = registerApi.sendVerificationSms(mobile, smsType)
+            .subscribe(object : Consumer<BaseResponse<Any>> {
+                override fun accept(response: BaseResponse<Any>) {
+                    mRootView?.let {
+                        // A success shows the empty state; a failed response only dismisses
+                        // loading, with no error text.
+                        if (response.isSuccess)
+                            mRootView?.showEmpty()
+                        it.dismissLoading()
+                    }
+                }
+            }, object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable) {
+                    mRootView?.let {
+                        it.showError(ErrorMessages.toMessage(throwable), ErrorMessages.code)
+                        it.dismissLoading()
+                    }
+                }
+            })
+        addSubscription(disposable)
+    }
+}

@@ -1,0 +1,9 @@
+package com.xz.sakupedia.presenter
+
+import com.xz.sakupedia.api.AppApi
+
+internal object SettingsServiceFactory : () -> AppApi {
+    override fun invoke(): AppApi {
+        return AppApi()
+    }
+}

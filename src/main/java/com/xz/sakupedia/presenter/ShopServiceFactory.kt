@@ -1,0 +1,9 @@
+package com.xz.sakupedia.presenter
+
+import com.xz.sakupedia.api.PersonalApi
+
+internal object ShopServiceFactory : () -> PersonalApi {
+    override fun invoke(): PersonalApi {
+        return PersonalApi()
+    }
+}

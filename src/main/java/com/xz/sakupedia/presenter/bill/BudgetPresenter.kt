@@ -1,0 +1,78 @@
+package com.xz.sakupedia.presenter.bill
+
+import com.xz.sakupedia.api.bean.BillBean
+import com.xz.sakupedia.api.bean.BudgetBean
+import com.xz.sakupedia.base.BaseObserver
+import com.xz.sakupedia.base.RxPresenter
+import com.xz.sakupedia.bill.contract.ReportPresenter
+import com.xz.sakupedia.bill.contract.ReportView
+import com.xz.sakupedia.database.AccountRepository
+import com.xz.sakupedia.utils.CategoryReportUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class BudgetPresenter : RxPresenter<ReportView>(), ReportPresenter {
+
+    override fun loadBudget(y: String, m: String) {
+        val articleObservable = AccountRepository.getInstance().observeBillsByMonth(y,m)
+        articleObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BaseObserver<List<BillBean>>(){
+                    override fun onSuccees(bBills: List<BillBean>) {
+                        if (!bBills.isEmpty() ){
+                            var list = AccountRepository.getInstance().getBudgetsByYearMonth(y.toInt(),m.toInt())
+                            if(list.size > 0 && list[0].budget != ""){
+                                mView?.showReport(CategoryReportUtils.groupByDay(bBills),list[0].budget)
+                            }else{
+                                mView?.showReport(CategoryReportUtils.groupByDay(bBills),"")
+                            }
+
+                        }else{
+                            var list = AccountRepository.getInstance().getBudgetsByYearMonth(y.toInt(),m.toInt())
+                            if(list.size > 0 && list[0].budget != ""){
+                                mView?.showErrorMessage(list[0].budget)
+                            }else{
+                                mView?.showErrorMessage("")
+                            }
+
+                        }
+
+                    }
+                    override fun onFailure(e: Throwable, retry: Boolean) {
+                        mView?.onFailure("error")
+                    }
+                })
+
+    }
+
+    override fun saveBudget(y: Int, m: Int, budget: String,flag:Boolean) {
+        var list = AccountRepository.getInstance().getBudgetsByYearMonth(y,m)
+        if (list.size > 0){
+            AccountRepository.getInstance().updateBudget(list[0].id,y,m,budget,flag)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : BaseObserver<BudgetBean>(){
+                        override fun onSuccees(gBudgetBean: BudgetBean) {
+                            mView?.showToast(budget)
+                        }
+                        override fun onFailure(e: Throwable, retry: Boolean) {
+                            mView?.onFailure("error")
+                        }
+                    })
+        }else{
+            AccountRepository.getInstance().insertBudget(y,m,budget,flag)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : BaseObserver<BudgetBean>(){
+                        override fun onSuccees(gBudgetBean: BudgetBean) {
+                            mView?.showToast(budget)
+                        }
+                        override fun onFailure(e: Throwable, retry: Boolean) {
+                            mView?.onFailure("error")
+                        }
+                    })
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.xz.sakupedia.transfer
+
+import com.xz.sakupedia.callback.DataCallback
+import g.c_2
+import g.e_2
+import g.h_2
+import g.l
+import g.s
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+
+class ProgressResponseBody(private val responseBody: ResponseBody, val listener: DataCallback) : ResponseBody() {
+
+    private var bufferedSource: e_2? = null
+
+    init {
+        // Reports the total size as soon as the body is wrapped. The reported value is -1 when the
+        // length is unknown.
+        this@ProgressResponseBody.listener.onTimeReceived(responseBody.contentLength())
+    }
+
+    override fun contentLength() = responseBody.contentLength()
+
+    override fun contentType() = responseBody.contentType()
+
+    override fun source(): e_2 {
+
+        // The wrapped source is built only once, so totalBytesRead keeps counting across calls to
+        // source().
+        if (bufferedSource == null) {
+            bufferedSource = l.a(wrapSource(responseBody.source()))
+        }
+
+        return bufferedSource!!
+    }
+
+    private fun wrapSource(source: s): s {
+        return object : h_2(source) {
+
+            private var totalBytesRead: Long = 0
+
+            override fun read(sink: c_2, byteCount: Long): Long {
+                val bytesRead = super.read(sink, byteCount)
+                // A result of -1 marks the end and adds nothing. After each read the listener gets
+                // the running total: reads of 8192 and 500 report 8192, then 8692.
+                if (bytesRead != -1L) {
+                    totalBytesRead += bytesRead
+                } else {
+                    totalBytesRead += 0L
+                }
+
+                if (bytesRead != -1L) {
+                    this@ProgressResponseBody.listener.onIdReceived(totalBytesRead)
+                }
+
+                return bytesRead
+            }
+
+        }
+    }
+
+}
