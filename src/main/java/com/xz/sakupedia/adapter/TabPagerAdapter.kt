@@ -12,7 +12,7 @@ import java.util.ArrayList
  * Page count comes from fragments only. Every fragment stays alive because destroyItem does
  * nothing.
  */
-class TabPagerAdapter(
+open class TabPagerAdapter(
     fm: FragmentManager,
     private var fragments: ArrayList<Fragment>
 ) : FragmentPagerAdapter(fm) {

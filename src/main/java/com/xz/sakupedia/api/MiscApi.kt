@@ -31,7 +31,7 @@ class MiscApi {
      */
     fun sendFeedback(question: String, contact_way: String): Flowable<BaseResponse<Any>> {
         // question and contact_way are forwarded unchanged, so empty strings are sent as is.
-        return ApiClient.getApiService().sendFeedback(question, contact_way)
+        return ApiClient.getApiService().submitQuestion(question, contact_way)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -42,7 +42,7 @@ class MiscApi {
      */
     fun getMemos(): Flowable<BaseResponse<MemoBean>> {
         // Takes no arguments, and the whole memo response arrives as one MemoBean.
-        return ApiClient.getApiService().getMemos()
+        return ApiClient.getApiService().getMemoList()
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -63,7 +63,7 @@ class MiscApi {
     ): Flowable<BaseResponse<Any>> {
         // The order is categoryId, accountId, title, date, typeId, remarks. The three ids are all
         // Int, so swapping any two of them still compiles.
-        return ApiClient.getApiService().addMemo(
+        return ApiClient.getApiService().editMemo(
             categoryId,
             accountId,
             title,
@@ -83,7 +83,7 @@ class MiscApi {
     fun resetPassword(password: String, confirm_password: String): Flowable<BaseResponse<Any>> {
         // password and confirm_password are not compared here, and the service receives both as
         // typed.
-        return ApiClient.getApiService().resetPassword(password, confirm_password)
+        return ApiClient.getApiService().setPassword(password, confirm_password)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -94,7 +94,7 @@ class MiscApi {
      */
     fun getTimePage(): Flowable<BaseResponse<TimePageBean>> {
         // No parameters are sent, and TimePageBean is returned as the service builds it.
-        return ApiClient.getApiService().getTimePage()
+        return ApiClient.getApiService().getBillingReminderPage()
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -111,7 +111,7 @@ class MiscApi {
     ): Flowable<BaseResponse<Any>> {
         // Only memoId and the three ids are sent, so title, date and remarks cannot be changed
         // through this call. memoId is a Long while the others are Int.
-        return ApiClient.getApiService().updateMemo(
+        return ApiClient.getApiService().setBillingReminder(
             memoId,
             categoryId,
             accountId,
@@ -137,7 +137,7 @@ class MiscApi {
         // No match check between password and confirm_password happens here, and verificationCode
         // is forwarded unchecked.
         return ApiClient.getApiService()
-            .register(mobile, password, confirm_password, verificationCode)
+            .resetPassword(mobile, password, confirm_password, verificationCode)
             .compose(SchedulerTransformers.createIoToMain())
     }
 

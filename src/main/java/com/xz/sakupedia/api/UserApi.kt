@@ -36,7 +36,7 @@ class UserApi {
     ): Flowable<BaseResponse<Any>> {
         // All six fields are Strings passed by position, so swapping sex and birthday, say, still
         // compiles. Keep the order matching the service.
-        return ApiClient.getApiService().updateUserInfo(
+        return ApiClient.getApiService().updateUserProfile(
             type,
             head_type,
             sex,
@@ -65,8 +65,8 @@ class UserApi {
      * @return Flowable<BaseResponse<Any>>: 发送结果的响应
      */
     fun sendVerificationSms(mobile: String, smsType: String): Flowable<BaseResponse<Any>> {
-        // Calls the service's sendSmsCode(), the same method that AccountApi.sendSmsCode() uses.
-        return ApiClient.getApiService().sendSmsCode(mobile, smsType)
+        // Calls the service's sendSms(), the same method that AccountApi.sendSmsCode() uses.
+        return ApiClient.getApiService().sendSms(mobile, smsType)
             .compose(SchedulerTransformers.createIoToMain())
     }
 

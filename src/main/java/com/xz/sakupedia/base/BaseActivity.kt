@@ -223,8 +223,7 @@ abstract class BaseActivity : FragmentActivity() {
 
     override fun finish() {
         super.finish()
-        // Runs on every finish, so PermissionHelper2 launchers tied to this activity are cleaned
-        // up.
+        // Runs on every finish, so the soft keyboard does not outlive this activity.
         PermissionHelper2.cleanupLaunchers(this)
     }
 

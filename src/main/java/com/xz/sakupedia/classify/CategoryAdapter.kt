@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.xz.sakupedia.MyApplication
-import com.xz.sakupedia.api.bean.BillBean
+import com.xz.sakupedia.data.local.entity.BillBean
 import com.xz.sakupedia.customs.rv.CommonAdapter
 import com.xz.sakupedia.customs.rv.ViewHolder
 import com.xz.sakupedia.R
@@ -15,7 +15,7 @@ import com.xz.sakupedia.utils.PriceFormatter
 /**
  * Bill rows show a category name, a formatted date, an icon, and a signed, coloured amount.
  */
-class CategoryAdapter(
+open class CategoryAdapter(
     private val activity: Activity,
     data: ArrayList<BillBean>,
     layoutId: Int

@@ -5,4 +5,6 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description 执行操作 Presenter
  */
-interface ActionPresenter : IPresenter<ActionView>
+interface ActionPresenter : IPresenter<ActionView> {
+    fun login(type: Int, facebook_userid: String, facebook_token: String, google_email: String, google_userid: String, google_token: String, google_name: String, google_photo: String, mobile: String)
+}

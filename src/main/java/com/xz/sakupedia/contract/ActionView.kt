@@ -9,8 +9,5 @@ interface ActionView : IBaseLoading {
 
     fun finishAction()
 
-    /**
-     * msg may be null; errorCode is the only guaranteed detail.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

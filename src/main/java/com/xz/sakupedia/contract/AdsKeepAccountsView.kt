@@ -18,8 +18,5 @@ interface AdsKeepAccountsView : IBaseLoading {
      */
     fun hideAds()
 
-    /**
-     * msg may be null; implementations need a fallback before showing it.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

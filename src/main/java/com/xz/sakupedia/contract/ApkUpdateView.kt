@@ -29,7 +29,9 @@ interface ApkUpdateView : IBaseLoading {
     fun setMax(max: Long)
 
     /**
-     * Separate from downFail, which reports download errors; msg may be null here too.
+     * Separate from downFail, which reports download errors.
      */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
+
+    fun loadVersion()
 }

@@ -5,4 +5,6 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description 账单 Presenter
  */
-interface BillingPresenter : IPresenter<BillingView>
+interface BillingPresenter : IPresenter<BillingView> {
+    fun loadBillingCount(year_month: Int)
+}

@@ -10,8 +10,5 @@ interface BillingView : IBaseLoading {
 
     fun showBillingCount(billingCount: BillingCountBean)
 
-    /**
-     * msg may be null; implementations must not assume error text.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

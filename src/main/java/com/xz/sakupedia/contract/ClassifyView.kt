@@ -14,8 +14,5 @@ interface ClassifyView : IBaseLoading {
 
     fun showClassifyTag(tag: String)
 
-    /**
-     * msg may be null, unlike the non-null name and tag.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -5,4 +5,6 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description ContentList Presenter
  */
-interface ContentPresenter : IPresenter<ContentListView>
+interface ContentPresenter : IPresenter<ContentListView> {
+    fun setContent(content: String)
+}

@@ -12,5 +12,5 @@ interface CountView : IBaseLoading {
      */
     fun resetCount()
 
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -9,8 +9,5 @@ interface FeedbackView : IBaseLoading {
 
     fun showFeedback(msg: String)
 
-    /**
-     * Unlike showFeedback, the message here may be null.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -5,4 +5,9 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description 主页 Presenter
  */
-interface HomePresenter : IPresenter<HomeView>
+interface HomePresenter : IPresenter<HomeView> {
+    fun loadMonthlyBills(mYear: String, mMonth: String)
+    fun fetchAdsStatus()
+    fun syncSettings(json_string: String)
+    fun uploadBillsJson(json_string: String)
+}

@@ -24,8 +24,5 @@ interface HomeView : IBaseLoading {
 
     fun onLogout()
 
-    /**
-     * msg may be null; implementations must not assume error text.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -14,5 +14,5 @@ interface IdListView : IBaseLoading {
      */
     fun showIdList(list: List<Int>)
 
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

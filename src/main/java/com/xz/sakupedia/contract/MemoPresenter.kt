@@ -5,4 +5,6 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description 备注 Presenter
  */
-interface MemoPresenter : IPresenter<MemoView>
+interface MemoPresenter : IPresenter<MemoView> {
+    fun loadMemos()
+}

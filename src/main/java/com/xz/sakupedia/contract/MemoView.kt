@@ -8,10 +8,7 @@ import com.xz.sakupedia.mvp.model.bean.MemoBean
  */
 interface MemoView : IBaseLoading {
 
-    /**
-     * msg may be null, so implementations must supply their own fallback text.
-     */
-    fun showMemo(memo: MemoBean)
+    fun showMemo(memo: MemoBean?)
 
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -5,4 +5,6 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description Name Presenter
  */
-interface NamePresenter : IPresenter<NameView>
+interface NamePresenter : IPresenter<NameView> {
+    fun submitFeedback(question: String, contact_way: String)
+}

@@ -9,8 +9,5 @@ interface NameView : IBaseLoading {
 
     fun showName(name: String)
 
-    /**
-     * Unlike showName, the message here may be null.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -11,6 +11,6 @@ interface PageView : IBaseLoading {
      */
     fun showEmpty()
     fun showPage()
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 
 }

@@ -12,8 +12,5 @@ interface PasswordView : IBaseLoading {
 
     fun showPwdStatus(pwdstatus: PwdstatusBean)
 
-    /**
-     * msg may be null; implementations must not assume error text.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -21,5 +21,5 @@ interface PersonalView : IBaseLoading {
 
     fun refreshPersonal()
 
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

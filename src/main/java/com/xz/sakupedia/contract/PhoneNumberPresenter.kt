@@ -5,4 +5,6 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description PhoneNumber Presenter
  */
-interface PhoneNumberPresenter : IPresenter<PhoneNumberView>
+interface PhoneNumberPresenter : IPresenter<PhoneNumberView> {
+    fun login(mobile: String, password: String)
+}

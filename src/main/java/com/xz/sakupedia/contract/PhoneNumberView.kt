@@ -10,8 +10,5 @@ interface PhoneNumberView : IBaseLoading {
 
     fun showPhoneNumber(phoneNumber: PhoneNumberBean)
 
-    /**
-     * msg may be null; implementations must not assume error text.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -5,4 +5,6 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description 报表 Presenter
  */
-interface ReportPresenter : IPresenter<ReportView>
+interface ReportPresenter : IPresenter<ReportView> {
+    fun loadReportTable(current_year: Int)
+}

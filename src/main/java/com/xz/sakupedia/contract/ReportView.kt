@@ -10,8 +10,5 @@ interface ReportView : IBaseLoading {
 
     fun showReport(table: ReportTableBean)
 
-    /**
-     * msg may be null; implementations must not assume error text.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -18,5 +18,5 @@ interface SettingsView : IBaseLoading {
 
     fun hideSettings()
 
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -9,8 +9,5 @@ interface StringView : IBaseLoading {
 
     fun showMessage(msg: String)
 
-    /**
-     * Unlike showMessage, the message here may be null.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -7,8 +7,5 @@ import com.xz.sakupedia.base.IBaseLoading
  */
 interface TextView2 : IBaseLoading {
     fun showText(str: String)
-    /**
-     * Unlike showText, the message here may be null.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

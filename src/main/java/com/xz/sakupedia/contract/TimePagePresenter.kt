@@ -5,4 +5,7 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description 时间分页 Presenter
  */
-interface TimePagePresenter : IPresenter<TimePageView>
+interface TimePagePresenter : IPresenter<TimePageView> {
+    fun loadTimePage(timestamp: Long, year: Int, month: Int, day: Int)
+    fun loadTimeRecords()
+}

@@ -12,8 +12,5 @@ interface TimePageView : IBaseLoading {
 
     fun showTimePage(timePageBean: TimePageBean)
 
-    /**
-     * msg may be null, unlike the non-null time text.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

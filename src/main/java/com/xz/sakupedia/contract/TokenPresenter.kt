@@ -5,4 +5,6 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description token Presenter
  */
-interface TokenPresenter : IPresenter<TokenView>
+interface TokenPresenter : IPresenter<TokenView> {
+    fun registerPushToken(app_name: String, push_token: String)
+}

@@ -9,8 +9,5 @@ interface TokenView : IBaseLoading {
 
     fun showToken(token: String)
 
-    /**
-     * Unlike showToken, the message here may be null.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

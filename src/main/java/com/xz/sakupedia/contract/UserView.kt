@@ -10,14 +10,11 @@ interface UserView : IBaseLoading {
 
     fun showUser(user: UserBean)
 
-    /**
-     * name may be null, unlike the other User callbacks' arguments.
-     */
-    fun showUserName(name: String?)
+    fun showUserName(name: String)
 
     fun showUserEmpty()
 
     fun showUserLevel(level: Int)
 
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

@@ -9,8 +9,5 @@ interface ValueView : IBaseLoading {
 
     fun showValue(value: String)
 
-    /**
-     * Unlike showValue, the message here may be null.
-     */
-    fun showError(msg: String?, errorCode: Int)
+    fun showError(msg: String, errorCode: Int)
 }

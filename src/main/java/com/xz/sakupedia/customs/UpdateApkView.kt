@@ -17,7 +17,7 @@ import com.xz.sakupedia.adapter.IntroductionAdapter
 import com.xz.sakupedia.contract.ApkUpdateView
 import com.xz.sakupedia.customs.progress.Ring
 import com.xz.sakupedia.mvp.model.bean.UpdateApkInfoBean
-import com.xz.sakupedia.core.presenter.ApkUpdatePresenter
+import com.xz.sakupedia.presenter.ApkUpdatePresenter
 import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.ToastUtils
 

@@ -86,22 +86,20 @@ public class AccountRepository {
                 .build().list();
 
         for (int i = 0; i < categories.size(); i++) {
-            // The id goes through toString and Integer.valueOf. A null id throws
-            // NullPointerException, and a value outside int range throws NumberFormatException.
             payCategories.add(new KeepAccountsBean.PayCategory(
-                    Integer.valueOf(categories.get(i).getCategoryId().toString()),
-                    categories.get(i).getCategory(),
-                    categories.get(i).getIcon(),
-                    categories.get(i).getIconSelected()
+                    categories.get(i).getCategoryId(),
+                    categories.get(i).getImageId(),
+                    categories.get(i).getType(),
+                    categories.get(i).getCategoryName()
             ));
         }
 
         for (int i = 0; i < categories_income.size(); i++) {
             incomeCategories.add(new KeepAccountsBean.IncomeCategory(
-                    Integer.valueOf(categories_income.get(i).getCategoryId().toString()),
-                    categories_income.get(i).getCategory(),
-                    categories_income.get(i).getIcon(),
-                    categories_income.get(i).getIconSelected()
+                    categories_income.get(i).getCategoryId(),
+                    categories_income.get(i).getImageId(),
+                    categories_income.get(i).getType(),
+                    categories_income.get(i).getCategoryName()
             ));
         }
 

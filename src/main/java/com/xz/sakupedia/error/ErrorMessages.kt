@@ -1,6 +1,6 @@
 package com.xz.sakupedia.error
 
-import b.d.d.n
+import com.google.gson.JsonParseException as n
 import com.xz.sakupedia.MyApplication
 import com.xz.sakupedia.R
 import java.net.ConnectException

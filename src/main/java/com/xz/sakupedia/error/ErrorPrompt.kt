@@ -88,6 +88,10 @@ class ErrorPrompt {
         return this
     }
 
+    fun dismiss() {
+        dialog?.dismiss()
+    }
+
     fun prompt(code: Int, msg: String): ErrorPrompt {
         handle(code, msg, null)
         return this
@@ -101,7 +105,7 @@ class ErrorPrompt {
     var listener: ClickListener? = null
         private set
 
-    fun setClickListener(linstener: ClickListener) {
+    fun setListener(linstener: ClickListener) {
         listener = linstener
     }
 

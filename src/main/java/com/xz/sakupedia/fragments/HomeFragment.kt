@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.k
+import com.google.android.gms.ads.LoadAdError as k
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseFragment
@@ -24,9 +24,9 @@ import com.xz.sakupedia.classify.bill.BillAdapter
 import com.xz.sakupedia.contract.HomeView
 import com.xz.sakupedia.bill.contract.ReportView
 import com.xz.sakupedia.database.AccountRepository
-import com.xz.sakupedia.core.model.entity.BillBean
-import com.xz.sakupedia.core.model.entity.BudgetBean
-import com.xz.sakupedia.core.model.entity.BudgetData
+import com.xz.sakupedia.data.local.entity.BillBean
+import com.xz.sakupedia.data.local.entity.BudgetBean
+import com.xz.sakupedia.data.local.entity.BudgetData
 import com.xz.sakupedia.presenter.BillPresenter
 import com.xz.sakupedia.presenter.SignRegistry
 import com.xz.sakupedia.presenter.bill.BudgetPresenter
@@ -62,7 +62,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
      * activity!! runs on first access, so this adapter must first be used while the fragment is
      * attached.
      */
-    private val mAdapter by lazy { CategoryAdapter(activity!!) }
+    private val mAdapter by lazy { CategoryAdapter(activity!!, ArrayList(), R.layout.item_bill_category) }
     /**
      * Lazy, so bills is already initialized on first access even though it is declared below.
      */
@@ -217,7 +217,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
     }
 
     override fun onFailure(msg: String) {
-        home_recyclerview.b()
+        home_recyclerview.refreshComplete()
     }
 
     override fun onPause() {
@@ -256,7 +256,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
         year_rl.setOnClickListener(this)
         user_icon_iv.setOnClickListener(this)
         mAdapter.setOnItemClickListener2(object : CategoryAdapter.OnItemClickListener2 {
-            override fun onItemClick() {
+            override fun onItemClick(position: Int, item: Int, bill: BillBean) {
                 isReload = true
             }
         })
@@ -268,11 +268,11 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
         })
 
         // 刷新&加载
-        home_recyclerview.setLoadingListener(object : XRecyclerView.d_2 {
+        home_recyclerview.setLoadingListener(object : XRecyclerView.LoadingListener {
             // Refresh when logged in and online: pushed bills are batched into billingBeanList and
             // sent through syncSettings. The return skips syncPendingData, so only one request
             // starts per refresh.
-            override fun a() {
+            override fun onRefresh() {
                 // 刷新
                 if (LoginManager.isLoggedIn()) {
                     if (isConn) {
@@ -312,15 +312,15 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                         // Logged out but online: only the login prompt is offered, and no data is
                         // loaded.
                         popupDialog.show()
-                        home_recyclerview.b()
+                        home_recyclerview.refreshComplete()
                     } else {
                         budgetPresenter.loadBudget(year.getYearStr(), year.getMonthStr())
                     }
                 }
             }
 
-            override fun b() {
-                home_recyclerview.a()
+            override fun onLoadMore() {
+                home_recyclerview.loadMoreComplete()
             }
         })
 
@@ -509,17 +509,17 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                 }
                 bills.add(
                     BillBean(
-                        it.getId().toLong(),
+                        it.id.toLong(),
                         this.userId.toInt(),
                         LoginManager.getAccountId(),
-                        it.getCategory_id(),
-                        it.getImage_id(),
-                        it.getCategory_name(),
-                        it.getType(),
-                        it.getBilling_amount(),
-                        it.getRemarks(),
+                        it.category_id,
+                        it.image_id,
+                        it.category_name,
+                        it.type,
+                        it.billing_amount,
+                        it.remarks,
                         0L,
-                        it.getBilling_time(),
+                        it.billing_time,
                         1,
                         0L,
                         true
@@ -528,7 +528,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
             }
 
             classifyAdapter.updateCategoryList(bills)
-            home_recyclerview.b()
+            home_recyclerview.refreshComplete()
             classifyAdapter.notifyDataSetChanged()
 
             status_hint_view.setStatusGone()
@@ -560,11 +560,11 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
             showBudget(budget!!)
         }
 
-        if (customer_info.getHead_type() != null) {
+        if (customer_info.head_type != null) {
             // head_type must be an integer string with an entry in DrawableIdMap, or parseInt or
             // the !! throws.
             user_icon_iv.setImageResource(
-                DrawableIdMap.getStatusId(Integer.parseInt(customer_info.getHead_type()))!!
+                DrawableIdMap.getStatusId(Integer.parseInt(customer_info.head_type))!!
             )
         }
     }
@@ -579,7 +579,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
             }
         }
         if (bills.isNotEmpty()) {
-            home_recyclerview.b()
+            home_recyclerview.refreshComplete()
             classifyAdapter.updateCategoryList(bills)
             status_hint_view.setStatusGone()
         } else {
@@ -621,21 +621,21 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
             adView.visibility = View.VISIBLE
 
             adView.setAdListener(object : AdListener() {
-                override fun b() {
+                override fun onAdClosed() {
                 }
 
-                override fun a(adError: k) {
+                override fun onAdFailedToLoad(adError: k) {
                 }
 
                 // The only callback with an action; it reports under the key "ads_click_bill".
-                override fun h() {
+                override fun onAdClicked() {
                     AdsReporter.reportAd("ads_click_bill")
                 }
 
-                override fun g() {
+                override fun onAdImpression() {
                 }
 
-                override fun U() {
+                override fun onAdOpened() {
                 }
             })
 

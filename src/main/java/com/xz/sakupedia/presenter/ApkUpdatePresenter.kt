@@ -5,7 +5,7 @@ import com.xz.sakupedia.MyApplication
 import com.xz.sakupedia.api.UpdateApi
 import com.xz.sakupedia.base.BasePresenter
 import com.xz.sakupedia.contract.ApkUpdateView
-import com.xz.sakupedia.contract.IApkUpdatePresenter
+import com.xz.sakupedia.contract.ApkUpdatePresenter as IApkUpdatePresenter
 import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.transfer.TransferClient
 import com.xz.sakupedia.utils.PermissionHelper2

@@ -2,7 +2,7 @@ package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.base.BaseObserver
 import com.xz.sakupedia.base.RxPresenter
-import com.xz.sakupedia.mvp.api.entity.BillBean
+import com.xz.sakupedia.data.local.entity.BillBean
 import com.xz.sakupedia.contract.GenericPresenter
 import com.xz.sakupedia.contract.GenericView
 import com.xz.sakupedia.database.AccountRepository
@@ -25,10 +25,10 @@ class BillAddPresenter : RxPresenter<GenericView>(), GenericPresenter {
         transactionTimestamp: Long,
         isSynced: Boolean
     ) {
-        // The insert runs on Schedulers.b() and results are observed on the Android main thread,
+        // The insert runs on Schedulers.io() and results are observed on the Android main thread,
         // so the view callbacks run on the UI thread.
         AccountRepository.getInstance().insertBill(type, device_id,amount, quantity,category_name, color,  billing_amount, remarks,timeMillis, endTimeMillis, repeatType,transactionTimestamp,
-            isSynced).subscribeOn(Schedulers.b())
+            isSynced).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BillBean>() {
                 // The view gets a fixed "success" or "error" string. The saved bill, the throwable

@@ -82,7 +82,7 @@ class BillPresenter : BasePresenter<HomeView>(), HomePresenter {
 
         mRootView?.showLoading()
 
-        val subscribe = model.adsStatus.subscribe(Consumer<BaseResponse<AdsStatusBean>> {
+        val subscribe = model.getAdsStatus().subscribe(Consumer<BaseResponse<AdsStatusBean>> {
                 mRootView?.apply {
                     if (it.isSuccess) {
                         showHomeAds(it.data)

@@ -2,7 +2,7 @@ package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.base.BasePresenter
 import com.xz.sakupedia.contract.BillingView
-import com.xz.sakupedia.mvp.contract.IBillingPresenter
+import com.xz.sakupedia.contract.BillingPresenter as IBillingPresenter
 import com.xz.sakupedia.api.MiscApi
 import com.xz.sakupedia.error.ErrorMessages
 

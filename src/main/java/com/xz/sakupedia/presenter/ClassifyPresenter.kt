@@ -2,7 +2,7 @@ package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.base.BasePresenter
 import com.xz.sakupedia.contract.ClassifyView
-import com.xz.sakupedia.mvp.contract.IClassifyPresenter
+import com.xz.sakupedia.contract.ClassifyPresenter as IClassifyPresenter
 import com.xz.sakupedia.api.ClassifyApi
 import com.xz.sakupedia.mvp.model.bean.ClassifyBean
 import com.xz.sakupedia.error.ErrorMessages
@@ -18,7 +18,7 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
      * Silent load: unlike refreshClassify, no loading indicator is shown or dismissed.
      */
     override fun loadClassify() {
-        val disposable = service.classifyList
+        val disposable = service.getClassifyList()
                 .subscribe({ baseResponse ->
                     DebugLog.log("请求啦~~~~~~")
                     // If the view has detached, the result is dropped and classify keeps its
@@ -46,7 +46,7 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
 
     override fun refreshClassify() {
         mRootView?.showLoading()
-        val disposable = service.classifyList
+        val disposable = service.getClassifyList()
                 .subscribe({ baseResponse ->
                     DebugLog.log("请求啦~~~~~~")
                     mRootView?.run {
@@ -79,7 +79,7 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
         category_name: String
     ) {
         mRootView?.showLoading()
-        val disposable = service.saveCategory(
+        val disposable = service.addCategory(
             textType,
             textFatherId,
             secondId,
@@ -119,7 +119,7 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
         thirdId: Int,
         category_name: String
     ) {
-        val disposable = service.saveCategory(
+        val disposable = service.addCategory(
             textType,
             textFatherId,
             secondId,

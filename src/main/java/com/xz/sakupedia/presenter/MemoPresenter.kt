@@ -2,7 +2,7 @@ package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.api.MiscApi
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.mvp.contract.IMemoPresenter
+import com.xz.sakupedia.contract.MemoPresenter as IMemoPresenter
 import com.xz.sakupedia.contract.MemoView
 import com.xz.sakupedia.mvp.model.bean.MemoBean
 import com.xz.sakupedia.mvp.model.bean.base.BaseResponse

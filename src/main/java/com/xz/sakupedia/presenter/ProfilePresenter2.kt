@@ -103,7 +103,7 @@ class ProfilePresenter2  : BasePresenter<PersonalView>(), PersonalPresenter {
     //加载个人信息
     override fun loadPersonalInfo() {
         mRootView?.showLoading()
-        val disposable = personalService.personalInfo
+        val disposable = personalService.getPersonalInfo()
             .subscribe(Consumer<BaseResponse<PersonalBean>> { response ->
                 mRootView?.let {
                     // Loading is dismissed before the result is shown here; the other calls

@@ -1,7 +1,7 @@
 package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.mvp.contract.IReportPresenter
+import com.xz.sakupedia.contract.ReportPresenter as IReportPresenter
 import com.xz.sakupedia.contract.ReportView
 import com.xz.sakupedia.api.ReportTableApi
 import com.xz.sakupedia.error.ErrorMessages

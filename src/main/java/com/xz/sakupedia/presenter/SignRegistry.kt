@@ -1,6 +1,7 @@
 package com.xz.sakupedia.presenter
 
 object SignRegistry {
+    val instance get() = this
 
     private var signs : ArrayList<String> = arrayListOf()
 

@@ -18,6 +18,8 @@ class SocialLoginHelper(private var mActivity: Activity) {
         initGoogleSdk()
     }
 
+    fun onCreate() {}
+
     fun onDestroy() {}
 
     fun onResume() {}

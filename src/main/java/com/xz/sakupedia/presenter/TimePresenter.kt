@@ -19,7 +19,7 @@ class TimePresenter : BasePresenter<TimePageView>(), TimePagePresenter {
      */
     override fun loadTimePage(timestamp: Long, year: Int, month: Int, day: Int) {
         mRootView?.showLoading()
-        val disposable = timeService.updateDayListRecords(timestamp, year, month, day)
+        val disposable = timeService.updateMemo(timestamp, year, month, day)
             .subscribe(Consumer<BaseResponse<Any?>> { response ->
                 DebugLog.log("请求啦~~~~~~")
                 mRootView?.let {
@@ -45,7 +45,7 @@ class TimePresenter : BasePresenter<TimePageView>(), TimePagePresenter {
     override fun loadTimeRecords() {
         mRootView?.showLoading()
 
-        val disposable = timeService.weekTimePage
+        val disposable = timeService.getTimePage()
             .subscribe(Consumer<BaseResponse<TimePageBean>> { response ->
                 DebugLog.log("请求啦~~~~~~")
                 mRootView?.let {

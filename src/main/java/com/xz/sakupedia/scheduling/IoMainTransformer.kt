@@ -1,4 +1,7 @@
 package com.xz.sakupedia.scheduling
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 // 在 IO 线程订阅，在主线程观察
-class IoMainTransformer<T> : SchedulerTransformer<T>(d.a.u.a_2.b(), d.a.n.b.a_2.a())
+class IoMainTransformer<T> : SchedulerTransformer<T>(Schedulers.io(), AndroidSchedulers.mainThread())

@@ -1,11 +1,11 @@
 package com.xz.sakupedia.transfer
 
 import com.xz.sakupedia.callback.DataCallback
-import g.c_2
-import g.e_2
-import g.h_2
-import g.l
-import g.s
+import okio.Buffer as c_2
+import okio.BufferedSource as e_2
+import okio.ForwardingSource as h_2
+import okio.Okio as l
+import okio.Source as s
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 
@@ -28,7 +28,7 @@ class ProgressResponseBody(private val responseBody: ResponseBody, val listener:
         // The wrapped source is built only once, so totalBytesRead keeps counting across calls to
         // source().
         if (bufferedSource == null) {
-            bufferedSource = l.a(wrapSource(responseBody.source()))
+            bufferedSource = l.buffer(wrapSource(responseBody.source()))
         }
 
         return bufferedSource!!

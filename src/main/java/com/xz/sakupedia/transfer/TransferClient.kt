@@ -2,11 +2,13 @@ package com.xz.sakupedia.transfer
 
 import com.xz.sakupedia.callback.DataCallback
 import com.xz.sakupedia.ui.ApiService
-import d.a.k
-import d.a.q.c_2
-import d.a.q.d_2
-import i.n
-import i.q.a.h_2
+import io.reactivex.Observer as k
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer as c_2
+import io.reactivex.functions.Function as d_2
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Retrofit as n
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as h_2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -33,8 +35,8 @@ class TransferClient(private var baseUrl: String) {
      * Each API is built on first use. createRetrofit also overwrites retrofit, so that field holds
      * whichever API was built last.
      */
-    val downloadApi: ApiService by lazy { createRetrofit("download").a(ApiService::class.java) }
-    val uploadApi: ApiService by lazy { createRetrofit("upload").a(ApiService::class.java) }
+    val downloadApi: ApiService by lazy { createRetrofit("download").create(ApiService::class.java) }
+    val uploadApi: ApiService by lazy { createRetrofit("upload").create(ApiService::class.java) }
 
     private lateinit var listener: DataCallback
 
@@ -43,7 +45,7 @@ class TransferClient(private var baseUrl: String) {
     }
 
     private object StreamMapper : d_2<ResponseBody, InputStream> {
-        override fun a(responseBody: ResponseBody): InputStream {
+        override fun apply(responseBody: ResponseBody): InputStream {
             return responseBody.byteStream()
         }
     }
@@ -53,15 +55,15 @@ class TransferClient(private var baseUrl: String) {
      * inputStream is the last subscriber.
      */
     fun downloadFile(url: String, file: File, inputStream: k<InputStream>) {
-        downloadApi.downloadFile(url).b(StreamMapper)
-                .b(d.a.u.a_2.b())
-                .a(d.a.u.a_2.b())
-                .a(d.a.u.a_2.a())
-                .a(object : c_2<InputStream> {
-                    override fun a(stream: InputStream) = writeToFile(stream, file)
+        downloadApi.downloadFile(url).map(StreamMapper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .doOnNext(object : c_2<InputStream> {
+                    override fun accept(stream: InputStream) = writeToFile(stream, file)
                 })
-                .a(d.a.n.b.a_2.a())
-                .a(inputStream)
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable().subscribe(inputStream)
     }
 
     /**
@@ -76,10 +78,10 @@ class TransferClient(private var baseUrl: String) {
         val value = RequestBody.create(MediaType.parse("text/plain"), token)
 
         uploadApi.uploadAvatar(key, value, body)
-                .b(d.a.u.a_2.b())
-                .a(d.a.u.a_2.b())
-                .a(d.a.n.b.a_2.a())
-                .a(subscriber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable().subscribe(subscriber)
     }
 
     /**
@@ -139,12 +141,12 @@ class TransferClient(private var baseUrl: String) {
                         .build()
             }
         }
-        val builder = n.b_2()
-        builder.a(baseUrl)
-        builder.a(okHttpClient!!)
-        builder.a(h_2.a())
+        val builder = n.Builder()
+        builder.baseUrl(baseUrl)
+        builder.client(okHttpClient!!)
+        builder.addCallAdapterFactory(h_2.create())
 
-        retrofit = builder.a()
+        retrofit = builder.build()
 
         return retrofit
     }

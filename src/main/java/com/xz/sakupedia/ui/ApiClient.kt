@@ -40,6 +40,9 @@ object ApiClient {
         retrofit.create(ApiService::class.java)
     }
 
+    @JvmName("apiServiceInstance")
+    fun getApiService() = apiService
+
     private object CommonParamsInterceptor : Interceptor {
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {

@@ -18,7 +18,7 @@ import com.xz.sakupedia.mvp.model.bean.UpdateApkInfoBean
 import com.xz.sakupedia.mvp.model.bean.UserBean
 import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 
-import d.a.f_2
+import io.reactivex.Flowable as f_2
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

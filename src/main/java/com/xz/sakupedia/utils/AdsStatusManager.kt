@@ -6,24 +6,33 @@ import com.xz.sakupedia.scheduling.SchedulerTransformers
 import com.xz.sakupedia.ui.ApiClient
 
 object AdsStatusManager {
+    val instance get() = this
+
     /**
      * Must be assigned before a response arrives. Reading an unset lateinit throws
      * UninitializedPropertyAccessException.
      */
     lateinit var adsLitenner: AdsStatusListener
     fun loadAdsStatus() {
-        // Errors are swallowed, so the listener is called only on success. data may be null.
-        ApiClient.instance.getAdsStatus().compose(SchedulerTransformers.createIoToMain())
+        // Errors are swallowed, so the listener is called only on success. A reply without data
+        // fails the listener's non-null check and is swallowed too.
+        ApiClient.apiService.getAdsConfiguration().compose(SchedulerTransformers.createIoToMain())
             .subscribe(
                 { response: BaseResponse<AdsStatusBean> ->
-                    adsLitenner.onAdsStatusReceived(
+                    adsLitenner.onAdsStatusChanged(
                         response.data
                     )
                 }, { throwable: Throwable? -> }
             )
     }
 
+    fun fetch() = loadAdsStatus()
+
+    fun setListener(listener: AdsStatusListener) {
+        adsLitenner = listener
+    }
+
     interface AdsStatusListener {
-        fun onAdsStatusReceived(data: AdsStatusBean?)
+        fun onAdsStatusChanged(adsType: AdsStatusBean)
     }
 }

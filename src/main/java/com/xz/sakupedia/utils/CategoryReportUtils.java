@@ -330,7 +330,7 @@ public class CategoryReportUtils {
                 }
                 // The year here comes from dateBean while step 1 used Calendar; both are built
                 // from the current date.
-                billsByCategory = AccountRepository.getInstance().getBillsByYearMonthTypeCategory(Integer.valueOf(dateBean.getYearStr()), k + 1, type, groupBeans.get(i).getCategoryId());
+                billsByCategory = AccountRepository.getInstance().getBillsByMonthTypeCategory(Integer.valueOf(dateBean.getYearStr()), k + 1, type, groupBeans.get(i).getCategoryId());
                 double amt = 0;
                 if (billsByCategory.size() > 0) {
                     for (int j = 0; j < billsByCategory.size(); j++) {

@@ -11,6 +11,23 @@ import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 
 object DateUtils2 {
+    val instance get() = this
+
+    // Other names the callers use for the members below
+    fun getWeekData() = getCurrentWeekDates()
+    fun getTodaydata2(time: String) = formatMonthDayFromSeconds(time)
+    fun fromMillis(l: Long) = toDateBeanFromSeconds(l)
+    fun fromDate(date: Date) = toDateBean(date)
+    fun timestampToText(time: String) = formatHourMinuteFromSeconds(time)
+    fun toDateText(date: Date) = formatHourMinute(date)
+    fun toTimestamp(time: String) = parseHourKeyToTimestamp(time)
+    fun getDatePrefix() = getCurrentHourKey()
+
+    object DateBeanHelper {
+        fun toDateBean(date: Date) = DateUtils2.toDateBean(date)
+        fun getWeekDates() = getCurrentWeekDates()
+        fun filterInput(str: String) = removeSpecialChars(str)
+    }
 
     fun formatHourMinute(date: Date): String {
         DebugLog.log("choice date millis: " + date.getTime())

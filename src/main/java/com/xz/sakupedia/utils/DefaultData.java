@@ -1,6 +1,6 @@
 package com.xz.sakupedia.utils;
 
-import com.xz.sakupedia.data.api.model.Category;
+import com.xz.sakupedia.data.local.entity.Category;
 
 public class DefaultData {
     /**

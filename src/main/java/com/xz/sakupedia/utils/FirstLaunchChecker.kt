@@ -3,6 +3,7 @@ package com.xz.sakupedia.utils
 import android.content.Context
 
 object FirstLaunchChecker {
+    val instance get() = this
     private val  prefsName = "userSetting"
 
     /***

@@ -2,8 +2,11 @@ package com.xz.sakupedia.utils;
 
 import android.content.Context;
 
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
 public class ImageCompressor {
-    private top.zibin.luban.e_2.b_2 engine;
+    private Luban.Builder engine;
     private static ImageCompressor instance;
     /**
      * Lazy singleton; synchronized so that concurrent first calls still create only one instance.
@@ -19,36 +22,36 @@ public class ImageCompressor {
      */
     public ImageCompressor init(Context context) {
         if (context != null)
-            engine = top.zibin.luban.e_2.c(context);
+            engine = Luban.with(context);
         return this;
     }
 
     public ImageCompressor setTargetDir(String targetDir) {
         if (engine != null && targetDir != null)
-            engine.a(targetDir);
+            engine.setTargetDir(targetDir);
         return this;
     }
 
     public ImageCompressor setMaxSize(int maxSize) {
         if (engine != null)
-            engine.a(maxSize);
+            engine.ignoreBy(maxSize);
         return this;
     }
 
     public ImageCompressor setFileName(String fileName) {
         if (engine != null && fileName != null)
-            engine.b(fileName);
+            engine.load(fileName);
         return this;
     }
 
-    public ImageCompressor setCompressListener(top.zibin.luban.f_2 listener) {
+    public ImageCompressor setCompressListener(OnCompressListener listener) {
         if (engine != null && listener != null)
-            engine.a(listener);
+            engine.setCompressListener(listener);
         return this;
     }
 
     public void compress() {
         if (engine != null)
-            engine.a();
+            engine.launch();
     }
 }

@@ -44,5 +44,30 @@ class LoginManager {
             SharedPrefsHelper.put(SharedPrefsHelper.getCustomerIdKey(),"");
             SharedPrefsHelper.put(SharedPrefsHelper.getMobileKey(),"");
         }
+
+        // Other names the callers use for the members above. The property forms carry their own
+        // JVM names so they do not clash with the functions of the same name.
+        @JvmField val instance = this
+        fun getInstance() = this
+        fun isLogin() = isLoggedIn()
+        @get:JvmName("isLoginProperty") val isLogin get() = isLoggedIn()
+        @get:JvmName("isLoggedInProperty") val isLoggedIn get() = isLoggedIn()
+        // Sign-in state under another name: IncomeFragment, like KeepAccountsFragment, loads from the
+        // server when logged in, and its error path clears the login before reloading.
+        val isAnonymous get() = isLoggedIn()
+        fun getLoginStatus() = isLoggedIn()
+        fun saveToken(token: String) = setToken(token)
+        fun saveCustomerId(customerId: String) = setCustomerId(customerId)
+        fun getUserId() = getCustomerId()
+        @get:JvmName("userIdProperty") val userId get() = getCustomerId()
+        @get:JvmName("tokenProperty") val token get() = getToken()
+        // The device id (see getAccessKey), which callers pass as device_id.
+        fun getDeviceId() = getAccessKey()
+        fun getUserType() = getAccessKey()
+        fun getAccountId() = getAccessKey()
+        fun clearData() = logout()
+        // The login page is opened only for a user without a valid session (logged out, or the
+        // server answered 503), so the stale session is cleared.
+        fun onLoginScreenOpened() = logout()
     }
 }

@@ -32,6 +32,11 @@ import com.xz.sakupedia.views.mypage.UserIconActivity
  * 页面跳转统一管理
  */
 object PageNavigator {
+    @JvmField val instance = this
+    fun getInstance() = this
+
+    /** The "My" page. */
+    fun openSettings(activity: Activity?) = openPersonal(activity)
 
     /**
      * Every opener does nothing when activity is null or already finishing, so calls made after

@@ -10,6 +10,7 @@ import io.reactivex.Observable
  * 权限申请
  */
 object PermissionHelper {
+    val instance get() = this
 
     interface PermissionListener {
         /**

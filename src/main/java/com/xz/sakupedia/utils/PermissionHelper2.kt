@@ -185,5 +185,21 @@ class PermissionHelper2 {
             }
         }
 
+        val instance get() = this
+        val apkInstaller get() = this
+        fun install(mActivity: Activity, apkUrl: String) = checkAndInstallApk(mActivity, apkUrl)
+        fun showSoftInput(activity: Activity, et: EditText) = showKeyboard(activity, et)
+        fun hideSoftInput(activity: Activity?) = hideKeyboard(activity)
+
+        // The callers' "permission" names guard taps on a screen's background: when the soft
+        // keyboard is up, the tap hides it.
+        fun hasPermission(activity: Activity?) = isKeyboardShown(activity)
+        fun checkPermission(activity: Activity?) = isKeyboardShown(activity)
+        fun areAllPermissionsGranted(activity: Activity?) = isKeyboardShown(activity)
+        fun requestPermission(activity: Activity?) = hideKeyboardIfActive(activity)
+        fun requestPermissions(activity: Activity?) = hideKeyboardIfActive(activity)
+        // Before a picker opens, and when a screen finishes, the keyboard is put away.
+        fun showRationale(activity: Activity?) = hideKeyboard(activity)
+        fun cleanupLaunchers(activity: Activity?) = hideKeyboard(activity)
     }
 }

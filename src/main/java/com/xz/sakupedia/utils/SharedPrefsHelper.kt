@@ -12,18 +12,28 @@ object SharedPrefsHelper {
     //懒加载
     private val preferencesLazy: SharedPreferences by lazy {
         // The preferences file is opened on first access, not when this object loads.
-        MyApplication.m.c().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        MyApplication.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
     }
 
-    val deviceIdKey = "device_id_sp"
-    val tokenKey = "token_sp"
-    val customerIdKey = "customer_id_sp"
+    val instance get() = this
+
+    // const: no JVM getters, so the getXKey() functions below do not clash with them
+    const val deviceIdKey = "device_id_sp"
+    const val tokenKey = "token_sp"
+    const val customerIdKey = "customer_id_sp"
     val isShowLoginKey = "is_show_login"
-    val isFirstInKey = "is_first_in"
+    const val isFirstInKey = "is_first_in"
     val isPrivacyKey = "is_privacy"
     val isFirstOpenKey = "is_first_open"
-    val mobileKey = "mobile"       //手机号码
-    val intonumKey = "intonum"
+    const val mobileKey = "mobile"       //手机号码
+    const val intonumKey = "intonum"
+
+    fun getDeviceIdKey() = deviceIdKey
+    fun getTokenKey() = tokenKey
+    fun getCustomerIdKey() = customerIdKey
+    fun getIsFirstInKey() = isFirstInKey
+    fun getMobileKey() = mobileKey
+    fun getIntonumKey() = intonumKey
 
     private fun getPreferences(): SharedPreferences {
         return preferencesLazy
@@ -51,7 +61,7 @@ object SharedPrefsHelper {
      * The runtime type of default picks the getter, and a null default throws. If a key holds a
      * different type, the platform getter throws ClassCastException.
      */
-    fun get(key: String, default: Any?): Any? {
+    operator fun get(key: String, default: Any?): Any? {
         val prefs = getPreferences()
         return when (default) {
             is Int -> prefs.getInt(key, default)

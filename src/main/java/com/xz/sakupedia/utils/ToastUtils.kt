@@ -4,6 +4,10 @@ import android.widget.Toast
 import com.xz.sakupedia.MyApplication
 
 object ToastUtils {
+    @JvmField val instance = this
+    fun getInstance() = this
+    fun show(msg: String) = showToast(msg)
+
     /**
      * Only one toast is tracked. Cancelling it first makes rapid calls replace the message instead
      * of queueing behind it.

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import cn.forward.androids.a.c_2
+import cn.forward.androids.utils.ViewUtil as c_2
 import cn.forward.androids.views.DragListView
 
 import com.gyf.immersionbar.ImmersionBar
@@ -17,7 +17,7 @@ import com.xz.sakupedia.R
 import com.xz.sakupedia.adapter.ClassifyAdapter
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.ClassifyView
-import com.xz.sakupedia.core.presenter.ClassifyPresenter
+import com.xz.sakupedia.presenter.ClassifyPresenter
 import com.xz.sakupedia.customs.dialog.DialogAddView
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.mvp.model.bean.ClassifyBean
@@ -114,23 +114,23 @@ class ClassifyActivity : BaseActivity(), ClassifyView, View.OnClickListener {
                 ToastUtils.showToast(this.resources.getString(R.string.please_class_name))
             }
         }
-         // Drag callbacks for draglist_class. The single-argument a marks the start of a drag, the
-         // Bitmap a its end, and a(from, to) decides whether a move is allowed.
-         draglist_class.setDragItemListener(object:DragListView.c_2{
+         // Drag callbacks for draglist_class. beforeDrawingCache marks the start of a drag,
+         // afterDrawingCache its end, and canExchange decides whether a move is allowed.
+         draglist_class.setDragItemListener(object:DragListView.DragItemListener{
             private var wasSelected : Boolean = false
-            // Returns true only while dl_plugin_move is visible and the point, offset by c_2.a and
-            // c_2.b of dragView, falls inside that view's hit rect.
-            override fun a(dragView: View, x: Int, y: Int): Boolean {
+            // Returns true only while dl_plugin_move is visible and the point, offset by the x and
+            // y of dragView, falls inside that view's hit rect.
+            override fun canDrag(dragView: View, x: Int, y: Int): Boolean {
                 if (dl_plugin_move != null && dl_plugin_move.visibility == View.VISIBLE) {
-                    val left = x - c_2.a(dragView)
-                    val top = y - c_2.b(dragView)
+                    val left = x - c_2.getX(dragView)
+                    val top = y - c_2.getY(dragView)
                      dl_plugin_move.getHitRect(rect )
                      return rect .contains(left.toFloat().toInt(), top.toFloat().toInt())
                 }
                 return false
             }
 
-            override fun a(dragView: View) {
+            override fun beforeDrawingCache(dragView: View) {
                 // Keeps the row's own selection state so it can be restored when the drag ends.
                 wasSelected = dragView.isSelected()
                 dragView.setSelected(true)
@@ -138,7 +138,7 @@ class ClassifyActivity : BaseActivity(), ClassifyView, View.OnClickListener {
             }
              // One Rect is reused by every hit test instead of being allocated on each call.
              private val rect =  Rect()
-            override fun a(dragView: View, bitmap: Bitmap): Bitmap {
+            override fun afterDrawingCache(dragView: View, bitmap: Bitmap): Bitmap {
                 dragView.setSelected(wasSelected)
                 dl_plugin_move?.setSelected(false)
 
@@ -146,7 +146,7 @@ class ClassifyActivity : BaseActivity(), ClassifyView, View.OnClickListener {
             }
 
             // A row moves only where the adapter's canMove agrees.
-            override fun a(from: Int, to: Int): Boolean {
+            override fun canExchange(from: Int, to: Int): Boolean {
                 return adapter.canMove(from,to)
 
             }

@@ -17,7 +17,7 @@ import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.ContentListView
 import com.xz.sakupedia.contract.CountView
 import com.xz.sakupedia.database.AccountRepository
-import com.xz.sakupedia.core.presenter.AddBillPresenter
+import com.xz.sakupedia.presenter.BillAddPresenter as AddBillPresenter
 import com.xz.sakupedia.presenter.BillingPresenter
 import com.xz.sakupedia.presenter.CalculatorPresenter
 import com.xz.sakupedia.customs.dialog.DialogView

@@ -74,7 +74,7 @@ class HomePageActivity : BaseActivity(), TokenView {
         val adapter = MainPagerAdapter(supportFragmentManager)
         adapter.setFragments(fragments)
         bottom_vp?.setTitles(tabTitles)
-        bottom_vp?.adapter = adapter
+        bottom_vp?.setAdapter(adapter)
         bottom_vp?.setCurrentItem(0)
         val firebaseToken = FirebaseInstanceId.getInstance().getToken()
         // The push token is registered only when it exists and the network is connected. Otherwise
@@ -160,8 +160,8 @@ class HomePageActivity : BaseActivity(), TokenView {
             override fun onCentreClick() {
                 // Both fragments are marked for refresh even when the debouncer blocks the
                 // navigation.
-                mHomeFragment.setNeedRefresh(true)
-                mMyFragment.setNeedRefresh(true)
+                mHomeFragment.setIsReload(true)
+                mMyFragment.setPaused(true)
                 if (ClickDebouncer.instance.isDebounceElapsed()) {
                     PageNavigator.instance.openKeepAccounts(this@HomePageActivity)
                 }

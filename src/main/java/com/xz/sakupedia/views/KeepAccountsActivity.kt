@@ -15,7 +15,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.adapter.TabPagerAdapter
 import com.xz.sakupedia.contract.GenericView
-import com.xz.sakupedia.arch.contract.KeepAccountsView
+import com.xz.sakupedia.contract.AdsKeepAccountsView as KeepAccountsView
 import com.xz.sakupedia.presenter.BillAddPresenter
 import com.xz.sakupedia.presenter.KeepAccountsPresenter
 import com.xz.sakupedia.presenter.SignRegistry

@@ -1,6 +1,6 @@
 package com.xz.sakupedia.bill.contract
 
-import com.xz.sakupedia.feature.api.model.BillChartBean
+import com.xz.sakupedia.data.local.entity.BillChartBean
 import com.xz.sakupedia.base.BaseContract
 
 /**

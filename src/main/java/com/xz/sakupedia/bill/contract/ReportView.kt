@@ -1,6 +1,6 @@
 package com.xz.sakupedia.bill.contract
 
-import com.xz.sakupedia.feature.api.model.BudgetData
+import com.xz.sakupedia.data.local.entity.BudgetData
 import com.xz.sakupedia.base.BaseContract
 
 /**

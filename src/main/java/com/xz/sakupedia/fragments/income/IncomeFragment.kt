@@ -67,19 +67,19 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
             if (!NetworkUtils.isNetworkAvailable(activity!!)){
                 val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
                 keepAccountsBean?.let {
-                    xrecyclerview_icome.b()
+                    xrecyclerview_icome.refreshComplete()
                     incone_list_bean = keepAccountsBean.incomeCategory
                     adapter.updateData(incone_list_bean)
                 }
                 return
             } else {
-                presenter.requestKeepAccounts()
+                presenter.loadKeepAccounts()
             }
         } else {
 
             val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
             keepAccountsBean?.let {
-                xrecyclerview_icome.b()
+                xrecyclerview_icome.refreshComplete()
                 incone_list_bean = keepAccountsBean.incomeCategory
                 adapter.updateData(incone_list_bean)
             }
@@ -89,12 +89,12 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
 
     override fun setListener() {
         xrecyclerview_icome.setLoadingListener(object : XRecyclerView.LoadingListener{
-            override fun a() {
+            override fun onRefresh() {
                 loadData()
             }
 
-            override fun b() {
-                xrecyclerview_icome.a()
+            override fun onLoadMore() {
+                xrecyclerview_icome.loadMoreComplete()
             }
 
         })
@@ -172,7 +172,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
     }
 
     override fun showKeepAccounts(keepAccountsBean: KeepAccountsBean) {
-        xrecyclerview_icome.b()
+        xrecyclerview_icome.refreshComplete()
         incone_list_bean = keepAccountsBean.incomeCategory
         adapter.updateData(incone_list_bean)
     }
@@ -243,19 +243,19 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
 
         }
 
-        override fun b() {
+        override fun onAdClosed() {
 
 
         }
 
-        override fun U() {
+        override fun onAdOpened() {
         }
 
-        override fun g() {
+        override fun onAdImpression() {
 
         }
 
-        override fun h() {
+        override fun onAdClicked() {
             // Reported under the same key as the status flag checked in showAdsStatus.
             AdsReporter.reportAd("ads_click_bookkeeping")
         }

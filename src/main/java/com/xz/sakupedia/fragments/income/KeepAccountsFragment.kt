@@ -9,9 +9,9 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.c_2
-import com.google.android.gms.ads.f_2
-import com.google.android.gms.ads.k
+import com.google.android.gms.ads.AdListener as c_2
+import com.google.android.gms.ads.AdRequest as f_2
+import com.google.android.gms.ads.LoadAdError as k
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.adapter.ExpenseCategoryAdapter
@@ -80,7 +80,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
             } else {
                 val keepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
                 if (keepAccountsBean != null) {
-                    requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).b()
+                    requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).refreshComplete()
                     // Replaces the list reference; the adapter only sees the new list through
                     // updateData.
                     categories = keepAccountsBean.payCategory
@@ -91,7 +91,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
         } else {
             val bean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
             if (bean != null) {
-                requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).b()
+                requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).refreshComplete()
                 categories = bean.payCategory
                 println("--------->数据库支出数据获取成功" + JsonUtils.toJsonSafe(categories))
                 adapter.updateData(categories)
@@ -108,13 +108,13 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
     }
 
     override fun setListener() {
-        requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).setLoadingListener(object : XRecyclerView.d_2 {
-            override fun a() {
+        requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).setLoadingListener(object : XRecyclerView.LoadingListener {
+            override fun onRefresh() {
                 loadData()
             }
 
-            override fun b() {
-                requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).a()
+            override fun onLoadMore() {
+                requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).loadMoreComplete()
             }
         })
 
@@ -133,7 +133,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
             }
         })
 
-        requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).addOnScrollListener(object : RecyclerView.s() {
+        requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = GridLayoutManager(activity!!, 4)
                 val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
@@ -194,7 +194,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
     }
 
     override fun showError(errorMsg: String, code: Int) {
-        ErrorPrompt().reset()
+        ErrorPrompt().dismiss()
         val prompt = ErrorPrompt()
         prompt.createDialog(activity)
         prompt.prompt(code, errorMsg, requireView().findViewById<StatusHintView>(R.id.status_hint_view))
@@ -214,7 +214,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
      * Presenter success path; it updates the list the same way as the local branch of loadData.
      */
     override fun showKeepAccounts(bean: KeepAccountsBean) {
-        requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).b()
+        requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).refreshComplete()
         categories = bean.payCategory
         adapter.updateData(categories)
     }
@@ -223,8 +223,8 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
         // The ad is requested and shown only when the flag is set. Otherwise GONE removes the view
         // from the layout, so it takes no space.
         if (bean.ads_click_bookkeeping) {
-            val adRequest = f_2.a_2().a()
-            requireView().findViewById<AdView>(R.id.adView).a(adRequest)
+            val adRequest = f_2.Builder().build()
+            requireView().findViewById<AdView>(R.id.adView).loadAd(adRequest)
             requireView().findViewById<AdView>(R.id.adView).visibility = View.VISIBLE
             requireView().findViewById<AdView>(R.id.adView).setAdListener(AdClickListener())
         } else {
@@ -237,23 +237,23 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
     }
 
     class AdClickListener : c_2() {
-        override fun a(adError: k) {
+        override fun onAdFailedToLoad(adError: k) {
         }
 
-        override fun b() {
+        override fun onAdClosed() {
         }
 
-        override fun U() {
+        override fun onAdOpened() {
         }
 
-        override fun g() {
+        override fun onAdImpression() {
         }
 
         /**
          * Of these callbacks only h reports, under the same key as the flag checked in
          * showAdsStatus.
          */
-        override fun h() {
+        override fun onAdClicked() {
             AdsReporter.instance.reportAd("ads_click_bookkeeping")
         }
     }

@@ -11,8 +11,8 @@ import com.xz.sakupedia.adapter.TabPagerAdapter
 import com.xz.sakupedia.base.BaseFragment
 import com.xz.sakupedia.contract.ReportView
 import com.xz.sakupedia.bill.contract.BillView
-import com.xz.sakupedia.core.model.bill.BillChartBean
-import com.xz.sakupedia.core.presenter.ReportPresenter
+import com.xz.sakupedia.data.local.entity.BillChartBean
+import com.xz.sakupedia.presenter.ReportPresenter
 import com.xz.sakupedia.presenter.bill.BillChartPresenter
 import com.xz.sakupedia.customs.StatusHintView
 import com.xz.sakupedia.mvp.model.bean.CategoryBean
@@ -288,7 +288,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
     override fun showError(errorMsg: String, errorCode: Int) {
         status_hint_view.visibility = View.VISIBLE
         // For the prompt code only, a retry is queued for the next onResume.
-        if (errorCode == ErrorPrompt().getPromptCode()) {
+        if (errorCode == ErrorPrompt().promptCode) {
             reloadPending = true
         }
         ErrorPrompt().apply {

@@ -15,8 +15,8 @@ import com.xz.sakupedia.customs.viewpager.CustomViewPager
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.contract.ReportView
 import com.xz.sakupedia.bill.contract.BillView
-import com.xz.sakupedia.module.model.chart.BillChartBean
-import com.xz.sakupedia.module.presenter.ReportPresenter
+import com.xz.sakupedia.data.local.entity.BillChartBean
+import com.xz.sakupedia.presenter.ReportPresenter
 import com.xz.sakupedia.presenter.bill.BillChartPresenter
 import com.xz.sakupedia.mvp.model.bean.CategoryBean
 import com.xz.sakupedia.mvp.model.bean.DateBean
@@ -58,7 +58,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
     }
 
     // 图表页请求刷新数据
-    override fun onRefreshData() {
+    override fun refresh() {
         // A logged-in user with a network gets the combined report table. In every other case the
         // three per-period charts are requested. loadData, onResume and onSelectedFragment use the
         // same branch. activity!! throws if the fragment is detached.
@@ -250,13 +250,13 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
     override fun showError(errorMsg: String, code: Int) {
         requireView().findViewById<StatusHintView>(R.id.status_hint_view).visibility = View.VISIBLE
         // For an expired code, the flag is set so that onResume reloads after the user comes back.
-        if (code == ErrorPrompt().getExpiredCode()) {
+        if (code == ErrorPrompt().promptCode) {
             shouldReload = true
         }
         ErrorPrompt().apply {
             createDialog(activity)
             prompt(code, errorMsg, requireView().findViewById<StatusHintView>(R.id.status_hint_view))
-            setListener(object : ErrorPrompt.ClickListener2 {
+            setListener(object : ErrorPrompt.ClickListener {
                 override fun onLeftClick2() {
                     // logout runs first, so loadData reads the login state after it has changed.
                     LoginManager.logout()

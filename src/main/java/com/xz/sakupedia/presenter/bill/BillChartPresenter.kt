@@ -1,6 +1,6 @@
 package com.xz.sakupedia.presenter.bill
 
-import com.xz.sakupedia.api.bean.BillBean
+import com.xz.sakupedia.data.local.entity.BillBean
 import com.xz.sakupedia.base.BaseObserver
 import com.xz.sakupedia.base.RxPresenter
 import com.xz.sakupedia.bill.contract.BillPresenter
@@ -60,7 +60,7 @@ class BillChartPresenter() : RxPresenter<BillView>(), BillPresenter {
                     override fun onSuccees(bBills: List<BillBean>) {
                         if (!bBills.isEmpty() ){
                             for (billBean in bBills){
-                                println("--------------loadWeekSuccess>" + billBean.name + "money=${billBean.money}")
+                                println("--------------loadWeekSuccess>" + billBean.category_name + "money=${billBean.billing_amount}")
                             }
                             println("--------------testloadweek>111111111111")
                             println("--------------testloadweek>"+CategoryReportUtils.buildWeeklyReport(bBills,type))

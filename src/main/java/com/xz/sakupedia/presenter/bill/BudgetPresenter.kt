@@ -1,7 +1,7 @@
 package com.xz.sakupedia.presenter.bill
 
-import com.xz.sakupedia.api.bean.BillBean
-import com.xz.sakupedia.api.bean.BudgetBean
+import com.xz.sakupedia.data.local.entity.BillBean
+import com.xz.sakupedia.data.local.entity.BudgetBean
 import com.xz.sakupedia.base.BaseObserver
 import com.xz.sakupedia.base.RxPresenter
 import com.xz.sakupedia.bill.contract.ReportPresenter

@@ -82,7 +82,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
         forgect_back_iv.setOnClickListener(this)
         forgect_rl.setOnClickListener(this)
         getsmsCodeTv.setOnClickListener(this)
-        presenter.setLoginCallback(this)
+        presenter.setLogoutCallback(this)
     }
 
     override fun loadData() {

@@ -163,7 +163,6 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
     override fun showError(errorMsg: String, code: Int) {
         ToastUtils.show(errorMsg)
         var errorPrompt= ErrorPrompt()
-        errorPrompt.setListener(this)
         errorPrompt.prompt(code,errorMsg)
     }
 
@@ -201,7 +200,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                     // The debouncer drops rapid repeat taps, so only one social login starts.
                     if (ClickDebouncer.isDebounceElapsed()) {
                         SignRegistry.reset()
-                        presenter.login(presenter.getFacebookLoginType())
+                        presenter.login(presenter.facebookLoginType)
                         presenter.setLoginCallback(object : SocialLoginHelper.LoginCallback {})
                     }
                 } else {
@@ -311,7 +310,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     if (ClickDebouncer.isDebounceElapsed()) {
                         SignRegistry.reset()
-                        presenter.login(presenter.getGoogleLoginType())
+                        presenter.login(presenter.googleLoginType)
                     }
                 } else {
                     ToastUtils.show(resources.getString(R.string.net_error))
@@ -348,7 +347,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                 }
                 for (b in bills) {
                     val billingBean =
-                        BillingBatchBean(b.id(), b.type(), b.name(), b.note(), b.time(), b.label(), b.amount())
+                        BillingBatchBean(b.category_id, b.image_id, b.category_name, b.billing_amount, b.billing_time, b.remarks, b.type)
                     billingBeans.add(billingBean)
                 }
                 if (billingBeans.isNotEmpty()) {

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.xz.sakupedia.R
-import com.xz.sakupedia.api.bean.BudgetData
+import com.xz.sakupedia.data.local.entity.BudgetData
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.bill.contract.ReportView
 import com.xz.sakupedia.contract.TextView2

@@ -51,12 +51,12 @@ class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
     }
 
     private fun showRepeatPicker(){
-        val pvOptions = com.bigkoo.pickerview.b.a_2(this) { options1, _, _, _ ->
+        val pvOptions = com.bigkoo.pickerview.builder.OptionsPickerBuilder(this) { options1, _, _, _ ->
             repeatIndex = options1 + 1
             findViewById<TextView>(R.id.compile_repetition_period).text = repeatOptions[options1]
-        }.a<String?>()
-        pvOptions.a(repeatOptions)
-        pvOptions.n()
+        }.build<String?>()
+        pvOptions.setPicker(repeatOptions)
+        pvOptions.show()
     }
 
     override fun dismissLoading() {

@@ -84,7 +84,7 @@ class CreatMemorActivity : BaseActivity(), View.OnClickListener, FeedbackView {
                 }
                 // The remind time is read back from the label text, so it must be in the format
                 // that formatDate writes. The period comes from the field, not from the label.
-                presenter.addRecord(1,0,creatMemo_content.text.toString(), remind_time = DateBeanHelper.toMillis(creatmemo_remind_time.text.toString())!!.toLong(),period,
+                presenter.addRecord(1,0,creatMemo_content.text.toString(), time = DateBeanHelper.toMillis(creatmemo_remind_time.text.toString())!!.toLong(),period,
                     creatmemo_beizhu_content.text.toString()
                 )
             }

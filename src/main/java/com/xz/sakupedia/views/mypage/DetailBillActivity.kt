@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.k
+import com.google.android.gms.ads.LoadAdError as k
 import com.gyf.immersionbar.ImmersionBar
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.xz.sakupedia.R
@@ -149,12 +149,12 @@ class DetailBillActivity : BaseActivity(), View.OnClickListener, BillingView {
             findViewById<AdView>(R.id.adView).loadAd(adRequest)
             findViewById<AdView>(R.id.adView).visibility = View.VISIBLE
             findViewById<AdView>(R.id.adView).setAdListener(object : AdListener() {
-                override fun U() {}
-                override fun a(adError: k) {}
-                override fun b() {}
-                override fun g() {}
+                override fun onAdOpened() {}
+                override fun onAdFailedToLoad(adError: k) {}
+                override fun onAdClosed() {}
+                override fun onAdImpression() {}
                 // This listener callback reports "ads_click_monthlybill".
-                override fun h() {
+                override fun onAdClicked() {
                     AdsReporter.instance.reportAd("ads_click_monthlybill")
                 }
             })
@@ -194,12 +194,12 @@ class DetailBillActivity : BaseActivity(), View.OnClickListener, BillingView {
 
     override fun setListener() {
         findViewById<XRecyclerView>(R.id.bill_recyclerview).setLoadingListener(object : XRecyclerView.LoadingListener {
-            override fun a() {
-                findViewById<XRecyclerView>(R.id.bill_recyclerview).b()
+            override fun onRefresh() {
+                findViewById<XRecyclerView>(R.id.bill_recyclerview).refreshComplete()
             }
 
-            override fun b() {
-                findViewById<XRecyclerView>(R.id.bill_recyclerview).a()
+            override fun onLoadMore() {
+                findViewById<XRecyclerView>(R.id.bill_recyclerview).loadMoreComplete()
             }
         })
     }

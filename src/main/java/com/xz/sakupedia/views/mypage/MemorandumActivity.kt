@@ -11,7 +11,7 @@ import com.xz.sakupedia.R
 import com.xz.sakupedia.adapter.MemoAdapter
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.MemoView
-import com.xz.sakupedia.core.presenter.MemoPresenter
+import com.xz.sakupedia.presenter.MemoPresenter
 import com.xz.sakupedia.mvp.model.bean.MemoBean
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.utils.PageNavigator
@@ -70,12 +70,12 @@ class MemorandumActivity : BaseActivity(), View.OnClickListener, MemoView {
 
         findViewById<XRecyclerView>(R.id.memorandum_Xrv).setLoadingListener(object : XRecyclerView.LoadingListener {
 
-            override fun a() {
+            override fun onRefresh() {
                 presenter.loadMemos()
             }
 
-            override fun b() {
-                findViewById<XRecyclerView>(R.id.memorandum_Xrv).a()
+            override fun onLoadMore() {
+                findViewById<XRecyclerView>(R.id.memorandum_Xrv).loadMoreComplete()
             }
         })
     }
@@ -93,7 +93,7 @@ class MemorandumActivity : BaseActivity(), View.OnClickListener, MemoView {
 
     override fun showMemo(mMemoBean: MemoBean?) {
         // This runs on every result, before the empty check.
-        findViewById<XRecyclerView>(R.id.memorandum_Xrv).b()
+        findViewById<XRecyclerView>(R.id.memorandum_Xrv).refreshComplete()
 
         // A null bean throws NullPointerException here. The adapter is updated only for a
         // non-empty list, and an empty list just shows memo_nodata.

@@ -269,13 +269,13 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                 for (c in push) {
                     billingList.add(
                         BillingBatchBean(
-                            c.id,
-                            c.type,
-                            c.name,
-                            c.note,
-                            c.amount,
-                            c.date,
-                            c.count
+                            c.category_id,
+                            c.image_id,
+                            c.category_name,
+                            c.billing_amount,
+                            c.billing_time,
+                            c.remarks,
+                            c.type
                         )
                     )
                 }
@@ -300,8 +300,8 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                 budgetList.add(
                     SubmitBudgectBean(
                         c.name,
-                        c.amount,
-                        c.period
+                        c.year,
+                        c.month
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package com.xz.sakupedia.mvp.model.bean.base
 
-class BaseResponse<T> {
+class BaseResponse<out T> {
     val code: Int
     val msg: String
     val data: T

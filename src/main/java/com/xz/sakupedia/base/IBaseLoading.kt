@@ -1,0 +1,6 @@
+package com.xz.sakupedia.base
+
+interface IBaseLoading {
+    fun showLoading()
+    fun dismissLoading()
+}
