@@ -46,6 +46,11 @@ class AppLauncher {
         if (popup != null && popup.isShowing) {
             println("-- popup: ${Screens.texts(popup.contentView)}")
             println("   png: ${Screens.snapshot(popup.contentView, "$name-popup")}")
+            // The first-run guide: the user skips it, so the next start goes to the home page.
+            popup.contentView.findViewById<android.view.View>(R.id.jump)?.let {
+                println("   tap: skip the guide")
+                it.performClick()
+            }
         }
     }
 }

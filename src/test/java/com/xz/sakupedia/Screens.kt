@@ -24,7 +24,7 @@ object Screens {
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent).setup().get()
+        Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get()
 
     /** Answers the activity's last runtime-permission request, as the user's tap on allow or deny. */
     fun answerPermission(activity: Activity, granted: Boolean) {
