@@ -50,6 +50,25 @@ object Screens {
         return launch(cls, intent)
     }
 
+    /** Taps the shown view whose text is [text] (the nearest ancestor that takes clicks). */
+    fun tap(root: View, text: String) {
+        var view: View? = find(root) { it is TextView && it.isShown && it.text.toString() == text }
+            ?: throw AssertionError("no '$text' in ${texts(root)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        settle()
+    }
+
+    /** Lets work the app hands to background threads come back to the main thread. */
+    fun settle() {
+        repeat(10) { Thread.sleep(20); idle(0) }
+    }
+
+    fun find(view: View, match: (View) -> Boolean): View? =
+        if (match(view)) view
+        else if (view is ViewGroup) (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), match) }.firstOrNull()
+        else null
+
     /** The texts a user sees on the screen. */
     fun texts(view: View): List<String> {
         if (!view.isShown) return emptyList()

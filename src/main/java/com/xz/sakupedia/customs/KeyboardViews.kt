@@ -216,6 +216,7 @@ class KeyboardViews : RelativeLayout, Handler.Callback, ContentListView {
             AppSettings.save(AppSettings.load())
 
             DisplayUtils.flash(mView.findViewById(R.id.date_sign_tv))
+            animMoney(DisplayUtils.getLocationOnScreen(mView.findViewById(R.id.money_tv)), xyEndArr)
 
             mKeyboardPresenter.setContent(ZERO)
             emptyKeyboardData()

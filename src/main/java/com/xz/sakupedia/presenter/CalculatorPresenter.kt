@@ -39,12 +39,12 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
             return
         }
         val firstKey = content.substring(content.length - 1, content.length)
-        if ("" != firstKey) {
-            if ("" != firstKey) {
+        if ("+" != firstKey) {
+            if ("-" != firstKey) {
                 if (defaultContent != content) {
                     if (content.length > 0) {
                         val negativeFlag = content.substring(0, 1)
-                        if (negativeFlag != "") {
+                        if (negativeFlag != "-") {
                             if (content.contains("-")) {
                                 val contentList = content.split("-")
                                 val content1 = contentList[0]
@@ -91,7 +91,7 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
                             }
                         }
                         if (
-                            "" != key &&
+                            "ok" != key &&
                             this.content.length < 18
                         ) {
                             this.content = this.content + key
@@ -109,7 +109,7 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
         var normalized = content
         if (normalized.isNotEmpty()) {
             val negativeFlag = normalized.substring(0, 1)
-            if ("" == negativeFlag) {
+            if ("-" == negativeFlag) {
                 normalized = normalized.substring(1, normalized.length)
             }
         }
@@ -173,7 +173,7 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
     private fun updateResult(key: String) {
         if (content.isNotEmpty()) {
             val negativeFlag = content.substring(0, 1)
-            if ("" == negativeFlag) {
+            if ("-" == negativeFlag) {
                 val content = content.substring(1, content.length)
                 if (content.isNotEmpty()) {
                     when {
@@ -250,16 +250,16 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
                 }
             }
 
-            "" -> {
+            "C" -> {
                 canInputDecimal = true
                 content = defaultContent
             }
 
-            "" -> {
+            "c" -> {
                 if (defaultContent != content) {
                     if (content.length > 0) {
                         val firstKey = content.substring(content.length - 1, content.length)
-                        if ("" == firstKey) {
+                        if ("." == firstKey) {
                             canInputDecimal = true
                         }
                         content = content.substring(0, content.length - 1)
@@ -272,7 +272,7 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
                 }
             }
 
-            "" -> {
+            "ok" -> {
                 if (defaultContent == content) {
                     mRootView?.setContent(defaultContent)
                     mRootView?.setShowContent(defaultContent)
@@ -281,9 +281,9 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
                     applyPendingOperator(key)
                 } else {
                     val firstKey = content.substring(content.length - 1, content.length)
-                    if ("" == firstKey || "" == firstKey || "" == firstKey) {
+                    if ("+" == firstKey || "-" == firstKey || "." == firstKey) {
                         content = content.substring(0, content.length - 1)
-                    } else if (content.substring(0, 1) == "") {
+                    } else if (content.substring(0, 1) == "-") {
                         ToastUtils.show(activity!!.resources.getString(R.string.money_greater_zero))
                     } else {
                         mRootView?.onClickItemContent(content)
@@ -320,7 +320,7 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
         keyboardKeys.add("1")
         keyboardKeys.add("2")
         keyboardKeys.add("3")
-        keyboardKeys.add("")
+        keyboardKeys.add("C")
         keyboardKeys.add("4")
         keyboardKeys.add("5")
         keyboardKeys.add("6")
@@ -331,8 +331,8 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
         keyboardKeys.add("-")
         keyboardKeys.add(".")
         keyboardKeys.add("0")
-        keyboardKeys.add("")
-        keyboardKeys.add("")
+        keyboardKeys.add("c")
+        keyboardKeys.add("ok")
         mKeyBoardAdapter = KeypadAdapter(activity!!, keyboardKeys, R.layout.item_rv_text_img)
         keyboard_xrv.setPullRefreshEnabled(false)
         keyboard_xrv.setLoadingMoreEnabled(false)
@@ -359,7 +359,7 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
         var displayContent: CharSequence = content
         if (displayContent.isNotEmpty()) {
             val negativeFlag = displayContent.substring(0, 1)
-            if ("" == negativeFlag) {
+            if ("-" == negativeFlag) {
                 displayContent = displayContent.substring(1, displayContent.length)
             }
         }

@@ -67,8 +67,8 @@ class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClic
                 findViewById<ImageView>(R.id.classify_icon_iv).setImageResource(DrawableIdMap.instance.getPrimaryId(billBean!!.image_id)!!)
             }
             findViewById<TextView>(R.id.classify_tv).text = billBean?.category_name
-            // Type 1 shows income; any other value shows expenditure.
-            findViewById<TextView>(R.id.type_tv).text = resources.getString(if (billBean?.type == 1) R.string.income else R.string.expenditure)
+            // Type 1 (as saved from the expense tab) shows expenditure; any other value shows income.
+            findViewById<TextView>(R.id.type_tv).text = resources.getString(if (billBean?.type == 1) R.string.expenditure else R.string.income)
             findViewById<EditText>(R.id.money_tv).setText(billBean?.billing_amount.toString())
             // Places the cursor after the loaded amount so typing appends to it.
             Selection.setSelection(findViewById<EditText>(R.id.money_tv).text, findViewById<EditText>(R.id.money_tv).text.length)

@@ -1,0 +1,71 @@
+package com.xz.sakupedia
+
+import android.app.Activity
+import android.widget.EditText
+import com.xz.sakupedia.database.AccountRepository
+import com.xz.sakupedia.utils.SharedPrefsHelper
+import com.xz.sakupedia.views.EditBillActivity
+import com.xz.sakupedia.views.HomePageActivity
+import com.xz.sakupedia.views.StartActivity
+import com.xz.sakupedia.views.mypage.BudgetActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** J4, J6, J7, J8 offline: the month on home, edit and delete a record, the month's budget. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeTest {
+    private lateinit var home: Activity
+
+    @Before
+    fun setUp() {
+        Screens.freshDatabase()
+        Screens.launch(StartActivity::class.java).finish()
+        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        val now = System.currentTimeMillis()
+        // as KeepAccountsActivity saves them: customer, device, category, image, name, type, amount, remark, times
+        AccountRepository.getInstance().insertBill(0, "", 3, 3, "Transportasi", 1, "12.5", "bus", now, now / 1000, 1, 0L, true).blockingFirst()
+        AccountRepository.getInstance().insertBill(0, "", 23, 23, "Gaji", 2, "100", "", now, now / 1000, 1, 0L, true).blockingFirst()
+        home = Screens.launch(HomePageActivity::class.java)
+        Screens.settle()
+    }
+
+    private fun texts() = Screens.texts(home.window.decorView)
+
+    @Test
+    fun showsTheMonthsRecordsAndTotals() {
+        println(texts())
+        Screens.snapshot(home.window.decorView, "home-month")
+        assertTrue(texts().containsAll(listOf("Transportasi", "Gaji", "Rp100", "Rp12.50")))
+    }
+
+    @Test
+    fun editsAndDeletesARecord() {
+        Screens.tap(home.window.decorView, "Transportasi")
+        val edit = Screens.next(home) as EditBillActivity
+        edit.findViewById<EditText>(R.id.money_tv).setText("20")
+        edit.findViewById<android.view.View>(R.id.save_bill_tv).performClick()
+        assertEquals("20", AccountRepository.getInstance().pushedBills.first { it.type == 1 }.billing_amount)
+
+        val again = Screens.launch(EditBillActivity::class.java, edit.intent)
+        again.findViewById<android.view.View>(R.id.clear_iv).performClick()
+        Screens.tap(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.delete_text))
+        assertEquals(listOf("Gaji"), AccountRepository.getInstance().pushedBills.map { it.category_name })
+    }
+
+    @Test
+    fun setsTheMonthsBudget() {
+        Screens.tap(home.window.decorView, home.getString(R.string.name_budget))
+        val budget = Screens.next(home) as BudgetActivity
+        budget.findViewById<EditText>(R.id.budget_money_et).setText("50")
+        budget.findViewById<android.view.View>(R.id.budget_finish).performClick()
+        Screens.settle()
+        assertEquals("50", AccountRepository.getInstance().allBudgets.single().name)
+    }
+}

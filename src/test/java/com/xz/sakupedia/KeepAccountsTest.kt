@@ -1,0 +1,42 @@
+package com.xz.sakupedia
+
+import com.xz.sakupedia.database.AccountRepository
+import com.xz.sakupedia.utils.SharedPrefsHelper
+import com.xz.sakupedia.views.KeepAccountsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** J3: add an expense record offline with the keypad. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class KeepAccountsTest {
+    @Before
+    fun setUp() {
+        Screens.freshDatabase()
+        Screens.launch(com.xz.sakupedia.views.StartActivity::class.java).finish()
+        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+    }
+
+    @Test
+    fun addsAnExpenseToTheLocalDatabase() {
+        val screen = Screens.launch(KeepAccountsActivity::class.java)
+        val root = screen.window.decorView
+        Screens.tap(root, "Transportasi")
+        println(Screens.texts(root))
+        Screens.snapshot(root, "keep-accounts")
+        for (key in listOf("1", "2", ".", "5")) Screens.tap(root, key)
+        println(Screens.texts(root))
+        Screens.tap(root, "OK")
+        val bills = AccountRepository.getInstance().pushedBills
+        assertEquals(1, bills.size)
+        assertEquals("12.5", bills[0].billing_amount)
+        assertEquals(1, bills[0].type)
+        assertEquals("Transportasi", bills[0].category_name)
+        assertTrue(screen.isFinishing)
+    }
+}
