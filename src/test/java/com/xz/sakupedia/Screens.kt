@@ -23,6 +23,16 @@ object Screens {
         }
     }
 
+    /**
+     * Starts the replacement server in-process on this machine and points the app's base-URL setting at it. The port
+     * is the system property sakupedia.test.port (default 8780), one per test JVM.
+     */
+    fun startServer(): com.xz.sakupedia.server.ReplacementServer {
+        val port = System.getProperty("sakupedia.test.port", "8780").toInt()
+        MyApplication.baseUrl = "http://127.0.0.1:$port/"
+        return com.xz.sakupedia.server.ReplacementServer.start(port)
+    }
+
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true).get()
 
@@ -60,8 +70,8 @@ object Screens {
     }
 
     /** Lets work the app hands to background threads come back to the main thread. */
-    fun settle() {
-        repeat(10) { Thread.sleep(20); idle(0) }
+    fun settle(steps: Int = 10) {
+        repeat(steps) { Thread.sleep(20); idle(0) }
     }
 
     fun find(view: View, match: (View) -> Boolean): View? =
