@@ -119,9 +119,9 @@ public class AccountRepository {
                 .orderDesc().build().list();
     }
 
-    //指定年，月，类型共同筛选某年某月
+    // One type over a whole year from the given month; the year chart passes month "1".
     public Observable<List<BillBean>> observeMonthBillsOfType(String year, String month, int type) {
-        Date date = DateUtils.parseDate(year + "-" + month + "-00 00:00:00");
+        Date date = DateUtils.parseDate(year + "-" + month + "-01 00:00:00");
         Date date_next = DateUtils.addYears(date, 1);
         return toObservable(daoSession.getGBillBeanDao()
                 .queryBuilder().where(GBillBeanDao.Properties.Type.eq(type))
@@ -131,7 +131,7 @@ public class AccountRepository {
 
     //指定类型，加以某月
     public Observable<List<BillBean>> observeBillsOfTypeByMonth(String year, String month, int type) {
-        Date date = DateUtils.parseDate(year + "-" + month + "-00 00:00:00");
+        Date date = DateUtils.parseDate(year + "-" + month + "-01 00:00:00");
         Date date_next = DateUtils.addMonths(date, 1);
         return toObservable(daoSession.getGBillBeanDao()
                 .queryBuilder().where(GBillBeanDao.Properties.Type.eq(type))
@@ -160,7 +160,7 @@ public class AccountRepository {
 
     //指定年月和类型
     public List<BillBean> getBillsByMonthAndType(int year, int month, int type) {
-        Date date = DateUtils.parseDate(year + "-" + month + "-00 00:00:00");
+        Date date = DateUtils.parseDate(year + "-" + month + "-01 00:00:00");
         Date date_next = DateUtils.addMonths(date, 1);
         return daoSession.getGBillBeanDao()
                 .queryBuilder().where(GBillBeanDao.Properties.Type.eq(type))
@@ -174,7 +174,7 @@ public class AccountRepository {
 
     //指定年月，加上（支出或收入）以及支出或收入的某一个子类型；
     public List<BillBean> getBillsByMonthTypeCategory(int year, int month, int type, int category_id) {
-        Date date = DateUtils.parseDate(year + "-" + month + "-00 00:00:00");
+        Date date = DateUtils.parseDate(year + "-" + month + "-01 00:00:00");
         Date date_next = DateUtils.addMonths(date, 1);
         return daoSession.getGBillBeanDao()
                 .queryBuilder().where(GBillBeanDao.Properties.Type.eq(type))
@@ -238,7 +238,7 @@ public class AccountRepository {
 
     //获取某个月所有的日常收支
     public List<BillBean> getBillsByMonth(String year, String month) {
-        Date date = DateUtils.parseDate(year + "-" + month + "-00 00:00:00");
+        Date date = DateUtils.parseDate(year + "-" + month + "-01 00:00:00");
         Date date_next = DateUtils.addMonths(date, 1);
         return daoSession.getGBillBeanDao().queryBuilder()
                 .where(GBillBeanDao.Properties.Billing_time.between(

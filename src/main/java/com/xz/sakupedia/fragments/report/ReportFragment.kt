@@ -329,8 +329,10 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
      * 本地请求图表：周、月、年统计
     **/
     fun requestCharts(){
-        // The week chart starts from the first entry of weekDates, and the year chart from "1".
-        chartPresenter.loadWeekChart(date.yearStr,weekDates[0],report_periodType)
+        // The week chart starts from the first entry of weekDates, and the year chart from "1". A
+        // week that starts in December while the date is in January lies in the year before.
+        val weekYear = if (date.monthStr == "1" && weekDates[0].startsWith("12")) (date.yearStr.toInt() - 1).toString() else date.yearStr
+        chartPresenter.loadWeekChart(weekYear,weekDates[0],report_periodType)
         chartPresenter.loadMonthChart(date.yearStr,date.monthStr,report_periodType)
         chartPresenter.loadYearChart(date.yearStr,"1",report_periodType)
     }

@@ -111,8 +111,10 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
     fun requestReports() {
         // weekDays and selectedDate are set once, when this fragment is created. If the fragment
         // outlives the current week, month or year, it keeps asking for the old period. The week
-        // is requested by its first day, and the year by month "1".
-        getChartPresenter().loadWeekChart(selectedDate.yearStr, weekDays[0], periodType)
+        // is requested by its first day, and the year by month "1". A week that starts in December
+        // while the date is in January lies in the year before.
+        val weekYear = if (selectedDate.monthStr == "1" && weekDays[0].startsWith("12")) (selectedDate.yearStr.toInt() - 1).toString() else selectedDate.yearStr
+        getChartPresenter().loadWeekChart(weekYear, weekDays[0], periodType)
         getChartPresenter().loadMonthChart(selectedDate.yearStr, selectedDate.monthStr, periodType)
         getChartPresenter().loadYearChart(selectedDate.yearStr, "1", periodType)
     }

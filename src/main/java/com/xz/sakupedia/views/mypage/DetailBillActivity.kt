@@ -67,9 +67,8 @@ class DetailBillActivity : BaseActivity(), View.OnClickListener, BillingView {
         // The year comes from the label's text, not from currentDate. Callers must set detail_year
         // before this runs, and a non-numeric label throws NumberFormatException here.
         val year = findViewById<TextView>(R.id.detail_year).text.toString().toInt()
-        // A year earlier than the current one lists all 12 months of the displayed year. Any other
-        // year takes the else branch, which reads currentDate's year and month instead of the
-        // label.
+        // A year earlier than the current one lists all 12 months of the displayed year; any other
+        // year lists its months up to currentDate's month.
         val isHistoricalYear = year < currentDate.yearStr.toInt()
 
         if (isHistoricalYear) {
@@ -91,7 +90,7 @@ class DetailBillActivity : BaseActivity(), View.OnClickListener, BillingView {
             // is 5, it adds rows 5, 4, 3, 2, 1.
             for (i in currentDate.monthStr.toInt() downTo 1) {
                 val budget = CategoryReportUtils.groupByDay(
-                    AccountRepository.getInstance().getBillsByMonth(currentDate.yearStr, i.toString())
+                    AccountRepository.getInstance().getBillsByMonth(year.toString(), i.toString())
                 )
                 monthDataList.add(
                     BillingCountBean.MonthDataBean(
