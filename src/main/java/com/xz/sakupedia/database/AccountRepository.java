@@ -51,7 +51,7 @@ public class AccountRepository {
 
     //获取某个月所有的日常收支
     public Observable<List<BillBean>> observeBillsByMonth(String year, String month) {
-        Date date = DateUtils.parseDate(year + "-" + month + "-00 00:00:00");
+        Date date = DateUtils.parseDate(year + "-" + month + "-01 00:00:00");
         Date date_next = DateUtils.addMonths(date, 1);
         return toObservable(
                 daoSession.getGBillBeanDao()

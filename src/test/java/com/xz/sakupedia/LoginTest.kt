@@ -1,0 +1,90 @@
+package com.xz.sakupedia
+
+import android.widget.EditText
+import com.xz.sakupedia.database.AccountRepository
+import com.xz.sakupedia.server.ReplacementServer
+import com.xz.sakupedia.utils.LoginManager
+import com.xz.sakupedia.views.StartActivity
+import com.xz.sakupedia.views.login.ForgectActivity
+import com.xz.sakupedia.views.login.LoginActivity
+import com.xz.sakupedia.views.mypage.SetPwdActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J17 login by SMS code with J5 upload of offline records, J21 forgot password, J18 login by password. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private lateinit var server: ReplacementServer
+    private val phone = "081234567890"
+
+    @Before
+    fun setUp() {
+        Screens.freshDatabase()
+        server = Screens.startServer()
+        Screens.launch(StartActivity::class.java).finish()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun type(screen: android.app.Activity, id: Int, text: String) =
+        screen.findViewById<EditText>(id).setText(text)
+
+    private fun smsLogin(): LoginActivity {
+        val login = Screens.launch(LoginActivity::class.java)
+        type(login, R.id.phone_number, phone)
+        login.findViewById<android.view.View>(R.id.getsmsCodeTv).performClick()
+        Screens.settle(25)
+        type(login, R.id.sms_login_code_tv, ReplacementServer.lastSmsCode(phone, "1"))
+        login.findViewById<android.view.View>(R.id.next_btn).performClick()
+        Screens.settle(25)
+        return login
+    }
+
+    @Test
+    fun smsLoginUploadsOfflineRecords() {
+        val now = System.currentTimeMillis()
+        AccountRepository.getInstance().insertBill(0, "", 3, 3, "Transportasi", 1, "12.5", "", now, now / 1000, 1, 0L, true).blockingFirst()
+        val login = smsLogin()
+        assertTrue(LoginManager.isLoggedIn())
+        Screens.settle(25)
+        assertTrue(login.isFinishing)
+        assertEquals(0, AccountRepository.getInstance().pushedBills.size)
+    }
+
+    @Test
+    fun forgottenPasswordThenPasswordLogin() {
+        smsLogin()
+        LoginManager.logout()
+        val login = Screens.launch(LoginActivity::class.java)
+        type(login, R.id.phone_number, phone)
+        login.findViewById<android.view.View>(R.id.forgect_pwd_tv).performClick()
+        val forgot = Screens.next(login) as ForgectActivity
+        forgot.findViewById<android.view.View>(R.id.getsmsCodeTv).performClick()
+        Screens.settle(25)
+        type(forgot, R.id.forgect_mobile_number2, ReplacementServer.lastSmsCode(phone, "2"))
+        forgot.findViewById<android.view.View>(R.id.next_forgect).performClick()
+        val setPwd = Screens.next(forgot) as SetPwdActivity
+        type(setPwd, R.id.first_pwd_et, "secret12")
+        type(setPwd, R.id.two_pwd_et, "secret13")
+        setPwd.findViewById<android.view.View>(R.id.setpwd_ok_tv).performClick()
+        assertEquals(setPwd.getString(R.string.two_no_pwd), ShadowToast.getTextOfLatestToast())
+        type(setPwd, R.id.two_pwd_et, "secret12")
+        setPwd.findViewById<android.view.View>(R.id.setpwd_ok_tv).performClick()
+        Screens.settle(25)
+
+        val again = Screens.launch(LoginActivity::class.java)
+        again.findViewById<android.view.View>(R.id.pwd_login_tv).performClick()
+        type(again, R.id.phone_number, phone)
+        type(again, R.id.pwd_number, "secret12")
+        again.findViewById<android.view.View>(R.id.login_btn).performClick()
+        Screens.settle(25)
+        assertTrue(LoginManager.isLoggedIn())
+    }
+}
