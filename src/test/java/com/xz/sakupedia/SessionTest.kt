@@ -1,0 +1,57 @@
+package com.xz.sakupedia
+
+import com.xz.sakupedia.server.ReplacementServer
+import com.xz.sakupedia.utils.LoginManager
+import com.xz.sakupedia.utils.SharedPrefsHelper
+import com.xz.sakupedia.views.HomePageActivity
+import com.xz.sakupedia.views.StartActivity
+import com.xz.sakupedia.views.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J34: an expired session (code 503) brings the re-login dialog; two back presses leave home. */
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    private lateinit var server: ReplacementServer
+
+    @Before
+    fun setUp() {
+        Screens.freshDatabase()
+        server = Screens.startServer()
+        Screens.launch(StartActivity::class.java).finish()
+        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun expiredSessionAsksToLogInAgain() {
+        LoginManager.setToken("expired")
+        LoginManager.setCustomerId("1")
+        val home = Screens.launch(HomePageActivity::class.java)
+        Screens.settle(25)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        Screens.tap(dialog.window!!.decorView, home.getString(R.string.login))
+        assertTrue(Screens.next(home) is LoginActivity)
+    }
+
+    @Test
+    fun twoBackPressesLeaveHome() {
+        val home = Screens.launch(HomePageActivity::class.java)
+        home.onBackPressed()
+        assertEquals(home.getString(R.string.exit_news_str), ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+}
