@@ -4,6 +4,8 @@ import android.widget.EditText
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.LoginManager
+import com.xz.sakupedia.utils.SharedPrefsHelper
+import com.xz.sakupedia.views.HomePageActivity
 import com.xz.sakupedia.views.StartActivity
 import com.xz.sakupedia.views.login.ForgectActivity
 import com.xz.sakupedia.views.login.LoginActivity
@@ -56,6 +58,25 @@ class LoginTest {
         Screens.settle(25)
         assertTrue(login.isFinishing)
         assertEquals(0, AccountRepository.getInstance().pushedBills.size)
+    }
+
+    @Test
+    fun homePullToRefreshUploadsRecordsThenBudgets() {
+        smsLogin()
+        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        val now = System.currentTimeMillis()
+        AccountRepository.getInstance().insertBill(0, "", 3, 3, "Transportasi", 1, "12.5", "", now, now / 1000, 1, 0L, true).blockingFirst()
+        val month = java.util.Calendar.getInstance()
+        AccountRepository.getInstance().insertBudget(month.get(java.util.Calendar.YEAR), month.get(java.util.Calendar.MONTH) + 1, "50", true).blockingFirst()
+        val home = Screens.launch(HomePageActivity::class.java)
+        Screens.settle(25)
+        val list = home.findViewById<android.view.View>(R.id.home_recyclerview)
+        Screens.pull(list)
+        assertEquals(0, AccountRepository.getInstance().pushedBills.size)
+        Screens.pull(list)
+        assertEquals(0, AccountRepository.getInstance().allBudgets.size)
+        Screens.settle(25)
+        assertTrue(Screens.texts(home.window.decorView).containsAll(listOf("Transportasi", "Rp12.50")))
     }
 
     @Test

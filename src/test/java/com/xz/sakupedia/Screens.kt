@@ -30,6 +30,8 @@ object Screens {
     fun startServer(): com.xz.sakupedia.server.ReplacementServer {
         val port = System.getProperty("sakupedia.test.port", "8780").toInt()
         MyApplication.baseUrl = "http://127.0.0.1:$port/"
+        // the system's sticky announcement that the network is up
+        org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
         return com.xz.sakupedia.server.ReplacementServer.start(port)
     }
 
@@ -97,5 +99,15 @@ object Screens {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** A finger dragging the list down from its top, as a pull to refresh. */
+    fun pull(view: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun event(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, 100f, y, 0)
+        view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_DOWN, 10f))
+        for (y in 60..400 step 50) view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_MOVE, y.toFloat()))
+        view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP, 400f))
+        settle(25)
     }
 }

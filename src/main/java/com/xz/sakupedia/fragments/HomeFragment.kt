@@ -387,10 +387,10 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                     )
                 )
             }
-            if (!billingBeanList.isEmpty()) {
-                val volume = JsonUtils.toJson(billingBeanList).count()
+            if (!submitBudgectBeans.isEmpty()) {
+                val volume = JsonUtils.toJson(submitBudgectBeans).count()
                 if (volume > 0) {
-                    billPresenter.uploadBillsJson(JsonUtils.toJson(billingBeanList))
+                    billPresenter.uploadBillsJson(JsonUtils.toJson(submitBudgectBeans))
                     return
                 }
 
