@@ -493,6 +493,7 @@ public class ReplacementServer {
             case "1":
                 if (!c.s("head_type").matches("[0-6]")) throw new Fail(BAD, "Invalid avatar");
                 u.headType = c.s("head_type");
+                dropAvatar(u);
                 break;
             case "2":
                 if (!c.s("sex").matches("[12]")) throw new Fail(BAD, "Invalid gender");
@@ -518,10 +519,16 @@ public class ReplacementServer {
     private Object uploadAvatar(Call c) {
         if (c.upload == null) throw new Fail(BAD, "No picture");
         String path = "/avatar/" + c.user.id + "-" + (nextId++);
-        if (!c.user.avatar.isEmpty()) files.remove(c.user.avatar.substring(domain.length() - 1));
+        dropAvatar(c.user);
         files.put(path, c.upload);
         c.user.avatar = domain + path.substring(1);
         return null;
+    }
+
+    /** A new picture or a preset avatar replaces the uploaded picture. */
+    private void dropAvatar(User u) {
+        if (!u.avatar.isEmpty()) files.remove(u.avatar.substring(domain.length() - 1));
+        u.avatar = "";
     }
 
     // ---- categories

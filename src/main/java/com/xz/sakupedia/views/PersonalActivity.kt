@@ -3,6 +3,7 @@ package com.xz.sakupedia.views
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.PersonalView
@@ -69,9 +70,13 @@ class PersonalActivity : BaseActivity(), PersonalView, View.OnClickListener {
         }
     }
 
+    // An uploaded picture (hend_url) shows instead of the preset avatar.
     override fun showPersonal(personal: PersonalBean) {
-        DrawableIdMap.getStatusId(personal.head_type.toInt())?.let {
-            findViewById<ImageView>(R.id.user_icon_civ).setImageResource(it)
+        val icon = findViewById<ImageView>(R.id.user_icon_civ)
+        if (personal.hend_url.isNotEmpty()) {
+            Glide.with(this).load(personal.hend_url).into(icon)
+        } else {
+            DrawableIdMap.getStatusId(personal.head_type.toInt())?.let { icon.setImageResource(it) }
         }
         findViewById<TextView>(R.id.user_name_tv).text = personal.mobile
     }

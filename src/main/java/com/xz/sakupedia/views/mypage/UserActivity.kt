@@ -93,7 +93,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
         if (userData.sex == "") {
             findViewById<TextView>(R.id.sex_tv).setText(resources.getString(R.string.home_not_set))
         } else {
-            if (userData.sex == "") {
+            if (userData.sex == "1") {
                 findViewById<TextView>(R.id.sex_tv).setText(resources.getString(R.string.male))
             } else {
                 findViewById<TextView>(R.id.sex_tv).setText(resources.getString(R.string.female))
