@@ -99,3 +99,33 @@ object Screens {
         return file
     }
 }
+
+/** Logs [mobile] in on the running server through the app's own SMS-login presenter (for jobs that aren't the login). */
+fun Screens.login(mobile: String = "0812345678") {
+    val view = object : com.xz.sakupedia.contract.SettingsView {
+        override fun onSettingsSaved() {}
+        override fun showSettings(appName: String, uploadAddress: String, uploadUrl: String) {}
+        override fun onSettingsReset() {}
+        override fun hideSettings() {}
+        override fun showError(msg: String, errorCode: Int) = throw AssertionError(msg)
+        override fun showLoading() {}
+        override fun dismissLoading() {}
+    }
+    val presenter = com.xz.sakupedia.presenter.LoginPresenter3().apply { attachView(view) }
+    // Codes and the saved token may be left from an earlier test in this JVM: wait for new ones.
+    val oldCode = com.xz.sakupedia.server.ReplacementServer.lastSmsCode(mobile, "1")
+    presenter.sendSmsCode(mobile, "1")
+    for (i in 1..500) if (com.xz.sakupedia.server.ReplacementServer.lastSmsCode(mobile, "1") == oldCode) settle(1)
+    val oldToken = com.xz.sakupedia.utils.LoginManager.getToken()
+    presenter.loginWithSmsCode(mobile, com.xz.sakupedia.server.ReplacementServer.lastSmsCode(mobile, "1")!!)
+    for (i in 1..500) if (com.xz.sakupedia.utils.LoginManager.getToken() == oldToken) settle(1)
+    check(com.xz.sakupedia.utils.LoginManager.getToken() != oldToken)
+}
+
+/** Picks the row [text] in the list of the dialog shown last (the options pickers). */
+fun Screens.choose(text: String) {
+    val list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is android.widget.ListView } as android.widget.ListView
+    val position = (0 until list.count).first { list.adapter.getItem(it).toString() == text }
+    list.performItemClick(null, position, list.adapter.getItemId(position))
+    settle()
+}

@@ -95,11 +95,11 @@ class MemorandumActivity : BaseActivity(), View.OnClickListener, MemoView {
         // This runs on every result, before the empty check.
         findViewById<XRecyclerView>(R.id.memorandum_Xrv).refreshComplete()
 
-        // A null bean throws NullPointerException here. The adapter is updated only for a
-        // non-empty list, and an empty list just shows memo_nodata.
-        if (mMemoBean!!.list.isNotEmpty()) {
+        // A null bean throws NullPointerException here. An empty list also clears the rows, so a
+        // deleted last memo goes away, and shows memo_nodata.
+        adapter.updateData(mMemoBean!!.list)
+        if (mMemoBean.list.isNotEmpty()) {
             findViewById<ImageView>(R.id.memo_nodata).visibility = View.GONE
-            adapter.updateData(mMemoBean.list)
         } else {
             findViewById<ImageView>(R.id.memo_nodata).visibility = View.VISIBLE
         }
