@@ -68,6 +68,27 @@ public class ReplacementServer {
         return new ReplacementServer(port);
     }
 
+    /** Turns one of the ad flags that advertisingConfiguration answers (all off at start) on or off. */
+    public synchronized void setAdsFlag(String key, boolean on) {
+        adsFlags.put(key, on);
+    }
+
+    /** How many clicks advertisingClick has counted for the ad key. */
+    public synchronized int adClicks(String key) {
+        return adsClicks.getOrDefault(key, 0);
+    }
+
+    /** How checkUpgrade offers the update: loadType "1" sends users to the store; forced hides the close button. */
+    public synchronized void setUpgrade(String loadType, boolean forced) {
+        upgradeLoadType = loadType;
+        upgradeForced = forced;
+    }
+
+    /** The push tokens getFirebasetoken has stored. */
+    public synchronized List<String> pushTokens() {
+        return new ArrayList<>(pushTokens.values());
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -183,6 +204,8 @@ public class ReplacementServer {
     private final Map<String, Boolean> adsFlags = new LinkedHashMap<>();
     private final Map<String, Integer> adsClicks = new HashMap<>();
     private final String domain;
+    private String upgradeLoadType = "2";
+    private boolean upgradeForced;
     private int nextId = 100;
 
     private ReplacementServer(int port) throws IOException {
@@ -341,6 +364,11 @@ public class ReplacementServer {
         try (ZipOutputStream zip = new ZipOutputStream(buf)) {
             zip.putNextEntry(new ZipEntry("version.txt"));
             zip.write(LATEST_VERSION.getBytes(StandardCharsets.UTF_8));
+            // Incompressible filler of an app's size, so a download takes many reads and its progress moves.
+            byte[] code = new byte[512 * 1024];
+            random.nextBytes(code);
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(code);
         }
         return buf.toByteArray();
     }
@@ -724,9 +752,9 @@ public class ReplacementServer {
 
     private Object checkUpgrade(Call c) {
         boolean newer = compareVersions(LATEST_VERSION, c.s("version")) > 0;
-        return map("app_type", "1", "load_type", "2", "download_url", APK_PATH, "domain", domain,
+        return map("app_type", "1", "load_type", upgradeLoadType, "download_url", APK_PATH, "domain", domain,
                 "introduction", Arrays.asList("Version " + LATEST_VERSION, "Fixes and improvements"),
-                "force_upgrade", newer, "app_version", LATEST_VERSION, "is_force_upgrade", false);
+                "force_upgrade", newer, "app_version", LATEST_VERSION, "is_force_upgrade", upgradeForced);
     }
 
     private static int compareVersions(String a, String b) {

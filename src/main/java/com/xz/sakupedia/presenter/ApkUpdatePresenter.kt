@@ -64,8 +64,8 @@ class ApkUpdatePresenter : BasePresenter<ApkUpdateView>(), IApkUpdatePresenter {
                         mRootView?.downFail((e.message))
                     }
 
+                    // The file is written before onNext; onComplete installs it, once.
                     override fun onNext(t: InputStream) {
-                        mRootView?.downSuccess()
                     }
 
                     override fun onSubscribe(d: Disposable) {

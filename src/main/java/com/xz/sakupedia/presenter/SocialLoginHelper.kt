@@ -2,16 +2,18 @@ package com.xz.sakupedia.presenter
 
 import android.app.Activity
 import android.content.Intent
+import com.xz.sakupedia.views.mypage.BindPhoneActivity
+import signin.SocialSignIn
 
 /**
- * Description: 第三方登录（Facebook、Google），各方法目前为空实现
+ * Description: 第三方登录（Facebook、Google）: a sign-in opens BindPhoneActivity with the account, where the
+ * phone number completes the login.
  */
 class SocialLoginHelper(private var mActivity: Activity) {
 
 
     /**
-     * Both SDK setup methods run on construction; their bodies are empty, so building the helper
-     * has no side effects.
+     * Both SDK setup methods run on construction; the sign-in stand-in needs no setup.
      */
     init {
         initLoginSdk()
@@ -36,14 +38,24 @@ class SocialLoginHelper(private var mActivity: Activity) {
 
     fun setLogoutCallback(mListener: LogoutCallback) {}
 
-    fun login(loginType: String) {}
+    fun login(loginType: String) {
+        val user = SocialSignIn.signIn()
+        val intent = Intent(mActivity, BindPhoneActivity::class.java)
+        if (loginType == facebookLoginType) {
+            intent.putExtra("type", 1).putExtra("fbId", user.id).putExtra("fbToken", user.token)
+        } else {
+            intent.putExtra("type", 2).putExtra("gId", user.id).putExtra("gToken", user.token)
+                .putExtra("gName", user.name).putExtra("gMail", user.mail)
+        }
+        mActivity.startActivity(intent)
+    }
 
 
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {}
 
 
     /**
-     * Type strings for login(loginType), whose body is empty, so neither value changes anything.
+     * Type strings for login(loginType).
      */
     val facebookLoginType = "facebook_login"
     val googleLoginType = "google_login"

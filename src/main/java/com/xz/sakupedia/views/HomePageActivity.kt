@@ -93,8 +93,9 @@ class HomePageActivity : BaseActivity(), TokenView {
         // Reset before fetch so the chart ad flag stays false until the listener stores the
         // fetched value.
         SharedPrefsHelper.instance.put("ads_click_chart", false)
-        // Read once here. The listener uses this value even if the stored count changes later.
-        val intonum = SharedPrefsHelper.instance.get(SharedPrefsHelper.instance.intonumKey, 0) as Int
+        // Counts this launch; the listener uses this value even if the stored count changes later.
+        val intonum = SharedPrefsHelper.instance.get(SharedPrefsHelper.instance.intonumKey, 0) as Int + 1
+        SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.intonumKey, intonum)
         AdsStatusManager.instance.fetch()
         AdsStatusManager.instance.setListener(object : AdsStatusManager.AdsStatusListener {
             override fun onAdsStatusChanged(adsType: AdsStatusBean) {

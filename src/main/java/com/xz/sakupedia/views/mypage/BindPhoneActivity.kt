@@ -40,6 +40,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
     private var gId = ""
     private var gToken = ""
     private var gName = ""
+    private var gPhoto = ""
 
     override fun getLayoutId(): Int {
         return R.layout.activity_bind_phone
@@ -64,7 +65,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
         gId = "${intent.getStringExtra("gId")}"
         gToken = "${intent.getStringExtra("gToken")}"
         gName = "${intent.getStringExtra("gName")}"
-        val gPhoto = "${intent.getStringExtra("gPhoto")}"
+        gPhoto = "${intent.getStringExtra("gPhoto")}"
     }
 
     override fun loadData() {
@@ -100,10 +101,10 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
                             fbId,
                             fbToken,
                             gMail,
+                            gId,
                             gToken,
-                            gId,
                             gName,
-                            gId,
+                            gPhoto,
                             findViewById<EditText>(R.id.bind_phone_number).text.toString()
                         )
                     }

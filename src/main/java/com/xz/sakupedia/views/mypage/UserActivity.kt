@@ -110,17 +110,17 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
         }
         if (userData.facebook_bind) {
             findViewById<TextView>(R.id.facebook_bind_tv).setText(resources.getString(R.string.bound))
-            findViewById<RelativeLayout>(R.id.facebook_bind_rl).setEnabled(true)
+            findViewById<RelativeLayout>(R.id.facebook_bind_rl).setEnabled(false)
         } else {
             findViewById<TextView>(R.id.facebook_bind_tv).setText(resources.getString(R.string.not_bound))
-            findViewById<RelativeLayout>(R.id.facebook_bind_rl).setEnabled(false)
+            findViewById<RelativeLayout>(R.id.facebook_bind_rl).setEnabled(true)
         }
         if (userData.google_bind) {
             findViewById<TextView>(R.id.google_bind_tv).setText(resources.getString(R.string.bound))
-            findViewById<RelativeLayout>(R.id.google_bind_rl).setEnabled(true)
+            findViewById<RelativeLayout>(R.id.google_bind_rl).setEnabled(false)
         } else {
             findViewById<TextView>(R.id.google_bind_tv).setText(resources.getString(R.string.not_bound))
-            findViewById<RelativeLayout>(R.id.google_bind_rl).setEnabled(false)
+            findViewById<RelativeLayout>(R.id.google_bind_rl).setEnabled(true)
         }
         findViewById<TextView>(R.id.mobile_number_tv).setText(userData.mobiles)
         phoneNumber = userData.mobile
