@@ -57,6 +57,7 @@ class ClassifyActivity : BaseActivity(), ClassifyView, View.OnClickListener {
 
     override fun initView() {
         presenter.attachView(this)
+        new_classify_page.visibility = View.GONE
         addDialog= DialogAddView(this,R.layout.dialog_add)
         nameEditText = addDialog?.getView(R.id.tv_name_value) as EditText
         cancelBtn = addDialog?.getView(R.id.tv_cancel) as TextView

@@ -88,6 +88,7 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
 
     override fun initView() {
         presenter.attachView(this)
+        classify_page.visibility = View.GONE
         new_classify_icon.setImageResource(DrawableIdMap.instance.getPrimaryId(iconIndex)!!)
     }
 
