@@ -63,6 +63,19 @@ class AdsAndPushTest {
     }
 
     @Test
+    fun myPageBannerAndTheYearlySummarysFollowTheFlags() {
+        server.setAdsFlag("ads_click_mine", true)
+        server.setAdsFlag("ads_click_monthlybill", true)
+        val mine = Screens.launch(com.xz.sakupedia.views.PersonalActivity::class.java).also { Screens.settle(25) }
+        Screens.tap(banners(mine).single(), "Ad")
+        Screens.settle(25)
+        assertEquals(1, server.adClicks("ads_click_mine"))
+        mine.findViewById<View>(R.id.my_detail_bill_lr).performClick()
+        val summary = Screens.next(mine)!!.also { Screens.settle(25) }
+        assertEquals(1, banners(summary).size)
+    }
+
+    @Test
     fun theAppOpenAdShowsFromTheSeventhLaunch() {
         server.setAdsFlag("ads_click_openscreen", true)
         SharedPrefsHelper.put(SharedPrefsHelper.intonumKey, 5)

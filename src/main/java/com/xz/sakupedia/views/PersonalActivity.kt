@@ -4,12 +4,18 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.PersonalView
 import com.xz.sakupedia.error.ErrorPrompt
+import com.xz.sakupedia.mvp.model.bean.AdsStatusBean
 import com.xz.sakupedia.mvp.model.bean.PersonalBean
 import com.xz.sakupedia.presenter.ProfilePresenter2
+import com.xz.sakupedia.utils.AdsReporter
+import com.xz.sakupedia.utils.AdsStatusManager
 import com.xz.sakupedia.utils.DrawableIdMap
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.PageNavigator
@@ -21,6 +27,7 @@ import com.xz.sakupedia.utils.PageNavigator
 class PersonalActivity : BaseActivity(), PersonalView, View.OnClickListener {
 
     private val presenter: ProfilePresenter2 by lazy { ProfilePresenter2() }
+    private var monthlyBillAds = false
 
     override fun getLayoutId() = R.layout.activity_personal
 
@@ -38,7 +45,24 @@ class PersonalActivity : BaseActivity(), PersonalView, View.OnClickListener {
         ).forEach { findViewById<View>(it).setOnClickListener(this) }
     }
 
+    // The server's ad flags: this page's banner (ads_click_mine) and the yearly summary's (ads_click_monthlybill).
     override fun loadData() {
+        AdsStatusManager.setListener(object : AdsStatusManager.AdsStatusListener {
+            override fun onAdsStatusChanged(adsType: AdsStatusBean) {
+                monthlyBillAds = adsType.ads_click_monthlybill
+                if (adsType.ads_click_mine) {
+                    val adView = findViewById<AdView>(R.id.adView)
+                    adView.loadAd(AdRequest.Builder().build())
+                    adView.visibility = View.VISIBLE
+                    adView.setAdListener(object : AdListener() {
+                        override fun onAdClicked() {
+                            AdsReporter.reportAd("ads_click_mine")
+                        }
+                    })
+                }
+            }
+        })
+        AdsStatusManager.fetch()
     }
 
     // Runs on every return, so a login, a logout or a new avatar shows at once.
@@ -61,7 +85,7 @@ class PersonalActivity : BaseActivity(), PersonalView, View.OnClickListener {
         when (v?.id) {
             R.id.personal_back_iv -> finish()
             R.id.user_layout_rl -> if (LoginManager.isLoggedIn()) PageNavigator.openUser(this) else PageNavigator.openLogin(this)
-            R.id.my_detail_bill_lr -> PageNavigator.openDetailBill(this, false)
+            R.id.my_detail_bill_lr -> PageNavigator.openDetailBill(this, monthlyBillAds)
             R.id.memorandum_rl -> PageNavigator.openMemorandum(this)
             R.id.timed_reminder_rl -> PageNavigator.openTimedReminder(this)
             R.id.problem_feedback_rl -> PageNavigator.openQuestion(this)
