@@ -15,10 +15,8 @@ import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.DrawableIdMap
 import com.xz.sakupedia.utils.LoginManager
-import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.HomePageActivity
 import com.xz.sakupedia.views.PersonalActivity
-import com.xz.sakupedia.views.StartActivity
 import com.xz.sakupedia.views.login.LoginActivity
 import com.xz.sakupedia.views.mypage.UserActivity
 import org.junit.After
@@ -45,10 +43,8 @@ class AccountTest {
 
     @Before
     fun setUp() {
-        Screens.freshDatabase()
         server = Screens.startServer()
-        Screens.launch(StartActivity::class.java).finish()
-        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        Screens.pastFirstRun()
     }
 
     @After

@@ -7,7 +7,6 @@ import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.HomePageActivity
 import com.xz.sakupedia.views.KeepAccountsActivity
-import com.xz.sakupedia.views.StartActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,10 +26,8 @@ class AdsAndPushTest {
 
     @Before
     fun setUp() {
-        Screens.freshDatabase()
         server = Screens.startServer()
-        Screens.launch(StartActivity::class.java).finish()
-        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        Screens.pastFirstRun()
     }
 
     @After

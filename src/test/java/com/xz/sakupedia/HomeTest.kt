@@ -3,10 +3,8 @@ package com.xz.sakupedia
 import android.app.Activity
 import android.widget.EditText
 import com.xz.sakupedia.database.AccountRepository
-import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.EditBillActivity
 import com.xz.sakupedia.views.HomePageActivity
-import com.xz.sakupedia.views.StartActivity
 import com.xz.sakupedia.views.mypage.BudgetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,9 +23,7 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        Screens.freshDatabase()
-        Screens.launch(StartActivity::class.java).finish()
-        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        Screens.pastFirstRun()
         val now = System.currentTimeMillis()
         // as KeepAccountsActivity saves them: customer, device, category, image, name, type, amount, remark, times
         AccountRepository.getInstance().insertBill(0, "", 3, 3, "Transportasi", 1, "12.5", "bus", now, now / 1000, 1, 0L, true).blockingFirst()

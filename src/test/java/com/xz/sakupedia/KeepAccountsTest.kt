@@ -1,7 +1,6 @@
 package com.xz.sakupedia
 
 import com.xz.sakupedia.database.AccountRepository
-import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.KeepAccountsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,9 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 class KeepAccountsTest {
     @Before
     fun setUp() {
-        Screens.freshDatabase()
-        Screens.launch(com.xz.sakupedia.views.StartActivity::class.java).finish()
-        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        Screens.pastFirstRun()
     }
 
     @Test

@@ -7,9 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.xz.sakupedia.api.MiscApi
 import com.xz.sakupedia.server.ReplacementServer
-import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.PersonalActivity
-import com.xz.sakupedia.views.StartActivity
 import com.xz.sakupedia.views.mypage.CompileActivity
 import com.xz.sakupedia.views.mypage.MemorandumActivity
 import org.junit.After
@@ -35,10 +33,8 @@ class MemosTest {
 
     @Before
     fun setUp() {
-        Screens.freshDatabase()
         server = Screens.startServer()
-        Screens.launch(StartActivity::class.java).finish()
-        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        Screens.pastFirstRun()
         Screens.login()
     }
 

@@ -10,9 +10,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.LoginManager
-import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.PersonalActivity
-import com.xz.sakupedia.views.StartActivity
 import com.xz.sakupedia.views.login.LoginActivity
 import com.xz.sakupedia.views.mypage.PrivacyActivity
 import com.xz.sakupedia.views.mypage.TimedReminderActivity
@@ -38,10 +36,8 @@ class MyPageTest {
 
     @Before
     fun setUp() {
-        Screens.freshDatabase()
         server = Screens.startServer()
-        Screens.launch(StartActivity::class.java).finish()
-        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        Screens.pastFirstRun()
         LoginManager.logout() // the preferences object outlives a test in this JVM
         my = Screens.launch(PersonalActivity::class.java)
     }

@@ -16,10 +16,8 @@ import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.DrawableIdMap
 import com.xz.sakupedia.utils.LoginManager
-import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.HomePageActivity
 import com.xz.sakupedia.views.KeepAccountsActivity
-import com.xz.sakupedia.views.StartActivity
 import com.xz.sakupedia.views.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,10 +42,8 @@ class OnlineBookkeepingTest {
 
     @Before
     fun setUp() {
-        Screens.freshDatabase()
         server = Screens.startServer()
-        Screens.launch(StartActivity::class.java).finish()
-        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        Screens.pastFirstRun()
     }
 
     @After

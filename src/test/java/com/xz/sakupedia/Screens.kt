@@ -101,6 +101,13 @@ object Screens {
         return file
     }
 
+    /** A fresh app past its first run: the splash has seeded the categories and the guide is done. */
+    fun pastFirstRun() {
+        freshDatabase()
+        launch(com.xz.sakupedia.views.StartActivity::class.java).finish()
+        com.xz.sakupedia.utils.SharedPrefsHelper.put(com.xz.sakupedia.utils.SharedPrefsHelper.isFirstInKey, 1)
+    }
+
     /** A finger dragging the list down from its top, as a pull to refresh. */
     fun pull(view: View) {
         val t = android.os.SystemClock.uptimeMillis()

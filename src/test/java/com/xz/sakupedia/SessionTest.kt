@@ -2,9 +2,7 @@ package com.xz.sakupedia
 
 import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.LoginManager
-import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.HomePageActivity
-import com.xz.sakupedia.views.StartActivity
 import com.xz.sakupedia.views.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,10 +22,8 @@ class SessionTest {
 
     @Before
     fun setUp() {
-        Screens.freshDatabase()
         server = Screens.startServer()
-        Screens.launch(StartActivity::class.java).finish()
-        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        Screens.pastFirstRun()
     }
 
     @After
