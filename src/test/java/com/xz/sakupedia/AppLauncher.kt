@@ -11,7 +11,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start (README): runs the app as the manifest wires it — MyApplication, then the launcher StartActivity, the
+ * The start (README): with the replacement server (stubs/server) up in-process, as the tests have it, runs the app
+ * as the manifest wires it — MyApplication, then the launcher StartActivity, the
  * phone-state permission granted as a user grants it — and follows the screens the app opens by itself, printing each
  * screen's visible texts and saving a PNG under target/screens/. A second start shows what a later launch reaches.
  * Not a test: its name keeps it out of `mvn test`.
@@ -21,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 class AppLauncher {
     @Test
     fun start() {
+        val server = Screens.startServer()
         for (run in 1..2) {
             println("== start $run")
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -36,6 +38,7 @@ class AppLauncher {
                 step++
             }
         }
+        server.stop()
     }
 
     private fun show(activity: Activity, name: String) {

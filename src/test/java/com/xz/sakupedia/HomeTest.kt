@@ -11,7 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -19,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
-    private lateinit var home: Activity
+    private lateinit var controller: ActivityController<HomePageActivity>
+    private val home: Activity get() = controller.get()
 
     @Before
     fun setUp() {
@@ -28,7 +31,7 @@ class HomeTest {
         // as KeepAccountsActivity saves them: customer, device, category, image, name, type, amount, remark, times
         AccountRepository.getInstance().insertBill(0, "", 3, 3, "Transportasi", 1, "12.5", "bus", now, now / 1000, 1, 0L, true).blockingFirst()
         AccountRepository.getInstance().insertBill(0, "", 23, 23, "Gaji", 2, "100", "", now, now / 1000, 1, 0L, true).blockingFirst()
-        home = Screens.launch(HomePageActivity::class.java)
+        controller = Robolectric.buildActivity(HomePageActivity::class.java).setup().windowFocusChanged(true)
         Screens.settle()
     }
 
@@ -63,5 +66,18 @@ class HomeTest {
         budget.findViewById<android.view.View>(R.id.budget_finish).performClick()
         Screens.settle()
         assertEquals("50", AccountRepository.getInstance().allBudgets.single().name)
+        controller.pause().resume()
+        Screens.settle()
+        assertTrue(texts().containsAll(listOf(home.getString(R.string.balance), "Rp37.50", "Rp50")))
+
+        // an emptied field clears the budget: home shows no budget again
+        Screens.tap(home.window.decorView, home.getString(R.string.balance))
+        val again = Screens.next(home) as BudgetActivity
+        again.findViewById<EditText>(R.id.budget_money_et).setText("")
+        again.findViewById<android.view.View>(R.id.budget_finish).performClick()
+        Screens.settle()
+        controller.pause().resume()
+        Screens.settle()
+        assertTrue(texts().contains(home.getString(R.string.no_budget)))
     }
 }

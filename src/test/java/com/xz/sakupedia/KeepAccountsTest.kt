@@ -9,8 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
-/** J3: add an expense record offline with the keypad. */
+/** J3: add an expense record offline with the keypad; the ok key with no amount asks for one. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeepAccountsTest {
@@ -26,6 +27,9 @@ class KeepAccountsTest {
         Screens.tap(root, "Transportasi")
         println(Screens.texts(root))
         Screens.snapshot(root, "keep-accounts")
+        Screens.tap(root, "=") // the ok key, pressed before any amount
+        assertEquals(screen.getString(R.string.input_amount), ShadowToast.getTextOfLatestToast())
+        assertTrue(AccountRepository.getInstance().pushedBills.isEmpty())
         for (key in listOf("1", "2", ".", "5")) Screens.tap(root, key)
         println(Screens.texts(root))
         Screens.tap(root, "OK")

@@ -17,7 +17,7 @@ import com.xz.sakupedia.utils.VibrateUtils
 class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
 
     private var activity: Activity? = null
-    private val defaultContent = ""
+    private val defaultContent = "0"
     private var content: String = defaultContent
     private var result: String
     private var canInputDecimal: Boolean

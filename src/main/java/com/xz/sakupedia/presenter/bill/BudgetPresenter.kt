@@ -22,7 +22,7 @@ class BudgetPresenter : RxPresenter<ReportView>(), ReportPresenter {
                     override fun onSuccees(bBills: List<BillBean>) {
                         if (!bBills.isEmpty() ){
                             var list = AccountRepository.getInstance().getBudgetsByYearMonth(y.toInt(),m.toInt())
-                            if(list.size > 0 && list[0].budget != ""){
+                            if(list.size > 0 && list[0].budget != "" && list[0].budget != "-1"){
                                 mView?.showReport(CategoryReportUtils.groupByDay(bBills),list[0].budget)
                             }else{
                                 mView?.showReport(CategoryReportUtils.groupByDay(bBills),"")
@@ -30,7 +30,7 @@ class BudgetPresenter : RxPresenter<ReportView>(), ReportPresenter {
 
                         }else{
                             var list = AccountRepository.getInstance().getBudgetsByYearMonth(y.toInt(),m.toInt())
-                            if(list.size > 0 && list[0].budget != ""){
+                            if(list.size > 0 && list[0].budget != "" && list[0].budget != "-1"){
                                 mView?.showErrorMessage(list[0].budget)
                             }else{
                                 mView?.showErrorMessage("")
