@@ -19,14 +19,11 @@ import com.xz.sakupedia.views.HomePageActivity
 import com.xz.sakupedia.views.PersonalActivity
 import com.xz.sakupedia.views.login.LoginActivity
 import com.xz.sakupedia.views.mypage.UserActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -35,20 +32,14 @@ import java.io.File
 import java.time.LocalDate
 
 /** J22-J26, J28, J29: the "My" page and the account, against the replacement server. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AccountTest {
-    private lateinit var server: ReplacementServer
+class AccountTest : ServerTest() {
     private val phone = "0812345678"
 
     @Before
     fun setUp() {
-        server = Screens.startServer()
         Screens.pastFirstRun()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun click(a: Activity, id: Int) {
         a.findViewById<View>(id).performClick()
@@ -61,17 +52,15 @@ class AccountTest {
 
     /** Logs in on the login screen: by SMS code, or by password when one is given. */
     private fun login(password: String? = null) {
+        if (password == null) {
+            Screens.smsLogin(phone)
+            return
+        }
         val login = Screens.launch(LoginActivity::class.java)
         type(login, R.id.phone_number, phone)
-        if (password == null) {
-            click(login, R.id.getsmsCodeTv)
-            type(login, R.id.sms_login_code_tv, ReplacementServer.lastSmsCode(phone, "1"))
-            click(login, R.id.next_btn)
-        } else {
-            click(login, R.id.pwd_login_tv)
-            type(login, R.id.pwd_number, password)
-            click(login, R.id.login_btn)
-        }
+        click(login, R.id.pwd_login_tv)
+        type(login, R.id.pwd_number, password)
+        click(login, R.id.login_btn)
     }
 
     /** Home's avatar → the "My" page → the account screen. */

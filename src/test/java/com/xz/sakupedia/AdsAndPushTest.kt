@@ -3,35 +3,24 @@ package com.xz.sakupedia
 import android.app.Activity
 import android.view.View
 import com.google.firebase.iid.FirebaseInstanceId
-import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.HomePageActivity
 import com.xz.sakupedia.views.KeepAccountsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Banners and the app-open ad as the server's ad flags say, ad clicks reported; the push token uploaded from home. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AdsAndPushTest {
-    private lateinit var server: ReplacementServer
-
+class AdsAndPushTest : ServerTest() {
     @Before
     fun setUp() {
-        server = Screens.startServer()
         Screens.pastFirstRun()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun home(): Activity = Screens.launch(HomePageActivity::class.java).also { Screens.settle(25) }
 

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import com.xz.sakupedia.views.StartActivity
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -17,12 +15,10 @@ import org.robolectric.annotation.GraphicsMode
  * screen's visible texts and saving a PNG under target/screens/. A second start shows what a later launch reaches.
  * Not a test: its name keeps it out of `mvn test`.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppLauncher {
+class AppLauncher : ServerTest() {
     @Test
     fun start() {
-        val server = Screens.startServer()
         for (run in 1..2) {
             println("== start $run")
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -38,7 +34,6 @@ class AppLauncher {
                 step++
             }
         }
-        server.stop()
     }
 
     private fun show(activity: Activity, name: String) {

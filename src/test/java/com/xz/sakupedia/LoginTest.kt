@@ -10,50 +10,30 @@ import com.xz.sakupedia.views.StartActivity
 import com.xz.sakupedia.views.login.ForgectActivity
 import com.xz.sakupedia.views.login.LoginActivity
 import com.xz.sakupedia.views.mypage.SetPwdActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /** J17 login by SMS code with J5 upload of offline records, J21 forgot password, J18 login by password. */
-@RunWith(RobolectricTestRunner::class)
-class LoginTest {
-    private lateinit var server: ReplacementServer
+class LoginTest : ServerTest() {
     private val phone = "081234567890"
 
     @Before
     fun setUp() {
         Screens.freshDatabase()
-        server = Screens.startServer()
         Screens.launch(StartActivity::class.java).finish()
     }
 
-    @After
-    fun tearDown() = server.stop()
-
     private fun type(screen: android.app.Activity, id: Int, text: String) =
         screen.findViewById<EditText>(id).setText(text)
-
-    private fun smsLogin(): LoginActivity {
-        val login = Screens.launch(LoginActivity::class.java)
-        type(login, R.id.phone_number, phone)
-        login.findViewById<android.view.View>(R.id.getsmsCodeTv).performClick()
-        Screens.settle(25)
-        type(login, R.id.sms_login_code_tv, ReplacementServer.lastSmsCode(phone, "1"))
-        login.findViewById<android.view.View>(R.id.next_btn).performClick()
-        Screens.settle(25)
-        return login
-    }
 
     @Test
     fun smsLoginUploadsOfflineRecords() {
         val now = System.currentTimeMillis()
         AccountRepository.getInstance().insertBill(0, "", 3, 3, "Transportasi", 1, "12.5", "", now, now / 1000, 1, 0L, true).blockingFirst()
-        val login = smsLogin()
+        val login = Screens.smsLogin(phone)
         assertTrue(LoginManager.isLoggedIn())
         Screens.settle(25)
         assertTrue(login.isFinishing)
@@ -62,7 +42,7 @@ class LoginTest {
 
     @Test
     fun homePullToRefreshUploadsRecordsThenBudgets() {
-        smsLogin()
+        Screens.smsLogin(phone)
         SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
         val now = System.currentTimeMillis()
         AccountRepository.getInstance().insertBill(0, "", 3, 3, "Transportasi", 1, "12.5", "", now, now / 1000, 1, 0L, true).blockingFirst()
@@ -81,7 +61,7 @@ class LoginTest {
 
     @Test
     fun forgottenPasswordThenPasswordLogin() {
-        smsLogin()
+        Screens.smsLogin(phone)
         LoginManager.logout()
         val login = Screens.launch(LoginActivity::class.java)
         type(login, R.id.phone_number, phone)

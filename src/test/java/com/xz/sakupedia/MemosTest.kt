@@ -6,40 +6,30 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.xz.sakupedia.api.MiscApi
-import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.views.PersonalActivity
 import com.xz.sakupedia.views.mypage.CompileActivity
 import com.xz.sakupedia.views.mypage.MemorandumActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** J13-J15 logged in against the replacement server: the memo list, a new memo, editing and deleting one. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MemosTest {
-    private lateinit var server: ReplacementServer
+class MemosTest : ServerTest() {
     private lateinit var list: ActivityController<MemorandumActivity>
 
     @Before
     fun setUp() {
-        server = Screens.startServer()
         Screens.pastFirstRun()
         Screens.login()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     /** Opens the list from the My page, kept as a controller so that it resumes when a screen above it closes. */
     private fun openList(): MemorandumActivity {

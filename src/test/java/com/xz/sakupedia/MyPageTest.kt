@@ -8,42 +8,32 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.views.PersonalActivity
 import com.xz.sakupedia.views.login.LoginActivity
 import com.xz.sakupedia.views.mypage.PrivacyActivity
 import com.xz.sakupedia.views.mypage.TimedReminderActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** J16, J30-J32 from the My page against the replacement server: the reminder, feedback, about us, privacy. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MyPageTest {
-    private lateinit var server: ReplacementServer
+class MyPageTest : ServerTest() {
     private lateinit var my: PersonalActivity
 
     @Before
     fun setUp() {
-        server = Screens.startServer()
         Screens.pastFirstRun()
         LoginManager.logout() // the preferences object outlives a test in this JVM
         my = Screens.launch(PersonalActivity::class.java)
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun open(row: Int): android.app.Activity {
         Screens.tap(my.window.decorView, my.getString(row))

@@ -13,20 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.xz.sakupedia.api.UserApi
 import com.xz.sakupedia.database.AccountRepository
-import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.DrawableIdMap
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.views.HomePageActivity
 import com.xz.sakupedia.views.KeepAccountsActivity
-import com.xz.sakupedia.views.login.LoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
@@ -35,19 +30,12 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 /** Logged in and online: J3, J4, J6-J12 through the replacement server, from their screens. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class OnlineBookkeepingTest {
-    private lateinit var server: ReplacementServer
-
+class OnlineBookkeepingTest : ServerTest() {
     @Before
     fun setUp() {
-        server = Screens.startServer()
         Screens.pastFirstRun()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun noon(monthsBack: Int = 0) = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12); add(Calendar.MONTH, -monthsBack) }
 
@@ -57,14 +45,8 @@ class OnlineBookkeepingTest {
             val (id, name) = if (type == 1) 3 to "Transportasi" else 23 to "Gaji"
             AccountRepository.getInstance().insertBill(0, "", id, id, name, type, amount, "", at.timeInMillis, at.timeInMillis / 1000, 1, 0L, true).blockingFirst()
         }
-        val phone = "081234567890"
-        val login = Screens.launch(LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.phone_number).setText(phone)
-        login.findViewById<View>(R.id.getsmsCodeTv).performClick()
+        Screens.smsLogin("081234567890")
         Screens.settle(25)
-        login.findViewById<EditText>(R.id.sms_login_code_tv).setText(ReplacementServer.lastSmsCode(phone, "1"))
-        login.findViewById<View>(R.id.next_btn).performClick()
-        Screens.settle(50)
         assertTrue(LoginManager.isLoggedIn() && AccountRepository.getInstance().pushedBills.isEmpty())
     }
 

@@ -141,6 +141,18 @@ fun Screens.login(mobile: String = "0812345678") {
     check(com.xz.sakupedia.utils.LoginManager.getToken() != oldToken)
 }
 
+/** Logs [phone] in on the login screen by the SMS code the server sends, as a user does. */
+fun Screens.smsLogin(phone: String): com.xz.sakupedia.views.login.LoginActivity {
+    val login = launch(com.xz.sakupedia.views.login.LoginActivity::class.java)
+    login.findViewById<android.widget.EditText>(R.id.phone_number).setText(phone)
+    login.findViewById<View>(R.id.getsmsCodeTv).performClick()
+    settle(25)
+    login.findViewById<android.widget.EditText>(R.id.sms_login_code_tv).setText(com.xz.sakupedia.server.ReplacementServer.lastSmsCode(phone, "1"))
+    login.findViewById<View>(R.id.next_btn).performClick()
+    settle(25)
+    return login
+}
+
 /** Picks the row [text] in the list of the dialog shown last (the options pickers). */
 fun Screens.choose(text: String) {
     val list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) { it is android.widget.ListView } as android.widget.ListView

@@ -1,33 +1,22 @@
 package com.xz.sakupedia
 
-import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.views.HomePageActivity
 import com.xz.sakupedia.views.login.LoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J34: an expired session (code 503) brings the re-login dialog; two back presses leave home. */
-@RunWith(RobolectricTestRunner::class)
-class SessionTest {
-    private lateinit var server: ReplacementServer
-
+class SessionTest : ServerTest() {
     @Before
     fun setUp() {
-        server = Screens.startServer()
         Screens.pastFirstRun()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun expiredSessionAsksToLogInAgain() {

@@ -4,37 +4,27 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.views.PersonalActivity
 import com.xz.sakupedia.views.StartActivity
 import com.xz.sakupedia.views.login.LoginActivity
 import com.xz.sakupedia.views.mypage.BindPhoneActivity
 import com.xz.sakupedia.views.mypage.UserActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /** J19 sign in with Facebook and bind a phone; J27 bind Google to the logged-in account. */
-@RunWith(RobolectricTestRunner::class)
-class SocialLoginTest {
-    private lateinit var server: ReplacementServer
+class SocialLoginTest : ServerTest() {
     private val phone = "081234567890"
 
     @Before
     fun setUp() {
         Screens.freshDatabase()
-        server = Screens.startServer()
         Screens.launch(StartActivity::class.java).finish()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun bindPhone(from: Activity, number: String): BindPhoneActivity {
         val bind = Screens.next(from) as BindPhoneActivity
@@ -61,13 +51,7 @@ class SocialLoginTest {
 
     @Test
     fun googleBindsToTheLoggedInAccount() {
-        val login = Screens.launch(LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.phone_number).setText(phone)
-        login.findViewById<View>(R.id.getsmsCodeTv).performClick()
-        Screens.settle(25)
-        login.findViewById<EditText>(R.id.sms_login_code_tv).setText(ReplacementServer.lastSmsCode(phone, "1"))
-        login.findViewById<View>(R.id.next_btn).performClick()
-        Screens.settle(25)
+        Screens.smsLogin(phone)
 
         val user = Screens.launch(UserActivity::class.java)
         Screens.settle(25)

@@ -7,35 +7,24 @@ import android.view.View
 import android.widget.TextView
 import android.text.Editable
 import android.text.TextWatcher
-import com.xz.sakupedia.server.ReplacementServer
 import com.xz.sakupedia.views.HomePageActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.zip.ZipFile
 
 /** J33: check for an update on home, download it with progress, install it. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class UpdateTest {
-    private lateinit var server: ReplacementServer
-
+class UpdateTest : ServerTest() {
     @Before
     fun setUp() {
-        server = Screens.startServer()
         Screens.pastFirstRun()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun downloadsAndInstallsTheUpdate() {
