@@ -41,6 +41,15 @@ class LoginTest : ServerTest() {
     }
 
     @Test
+    fun reportsACodeTheServerDidNotSend() {
+        val login = Screens.launch(LoginActivity::class.java)
+        type(login, R.id.phone_number, "0812 3456 78")
+        login.findViewById<android.view.View>(R.id.getsmsCodeTv).performClick()
+        Screens.settle(25)
+        assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun homePullToRefreshUploadsRecordsThenBudgets() {
         Screens.smsLogin(phone)
         SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)

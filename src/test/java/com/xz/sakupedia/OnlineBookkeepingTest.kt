@@ -110,6 +110,16 @@ class OnlineBookkeepingTest : ServerTest() {
     }
 
     @Test
+    fun reportsARecordTheServerRefuses() {
+        logIn()
+        val keep = open(KeepAccountsActivity::class.java).get()
+        LoginManager.setToken("expired") // the session runs out while the screen is open
+        for (key in listOf("Transportasi", "7", "OK")) Screens.tap(keep.window.decorView, key)
+        Screens.settle(25)
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(keep.getString(R.string.relogin)))
+    }
+
+    @Test
     fun showsThePickedMonthAndItsBudget() {
         logIn(Triple(1, "12.5", noon()), Triple(2, "100", noon()), Triple(1, "7", noon(1)))
         UserApi().updateUserInfo("1", "3", "", "", "", "").subscribe()

@@ -20,10 +20,12 @@ class ErrorPrompt {
 
     private fun handle(code: Int, msg: String, view: StatusHintView?) {
 
-        // The shared-prefs flag is set to false before showing, and both buttons and the dismiss
-        // listener set it back to true, so repeated 503s show at most one dialog at a time.
+        // The shared-prefs flag is set to false only when a dialog built for a live activity is
+        // shown, and both buttons and the dismiss listener set it back to true, so repeated 503s
+        // show at most one dialog at a time.
         if (code == promptCode) {
-            if (SharedPrefsHelper.instance.getBoolean(SharedPrefsHelper.instance.isShowLoginKey, true)) {
+            if (dialog?.getActivity()?.isFinishing == false
+                && SharedPrefsHelper.instance.getBoolean(SharedPrefsHelper.instance.isShowLoginKey, true)) {
                 SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isShowLoginKey, false)
                 dialog?.show()
             }

@@ -64,7 +64,9 @@ class CategoryPresenter : BasePresenter<IdListView>(), IdListPresenter {
 
     // 向列表追加编号1到20，再交给界面显示
     override fun loadCategoryIds() {
-        // Adds 1 through 20 inclusive, because the loop stops once index reaches 21.
+        // Adds 1 through 20 inclusive, because the loop stops once index reaches 21; a second call
+        // starts from an empty list.
+        categoryIds.clear()
         var index = 1
         while(index < 21) {
             categoryIds.add(index)

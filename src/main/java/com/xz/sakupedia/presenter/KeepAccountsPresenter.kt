@@ -75,6 +75,8 @@ class KeepAccountsPresenter : BasePresenter<AdsKeepAccountsView>(), AdsKeepAccou
                         dismissLoading()
                         if (response.isSuccess) {
                             hideAds()
+                        } else {
+                            showError(response.msg,response.code)
                         }
                     }
                 }

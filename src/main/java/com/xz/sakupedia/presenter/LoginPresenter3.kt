@@ -78,10 +78,10 @@ class LoginPresenter3 : BasePresenter<SettingsView>(), SettingsPresenter {
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.let {
-                        // Only success reaches the view; a failed response just dismisses loading,
-                        // with no error shown.
                         if (response.isSuccess)
                             mRootView?.onSettingsSaved()
+                        else
+                            it.showError(response.msg, response.code)
                         it.dismissLoading()
                     }
                 }
@@ -130,11 +130,13 @@ class LoginPresenter3 : BasePresenter<SettingsView>(), SettingsPresenter {
         var disposable = userInfoApi.submitOfflineData(json_string)
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
+                    // Local bills are deleted only after the server accepted the upload, even
+                    // when the view is gone; on a failed response or an error they stay for
+                    // another attempt.
+                    if (response.isSuccess)
+                        AccountRepository.getInstance().deleteAllBills()
                     mRootView?.let {
                         if (response.isSuccess) {
-                            // Local bills are deleted only after the server accepted the upload;
-                            // on a failed response or an error they stay for another attempt.
-                            AccountRepository.getInstance().deleteAllBills()
                             it.hideSettings()
                         } else
                             it.showError(response.msg, response.code)

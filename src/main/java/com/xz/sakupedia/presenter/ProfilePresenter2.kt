@@ -55,11 +55,11 @@ class ProfilePresenter2  : BasePresenter<PersonalView>(), PersonalPresenter {
                     mRootView?.refreshPersonal()
                 }
 
-                // A failure is only logged, so the view keeps whatever it showed before the
+                // A failure is logged and shown; the view keeps whatever it showed before the
                 // upload.
                 override fun onError(e: Throwable) {
                     DebugLog.log("" + e.message)
-
+                    mRootView?.showError(ErrorMessages.toMessage(e), ErrorMessages.code)
 
                 }
 

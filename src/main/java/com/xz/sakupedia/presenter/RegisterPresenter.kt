@@ -54,10 +54,11 @@ class RegisterPresenter : BasePresenter<PageView>(), PagePresenter {
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.let {
-                        // A success shows the empty state; a failed response only dismisses
-                        // loading, with no error text.
+                        // A success shows the empty state; a failed response shows its message.
                         if (response.isSuccess)
                             mRootView?.showEmpty()
+                        else
+                            it.showError(response.msg, response.code)
                         it.dismissLoading()
                     }
                 }

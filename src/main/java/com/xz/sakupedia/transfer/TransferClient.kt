@@ -92,22 +92,21 @@ class TransferClient(private var baseUrl: String) {
         if (file.exists()) file.delete()
 
         try {
-            val fos = FileOutputStream(file)
+            // use closes both streams, also when reading or writing fails.
+            stream.use { FileOutputStream(file).use { fos ->
+                // 每次存储 1024 byte
+                val tem = ByteArray(1024)
 
-            // 每次存储 1024 byte
-            val tem = ByteArray(1024)
-
-            // read returns -1 at the end of the stream. Each pass writes only len bytes because
-            // the last chunk may not fill the buffer; for example, 2500 bytes are written as 1024,
-            // 1024, then 452.
-            var len = stream.read(tem)
-            while (len != -1) {
-                fos.write(tem, 0, len)
-                len = stream.read(tem)
-            }
-            stream.copyTo(fos)
-            stream.close()
-            fos.close()
+                // read returns -1 at the end of the stream. Each pass writes only len bytes because
+                // the last chunk may not fill the buffer; for example, 2500 bytes are written as 1024,
+                // 1024, then 452.
+                var len = stream.read(tem)
+                while (len != -1) {
+                    fos.write(tem, 0, len)
+                    len = stream.read(tem)
+                }
+                stream.copyTo(fos)
+            } }
         } catch (e: FileNotFoundException) {
             // FileNotFoundException extends IOException, so it has to be caught first to get its
             // own report.

@@ -13,6 +13,7 @@ import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -57,7 +58,8 @@ object ApiClient {
             val token = LoginManager.getToken()
             val customerId = LoginManager.getCustomerId()
 
-            if (request.method() == POST_METHOD) {
+            // Only form bodies are merged; a multipart body (the avatar upload) goes on whole.
+            if (request.method() == POST_METHOD && request.body() !is MultipartBody) {
                 // 创建 FormBody 并添加公共参数
                 val commonParams = FormBody.Builder().apply {
                     add("version", version)
@@ -87,8 +89,8 @@ object ApiClient {
 
                 response = chain.proceed(newRequest)
             } else {
-                // Non-POST requests carry the parameters in the query string. addQueryParameter
-                // appends, so a name already in the URL ends up present twice.
+                // Non-POST and multipart requests carry the parameters in the query string.
+                // addQueryParameter appends, so a name already in the URL ends up present twice.
                 val newUrl: HttpUrl = request.url().newBuilder()
                     .addQueryParameter("version", version)
                     .addQueryParameter("device_id", deviceId)

@@ -119,7 +119,7 @@ public class CategoryReportUtils {
         List<BillBean> billsByDaily = null;//每天的消费账单记录
         List<CategoryGroup> billBeansByCategory = new ArrayList<>();//CategoryBean加了categoryIds
         ArrayList<CategoryBean> categoryBeans = new ArrayList<>();//报表数据（无天日期和categoryIds）
-        // Seven "MM-dd" labels in week order; each is queried together with the current year.
+        // Seven "MM-dd" labels in week order; each is queried together with its year (yearOf).
         List<String> weekDays = DateUtils.getWeekDayLabels();
 
         Calendar cal = Calendar.getInstance();
@@ -131,7 +131,7 @@ public class CategoryReportUtils {
             }
             // One query per label. Index i (0 to 6) keys mapByDay, so amtByDay keeps the label
             // order.
-            billsByDaily = AccountRepository.getInstance().getBillsByMonthOfTypeAsc(year, weekDays.get(i), type);
+            billsByDaily = AccountRepository.getInstance().getBillsByMonthOfTypeAsc(yearOf(weekDays.get(i), year, cal.get(Calendar.MONTH)), weekDays.get(i), type);
             double amt = 0;
             if (billsByDaily.size() > 0) {
                 for (int j = 0; j < billsByDaily.size(); j++) {
@@ -203,7 +203,7 @@ public class CategoryReportUtils {
                 }
                 // For each category, seven more queries, one per weekday label, filtered by the
                 // category id.
-                billsByDaily2 = AccountRepository.getInstance().getBillsByMonthCategoryAsc(year, weekDays.get(k), type, billBeansByCategory.get(i).getCategoryId());
+                billsByDaily2 = AccountRepository.getInstance().getBillsByMonthCategoryAsc(yearOf(weekDays.get(k), year, cal.get(Calendar.MONTH)), weekDays.get(k), type, billBeansByCategory.get(i).getCategoryId());
                 double amt = 0;
                 if (billsByDaily2.size() > 0) {
                     for (int j = 0; j < billsByDaily2.size(); j++) {
@@ -233,6 +233,13 @@ public class CategoryReportUtils {
         chartBean.setTotal((float) total);
         chartBean.setAverage(avgMoney);
         return chartBean;
+    }
+
+    // The year of a week label "MM-dd" seen in [month] of [year]: a week across New Year has its
+    // December days in the year before its January days.
+    private static int yearOf(String label, int year, int month) {
+        if (month == Calendar.JANUARY && label.startsWith("12")) return year - 1;
+        return month == Calendar.DECEMBER && label.startsWith("01") ? year + 1 : year;
     }
 
     /**

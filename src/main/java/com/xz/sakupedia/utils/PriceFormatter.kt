@@ -84,10 +84,15 @@ object PriceFormatter {
                                 beforeFormatter
                             )
                         }
-                        else -> {
+                        0 -> {
                             DecimalFormat("#,###", DecimalFormatSymbols(Locale.US)).format(
                                 beforeFormatter
                             ) + "."
+                        }
+                        else -> {
+                            DecimalFormat("#,##0." + "0".repeat(digitsAfterDot), DecimalFormatSymbols(Locale.US)).format(
+                                beforeFormatter
+                            )
                         }
                     }
                 } else {

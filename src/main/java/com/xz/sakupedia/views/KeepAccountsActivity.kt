@@ -23,6 +23,7 @@ import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.callback.ListCallback
 import com.xz.sakupedia.customs.GuidePop
 import com.xz.sakupedia.customs.KeyboardViews
+import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.fragments.income.IncomeFragment
 import com.xz.sakupedia.fragments.income.KeepAccountsFragment
 import com.xz.sakupedia.mvp.model.bean.AdsStatusBean
@@ -160,7 +161,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
     }
 
     override fun showError(errorMsg: String, errorCode: Int) {
-
+        ErrorPrompt().createDialog(this).prompt(errorCode, errorMsg)
     }
 
     private var guideState = 1
