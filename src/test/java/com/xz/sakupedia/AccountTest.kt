@@ -24,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -152,6 +153,13 @@ class AccountTest : ServerTest() {
     @Test
     fun setsAFirstPasswordThenChangesIt() {
         login()
+        // opened offline, the profile isn't loaded; back online, the password row is tapped before it is
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val early = Screens.launch(UserActivity::class.java)
+        shadowOf(cm).setActiveNetworkInfo(network)
+        click(early, R.id.update_pwd_rl)
         val user = openUser()
         click(user, R.id.update_pwd_rl)
         val set = Screens.next(user)!!

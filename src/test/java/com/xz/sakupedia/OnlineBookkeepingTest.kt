@@ -175,6 +175,11 @@ class OnlineBookkeepingTest : ServerTest() {
         detail.findViewById<View>(R.id.picker_confirm).performClick()
         Screens.settle(25)
         assertEquals(listOf("$lastYear", "Income", "Rp0", "Expense", "Rp7", "Balance", "Rp-7"), texts(detail).subList(1, 8))
+        server.stop()
+        detail.findViewById<View>(R.id.check_year).performClick()
+        detail.findViewById<View>(R.id.picker_confirm).performClick()
+        Screens.settle(25)
+        assertEquals(detail.getString(R.string.connect_exception), ShadowToast.getTextOfLatestToast())
     }
 
     /** Drags the list's row [from] by its handle (the row's right edge) onto row [to]. */

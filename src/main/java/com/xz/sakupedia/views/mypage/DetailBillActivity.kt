@@ -18,6 +18,7 @@ import com.xz.sakupedia.adapter.BillAdapter
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.BillingView
 import com.xz.sakupedia.database.AccountRepository
+import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.presenter.BillingCountPresenter
 import com.xz.sakupedia.mvp.model.bean.BillingCountBean
 import com.xz.sakupedia.mvp.model.bean.DateBean
@@ -222,6 +223,7 @@ class DetailBillActivity : BaseActivity(), View.OnClickListener, BillingView {
     }
 
     override fun showError(errorMsg: String, errorCode: Int) {
+        ErrorPrompt().createDialog(this).prompt(errorCode, errorMsg)
     }
 
     override fun showLoading() {

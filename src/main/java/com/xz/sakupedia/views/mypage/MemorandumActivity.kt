@@ -64,6 +64,11 @@ class MemorandumActivity : BaseActivity(), View.OnClickListener, MemoView {
         presenter.loadMemos()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.detachView()
+    }
+
     override fun setListener() {
         findViewById<ImageView>(R.id.memorandum_rl_back_iv).setOnClickListener(this)
         findViewById<TextView>(R.id.add_memor).setOnClickListener(this)

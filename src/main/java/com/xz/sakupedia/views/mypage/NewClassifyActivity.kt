@@ -124,6 +124,7 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ScreenHelper.ScreenHelperHolder.adapt(this)
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.3f).autoDarkModeEnable(true).init()
     }
 
     // The framework calls this overload only for activities declared with persistableMode

@@ -138,6 +138,7 @@ class NewPhoneActivity : BaseActivity(), PageView, SocialLoginHelper.LogoutCallb
     override fun onDestroy() {
         super.onDestroy()
         presenter.detachView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -124,6 +124,11 @@ class QuestionActivity : BaseActivity(), View.OnClickListener, NameView {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.detachView()
+    }
+
     override fun loadData() {
     }
 

@@ -201,6 +201,8 @@ class TimedReminderActivity : BaseActivity(), View.OnClickListener, TimePageView
 
     override fun onDestroy() {
         super.onDestroy()
+        // Detached first: the save below still goes, but its reply no longer calls this closed screen.
+        presenter.detachView()
         // On close, the date prefix is put before the shown time and the result is turned into a
         // timestamp. toTimestamp must return non-null here or the !! throws.
         if (remindEnabled){

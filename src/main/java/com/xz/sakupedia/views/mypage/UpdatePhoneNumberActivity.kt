@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.PhoneNumberView
+import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.mvp.model.bean.PhoneNumberBean
 import com.xz.sakupedia.presenter.LoginPresenter4
 import com.xz.sakupedia.utils.LoginManager
@@ -51,6 +52,7 @@ class UpdatePhoneNumberActivity : BaseActivity(), PhoneNumberView {
     }
 
     override fun showError(errorMsg: String, code: Int) {
+        ErrorPrompt().createDialog(this).prompt(code, errorMsg)
     }
 
     override fun initData() {

@@ -173,7 +173,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
         } else if (integer != null && integer == R.id.update_pwd_rl) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 if (LoginManager.isLogin()) {
-                    if (userBean!!.updatepassword) {
+                    if (userBean?.updatepassword ?: return) {
                         PageNavigator.openUpdatePwd(this)
                     } else {
                         PageNavigator.openSetPwd(this ,"1")
