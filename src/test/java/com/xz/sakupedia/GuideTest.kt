@@ -7,6 +7,7 @@ import com.xz.sakupedia.views.KeepAccountsActivity
 import com.xz.sakupedia.views.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,10 @@ class GuideTest {
         val home = Screens.next(keep) as HomePageActivity
         assertTrue(keep.isFinishing)
         assertTrue(popup().contentView.findViewById<View>(R.id.step5).isShown)
+        // the window regains focus (a dialog closed) while the guide shows: no second guide over it
+        val guide = popup()
+        home.onWindowFocusChanged(true)
+        assertSame(guide, popup())
         popup().contentView.findViewById<View>(R.id.step5_finish).performClick()
         assertFalse(popup().isShowing)
         assertEquals(1, SharedPrefsHelper.getInt(SharedPrefsHelper.isFirstInKey, 0))

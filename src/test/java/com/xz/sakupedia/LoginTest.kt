@@ -11,9 +11,13 @@ import com.xz.sakupedia.views.login.ForgectActivity
 import com.xz.sakupedia.views.login.LoginActivity
 import com.xz.sakupedia.views.mypage.SetPwdActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J17 login by SMS code with J5 upload of offline records, J21 forgot password, J18 login by password. */
@@ -57,6 +61,21 @@ class LoginTest : ServerTest() {
         assertEquals(0, AccountRepository.getInstance().allBudgets.size)
         Screens.settle(25)
         assertTrue(Screens.texts(home.window.decorView).containsAll(listOf("Transportasi", "Rp12.50")))
+    }
+
+    @Test
+    fun leavingForgotPasswordStopsItsWork() {
+        val forgot = Robolectric.buildActivity(ForgectActivity::class.java).setup()
+        type(forgot.get(), R.id.forgect_mobile_number, "081299999999")
+        forgot.get().findViewById<android.view.View>(R.id.getsmsCodeTv).performClick()
+        Screens.settle(25)
+        // not registered: the login page is due in 1 s; a second tap shows the loading dialog again
+        forgot.get().findViewById<android.view.View>(R.id.getsmsCodeTv).performClick()
+        forgot.pause().stop().destroy()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        Screens.settle(25)
+        Screens.idle(1500)
+        assertNull(Screens.next(forgot.get()))
     }
 
     @Test

@@ -84,6 +84,7 @@ abstract class BaseActivity : FragmentActivity() {
         mLoadingDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The back key dismisses the dialog, but touches outside it do not.
         mLoadingDialog?.setCancelable(true)
+        mLoadingDialog?.setOnCancelListener { dLoading() }
         mLoadingDialog?.setCanceledOnTouchOutside(false)
         mLoadingDialog?.addContentView(mLoadingView!!, mLayoutParam)
         val window = window
@@ -204,21 +205,26 @@ abstract class BaseActivity : FragmentActivity() {
         }
     }
     fun dLoading(){
-        // Cleared first so no end listener restarts its animator once the current cycle ends.
+        // Cleared first so no end listener restarts its animator when cancel ends it.
         isAnimStart = false
         if (animator_one != null) {
-            animator_one!!.clone()
+            animator_one!!.cancel()
         }
         if (animator_two != null) {
-            animator_two!!.clone()
+            animator_two!!.cancel()
         }
 
         if (animator_tv != null) {
-            animator_tv!!.clone()
+            animator_tv!!.cancel()
         }
         if (mLoadingDialog != null) {
             mLoadingDialog!!.dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        dLoading()
     }
 
     override fun finish() {

@@ -226,12 +226,12 @@ class HomePageActivity : BaseActivity(), TokenView {
         super.onResume()
     }
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        // This runs on every focus gain, so the guide is shown each time until finishGuide or jump
-        // stores 1 under isFirstInKey.
+        // This runs on every focus gain, so until finishGuide or jump stores 1 under isFirstInKey
+        // the guide is shown whenever it is not showing already.
         if (hasFocus) {
             val de = SharedPrefsHelper.instance.get(SharedPrefsHelper.instance.isFirstInKey, 0)
             when (de) {
-                0 -> showGuidePage()
+                0 -> if (guidePop?.isShowing != true) showGuidePage()
                 else -> {
                     SharedPrefsHelper.instance.get(SharedPrefsHelper.instance.isPrivacyKey, 0)
                 }

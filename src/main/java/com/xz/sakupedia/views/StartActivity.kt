@@ -95,7 +95,7 @@ class StartActivity : BaseActivity(), Handler.Callback {
                                 mPresferenceUtils.put(mPresferenceUtils.getDeviceIdKey(), mDeviceID)
 
                             } catch (e: Exception) {
-                                e.fillInStackTrace()
+                                e.printStackTrace()
                             }
 
 
@@ -148,6 +148,11 @@ class StartActivity : BaseActivity(), Handler.Callback {
     override fun loadData() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeMessages(1)
+    }
+
     /**
      * Runs from initData, right after the dialog is prepared, because its rationale and denied
      * branches show that dialog.
@@ -170,7 +175,7 @@ class StartActivity : BaseActivity(), Handler.Callback {
                         mPresferenceUtils.put(mPresferenceUtils.getDeviceIdKey(), mDeviceID)
 
                     } catch (e: Exception) {
-                        e.fillInStackTrace()
+                        e.printStackTrace()
                     }
 
                     // clickable is cleared before the one-second jump is scheduled, so taps in

@@ -64,10 +64,10 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
         val bundle = intent.extras
         if (bundle!=null){
             val mobile = bundle.getString("mobile")
-            // The number is non-empty here, so length-1 is never negative.
+            // The cursor goes after the last digit, so typing appends to the number.
             if (!mobile.isNullOrEmpty()){
                 forgect_mobile_number.setText(mobile)
-                forgect_mobile_number.setSelection(forgect_mobile_number.text.length-1)
+                forgect_mobile_number.setSelection(forgect_mobile_number.text.length)
             }
         }
     }
@@ -196,7 +196,9 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onResume()
+        handler.removeCallbacksAndMessages(null)
+        userPresenter.detachView()
+        presenter.onDestroy()
     }
 
 }

@@ -326,12 +326,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
             statusBarDarkFont(true, 0.3f)
             autoDarkModeEnable(true)
         }.init()
-        presenter.onDestroy()
+        presenter.onCreate()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onResume()
+        mHandler.removeCallbacksAndMessages(null)
+        presenter.onDestroy()
     }
 
     // The screen closes in every branch except one. That branch is a logged-in user with pushed
