@@ -60,6 +60,17 @@ class LoginTest : ServerTest() {
     }
 
     @Test
+    fun homePullToRefreshOnAMonthWithoutRecordsEnds() {
+        Screens.smsLogin(phone)
+        SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
+        val home = Screens.launch(HomePageActivity::class.java)
+        Screens.settle(25)
+        val list = home.findViewById<android.view.View>(R.id.home_recyclerview)
+        Screens.pull(list)
+        assertEquals(0, Screens.find(list) { it is android.widget.ProgressBar }!!.layoutParams.height)
+    }
+
+    @Test
     fun forgottenPasswordThenPasswordLogin() {
         Screens.smsLogin(phone)
         LoginManager.logout()

@@ -11,11 +11,13 @@ import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.HomePageActivity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 import java.util.Date
@@ -60,6 +62,32 @@ class ReportScreensTest {
         Screens.idle(100)
         assertEquals(listOf("Total 1,000", "Rata-rata harian 142.86", "Gaji", "100.00%", "1,000"),
             Screens.texts(shown(shown(home.window.decorView))))
+    }
+
+    @Test
+    fun foldedCategoriesKeepTheCentsOfLargeAmounts() {
+        for (i in 1..6) bill(1, i, "Cat$i", "5000000", today())
+        for (i in 7..9) bill(1, i, "Cat$i", "4000000.5", today())
+        val home = Screens.launch(HomePageActivity::class.java)
+        home.findViewById<View>(R.id.vp_title3_container).performClick()
+        Screens.idle(100)
+        assertEquals("12,000,001.50", Screens.texts(shown(shown(home.window.decorView))).last())
+    }
+
+    @Test
+    fun closingHomeWhileTheChartsLoadShowsNoLateResult() {
+        bill(1, 1, "Makan", "400", today())
+        val home = Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        val crashes = ArrayList<Throwable>() // what the app's main thread would die of
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
+        home.get().findViewById<View>(R.id.vp_title3_container).performClick()
+        Screens.find(home.get().window.decorView) { it.id == R.id.expenses_tv && it.hasOnClickListeners() }!!.performClick()
+        home.pause().stop().destroy()
+        io.triggerActions() // the chart loads finish after the screen is gone
+        Screens.idle(100)
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test

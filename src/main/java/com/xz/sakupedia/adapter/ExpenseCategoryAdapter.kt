@@ -75,9 +75,8 @@ class ExpenseCategoryAdapter(
         val selectedDrawable = DrawableIdMap.getInstance().getSelectedIconId(data.image_id)
 
         tvName.text = data.category_name
-        if (itemDrawable != null) {
-            holder.setImageResource(R.id.ivIcon, itemDrawable)
-        }
+        // 0 clears the icon a recycled view kept when this category has none.
+        holder.setImageResource(R.id.ivIcon, itemDrawable ?: 0)
 
         // The selected icon replaces the normal one only when the map has one. Otherwise the
         // normal icon set above remains.

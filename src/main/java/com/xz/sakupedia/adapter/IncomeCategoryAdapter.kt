@@ -67,12 +67,16 @@ class IncomeCategoryAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun bindData(holder: ViewHolder, data: KeepAccountsBean.IncomeCategory, position: Int) {
-        // Rows with category_id 0 are skipped entirely, so their views are not touched by this
-        // bind.
+        val tvCategory = holder.getView<RelativeLayout>(R.id.tvCategory)
+        val layoutFocus = holder.getView<LinearLayout>(R.id.layoutFocus)
+        val tvName: TextView = holder.getView(R.id.tvName)
+        // A recycled view first drops the name, icon, highlight and click listener of the row it
+        // showed before, so a row with category_id 0 stays blank.
+        tvName.text = ""
+        holder.setImageResource(R.id.ivIcon, 0)
+        tvCategory.setBackgroundResource(R.drawable.background)
+        tvCategory.setOnClickListener(null)
         if (data.category_id != 0) {
-            val tvCategory = holder.getView<RelativeLayout>(R.id.tvCategory)
-            val layoutFocus = holder.getView<LinearLayout>(R.id.layoutFocus)
-            val tvName: TextView = holder.getView(R.id.tvName)
             val itemDrawable = DrawableIdMap.getInstance().getIconId(data.image_id)
             val selectedDrawable = DrawableIdMap.getInstance().getSelectedIconId(data.image_id)
 

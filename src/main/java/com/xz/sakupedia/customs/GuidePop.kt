@@ -19,15 +19,6 @@ import com.xz.sakupedia.R
 abstract class GuidePop(context: Context) : PopupWindow(context),View.OnClickListener{
     //获取布局
     private var mPopView :View? =null
-
-    /**
-     * init must run first because setPopupWindow takes its content view from the mPopView that
-     * init inflates.
-     */
-    init {
-        init(context)
-        setPopupWindow(context)
-    }
     var step1:View? =null
     var step2:View? =null
     var step3:View? =null
@@ -36,6 +27,16 @@ abstract class GuidePop(context: Context) : PopupWindow(context),View.OnClickLis
     var jump: View? =null
     var finish: View? =null
     var finishtext: View? =null
+
+    /**
+     * init must run first because setPopupWindow takes its content view from the mPopView that
+     * init inflates. It stands below the step fields: initializers run in declaration order, and
+     * theirs would otherwise reset the views it finds to null.
+     */
+    init {
+        init(context)
+        setPopupWindow(context)
+    }
     private fun init(context: Context) {
         val layoutInflater = LayoutInflater.from(context)
         mPopView = layoutInflater.inflate(R.layout.guide_popwindow, null, false);

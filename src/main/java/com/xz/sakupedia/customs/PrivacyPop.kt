@@ -63,7 +63,7 @@ abstract class PrivacyPop(context: Context) : PopupWindow(context) {
             }
         })
 
-        AppLog.logError("http://policy.example")
+        AppLog.logError("https://policy.example")
         val settings = mWebView!!.settings
         settings.setJavaScriptEnabled(true)
         settings.setJavaScriptCanOpenWindowsAutomatically(true)//设置允许JS弹窗
@@ -80,7 +80,7 @@ abstract class PrivacyPop(context: Context) : PopupWindow(context) {
 
 
 
-        mWebView!!.loadUrl("http://policy.example")
+        mWebView!!.loadUrl("https://policy.example")
 
     }
 

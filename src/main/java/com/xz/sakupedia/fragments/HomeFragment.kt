@@ -164,9 +164,6 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
      * routing and also resets the avatar when logged out.
      */
     override fun loadData() {
-        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        this.activity?.registerReceiver(networkReceiver, intentFilter);
-
         if (year_text_tv != null) {
             year_text_tv.text = year.getYearStr()
         }
@@ -210,8 +207,6 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with registerReceiver in loadData.
-        this.activity?.unregisterReceiver(networkReceiver)
         billPresenter.detachView()
         budgetPresenter.detachView()
     }
@@ -222,6 +217,8 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
 
     override fun onPause() {
         super.onPause()
+        // Pairs with registerReceiver in onResume.
+        this.activity?.unregisterReceiver(networkReceiver)
         // Ensures the next onResume reloads, so changes made on other screens show when the user
         // returns.
         isReload = true
@@ -229,6 +226,8 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
 
     override fun onResume() {
         super.onResume()
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        this.activity?.registerReceiver(networkReceiver, intentFilter);
         println("---------------->OnResume$isReload")
         if (isReload) {
             loadData()
@@ -409,10 +408,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
         if (errorCode == ErrorPrompt().promptCode) {
             isReload = true
         }
-        val listenerPrompt = ErrorPrompt()
-        listenerPrompt.createDialog(activity)
-        listenerPrompt.prompt(errorCode, errorMsg, status_hint_view)
-        listenerPrompt.setListener(object : ErrorPrompt.ClickListener {
+        prompt.setListener(object : ErrorPrompt.ClickListener {
             override fun onLeftClick2() {}
 
             override fun onRightClick2() {}
@@ -499,6 +495,8 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
     ) {
         // A successful load clears isReload, so a resume without a pause does not fetch again.
         isReload = false
+        this.userId = LoginManager.getUserId()
+        home_recyclerview.refreshComplete()
         if (billList.isNotEmpty()) {
             bills.clear()
             billList.forEach {
@@ -528,7 +526,6 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
             }
 
             classifyAdapter.updateCategoryList(bills)
-            home_recyclerview.refreshComplete()
             classifyAdapter.notifyDataSetChanged()
 
             status_hint_view.setStatusGone()
@@ -548,9 +545,9 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
             this.expenses = "0"
             expenses_tv.text = resources.getString(R.string.expenses) + "0"
         }
-        // An empty string means no budget, and the labels and amounts are reset to match. Any
+        // A null or empty string means no budget, and the labels and amounts are reset to match. Any
         // other value goes to showBudget, which needs a number.
-        if (budget.equals("")) {
+        if (budget.isNullOrEmpty()) {
             billter = ""
             kYbudget = ""
             yusuan_title.text = resources.getString(R.string.no_budget)
@@ -578,8 +575,8 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                 bills.add(child)
             }
         }
+        home_recyclerview.refreshComplete()
         if (bills.isNotEmpty()) {
-            home_recyclerview.refreshComplete()
             classifyAdapter.updateCategoryList(bills)
             status_hint_view.setStatusGone()
         } else {

@@ -61,18 +61,20 @@ abstract class CommonAdapter<T> : RecyclerView.Adapter<ViewHolder> {
 
     /**
      * Listeners are attached only when already set at bind time. Setting one later affects only
-     * rows bound after that.
+     * rows bound after that. A tap reports the item the row was bound to, so a row that an
+     * item-level notify did not rebind never reads past the list or another row's item.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        bindData(holder, mData[position], position)
+        val item = mData[position]
+        bindData(holder, item, position)
         if (null != mItemClickListener) {
             holder.itemView.setOnClickListener {
-                mItemClickListener!!.onItemClick(mData[position], position)
+                mItemClickListener!!.onItemClick(item, position)
             }
         }
         if (null != mItemLongClickListener) {
             holder.itemView.setOnLongClickListener {
-                mItemLongClickListener!!.onItemLongClick(mData[position], position)
+                mItemLongClickListener!!.onItemLongClick(item, position)
             }
         }
     }

@@ -107,7 +107,7 @@ class BottomTitleViewPager @JvmOverloads constructor(context: Context, attrs: At
     private fun initView() {
         // Inflated without a parent, so the root layout params from the layout file are not
         // applied before addView.
-        mView = mInflater.inflate(2131427396, null, false)
+        mView = mInflater.inflate(R.layout.bottom_title_viewpager, null, false)
 
         // Swiping is turned off, so pages change only through title taps, setCurrentItem or the
         // adapter.

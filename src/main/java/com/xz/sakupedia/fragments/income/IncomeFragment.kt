@@ -60,8 +60,8 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
     }
 
     override fun loadData() {
-        // Only anonymous users fetch from the network. Logged-in users always read the local
-        // repository.
+        // isAnonymous reads the login state (LoginManager.isLoggedIn): logged in and online
+        // fetches from the network, every other case reads the local repository.
         if (LoginManager.isAnonymous) {
             // 有网去拉取最新数据，无网载入数据库里的数据
             if (!NetworkUtils.isNetworkAvailable(activity!!)){
@@ -127,7 +127,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val layoutManager = GridLayoutManager(activity!!, 4)
+                val layoutManager = recyclerView.layoutManager as GridLayoutManager
                 val topRowVerticalPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
                 xrecyclerview_icome.setEnabled(topRowVerticalPosition <= 0)

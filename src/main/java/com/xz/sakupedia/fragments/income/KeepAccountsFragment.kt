@@ -135,7 +135,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
 
         requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val layoutManager = GridLayoutManager(activity!!, 4)
+                val layoutManager = recyclerView.layoutManager as GridLayoutManager
                 val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                 requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).isEnabled = firstVisibleItemPosition <= 0
             }

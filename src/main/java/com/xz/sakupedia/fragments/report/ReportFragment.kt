@@ -23,6 +23,7 @@ import com.xz.sakupedia.utils.DateUtils2
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
 import kotlinx.android.synthetic.main.fragment_report.*
+import java.math.BigDecimal
 import java.util.Date
 
 class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListener,
@@ -47,9 +48,10 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
     private var weekPercentTotal:Float = 0.0F
     private var monthPercentTotal:Float =0.0F
     private var yearPercentTotal:Float = 0.0F
-    private var weekAmountTotal:Float = 0.0F
-    private var monthAmountTotal:Float =0.0F
-    private var yearAmountTotal:Float = 0.0F
+    // Amounts add up exactly: a float total loses cents and prints in exponent form past 10,000,000.
+    private var weekAmountTotal:BigDecimal = BigDecimal.ZERO
+    private var monthAmountTotal:BigDecimal =BigDecimal.ZERO
+    private var yearAmountTotal:BigDecimal = BigDecimal.ZERO
     //Lazy:所被引用方法在被第一次调到的时候给定义开辟，并存储在变量中，之后以后再用这个变量时
     // 就用之前的值
     private val reportPresenterLazy = lazy { ReportPresenter() }
@@ -85,7 +87,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
             // Totals are reset on every call, so a repeated result does not add onto the previous
             // sums.
             monthPercentTotal = 0.0F
-            monthAmountTotal = 0.0F
+            monthAmountTotal = BigDecimal.ZERO
             status_hint_view.visibility = View.GONE
             // An empty category list leaves the month chart as it was, with no update.
             if (mChartBean.category_ratio.size > 0) {
@@ -101,10 +103,10 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
                     val deletedList = sortedList.drop(6) as ArrayList
                     for (item in deletedList) {
                         monthPercentTotal = monthPercentTotal + item.category_percentage
-                        monthAmountTotal += item.category_amount.toFloat()
+                        monthAmountTotal += item.category_amount.toBigDecimal()
                     }
 
-                    adjustedList.add(CategoryBean(0,21,21,"Lain-Lain",monthAmountTotal.toString(),
+                    adjustedList.add(CategoryBean(0,21,21,"Lain-Lain",monthAmountTotal.toPlainString(),
                         monthPercentTotal.toFloat(), ArrayList()))
                     monthFragment?.setChartData(adjustedList,mChartBean.total_proportion,mChartBean.total_amount.toString(),mChartBean.average_value)
                 }else{
@@ -120,7 +122,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
         println("------------->执行week$report_periodType")
         mChartBean?.let {
             weekPercentTotal = 0.0F
-            weekAmountTotal = 0.0F
+            weekAmountTotal = BigDecimal.ZERO
             status_hint_view.visibility = View.GONE
             // An empty category list leaves the week chart as it was, with no update.
             if (mChartBean.category_ratio.size > 0) {
@@ -134,10 +136,10 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
                     val deletedList = sortedList.drop(6) as ArrayList
                     for (item in deletedList) {
                         weekPercentTotal = weekPercentTotal + item.category_percentage
-                        weekAmountTotal += item.category_amount.toFloat()
+                        weekAmountTotal += item.category_amount.toBigDecimal()
                     }
 
-                    adjustedList.add(CategoryBean(0,21,21,"Lain-Lain",weekAmountTotal.toString(),
+                    adjustedList.add(CategoryBean(0,21,21,"Lain-Lain",weekAmountTotal.toPlainString(),
                         weekPercentTotal.toFloat(), ArrayList()))
                     weekFragment?.setChartData(adjustedList,mChartBean.total_proportion,mChartBean.total_amount.toString(),mChartBean.average_value)
                 }else{
@@ -151,7 +153,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
         println("------------->执行year$report_periodType")
         mChartBean?.let {
             yearPercentTotal = 0.0F
-            yearAmountTotal = 0.0F
+            yearAmountTotal = BigDecimal.ZERO
             status_hint_view.visibility = View.GONE
             // An empty category list leaves the year chart as it was, with no update.
             if (mChartBean.category_ratio.size > 0) {
@@ -165,9 +167,9 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
                     val deletedList = sortedList.drop(6) as ArrayList
                     for (item in deletedList) {
                         yearPercentTotal = yearPercentTotal + item.category_percentage
-                        yearAmountTotal += item.category_amount.toFloat()
+                        yearAmountTotal += item.category_amount.toBigDecimal()
                     }
-                    adjustedList.add(CategoryBean(0,21,21,"Lain-Lain",yearAmountTotal.toString(),
+                    adjustedList.add(CategoryBean(0,21,21,"Lain-Lain",yearAmountTotal.toPlainString(),
                         yearPercentTotal.toFloat(), ArrayList()))
                     yearFragment?.setChartData(adjustedList,mChartBean.total_proportion,mChartBean.total_amount.toString(),mChartBean.average_value)
                 }else{
@@ -239,7 +241,8 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
     }
 
     override fun initView() {
-        // Attached here and detached in onDestroy, so results arriving after destroy have no view.
+        // Attached here and detached in onDestroyView, so results arriving after the view is gone
+        // have no view.
         reportPresenter.attachView(this)
         chartPresenter.attachView(this)
     }
@@ -423,12 +426,12 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
 
     override fun onDestroy() {
         super.onDestroy()
-        reportPresenter.detachView()
-        chartPresenter.detachView()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        reportPresenter.detachView()
+        chartPresenter.detachView()
     }
 
     override fun onSuccess(msg: String) {

@@ -24,6 +24,7 @@ import com.xz.sakupedia.mvp.model.bean.ReportTableBean
 import com.xz.sakupedia.utils.DateUtils2
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
+import java.math.BigDecimal
 import java.util.Date
 
 /**
@@ -40,9 +41,10 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
     private var weekPercentageSum = 0f
     private var monthPercentageSum = 0f
     private var yearPercentageSum = 0f
-    private var weekAmountSum = 0f
-    private var monthAmountSum = 0f
-    private var yearAmountSum = 0f
+    // Amounts add up exactly: a float total loses cents and prints in exponent form past 10,000,000.
+    private var weekAmountSum = BigDecimal.ZERO
+    private var monthAmountSum = BigDecimal.ZERO
+    private var yearAmountSum = BigDecimal.ZERO
     private val reportPresenterLazy = lazy { ReportPresenter() }
     private val chartPresenterLazy = lazy { BillChartPresenter() }
     private val periodType = 1
@@ -159,8 +161,6 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only the report presenter is detached here.
-        getReportPresenter().detachView()
     }
 
     override fun onFailure(msg: String) {
@@ -328,7 +328,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
         // The sums are reset on every call, so a repeated response does not add onto the previous
         // totals.
         monthPercentageSum = 0f
-        monthAmountSum = 0f
+        monthAmountSum = BigDecimal.ZERO
         requireView().findViewById<StatusHintView>(R.id.status_hint_view).visibility = View.GONE
         // An empty category list leaves the month chart as it was, but the hint view above has
         // already been hidden.
@@ -350,9 +350,8 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
                 // 将剩下的分类合并
                 chartBean.category_ratio.drop(6).forEach { category ->
                     monthPercentageSum += category.category_percentage // 累加百分比
-                    // The merged amount is a float total, and it is passed on as its toString()
-                    // text.
-                    monthAmountSum += category.category_amount.toFloat() // 累加金额
+                    // The merged amount is passed on as its plain text, with no exponent.
+                    monthAmountSum += category.category_amount.toBigDecimal() // 累加金额
                 }
 
 
@@ -361,7 +360,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
                     21,
                     21,
                     "Lain-Lain", // 合并后的分类名称
-                    monthAmountSum.toString(),
+                    monthAmountSum.toPlainString(),
                     monthPercentageSum, // 将所有百分比累加
                     ArrayList()
                 )
@@ -395,7 +394,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
         println("------------->执行week$periodType")
         // Same grouping as showBill, but it fills the week chart and uses the week sums.
         weekPercentageSum = 0f
-        weekAmountSum = 0f
+        weekAmountSum = BigDecimal.ZERO
         requireView().findViewById<StatusHintView>(R.id.status_hint_view).visibility = View.GONE
         if (chartBean.category_ratio.isNotEmpty()) {
             val categoryRatio = chartBean.category_ratio
@@ -413,7 +412,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
                 // 将剩下的分类合并
                 chartBean.category_ratio.drop(6).forEach { category ->
                     weekPercentageSum += category.category_percentage // 累加百分比
-                    weekAmountSum += category.category_amount.toFloat() // 累加金额
+                    weekAmountSum += category.category_amount.toBigDecimal() // 累加金额
                 }
 
 
@@ -422,7 +421,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
                     21,
                     21,
                     "Lain-Lain", // 合并后的分类名称
-                    weekAmountSum.toString(),
+                    weekAmountSum.toPlainString(),
                     weekPercentageSum, // 将所有百分比累加
                     ArrayList()
                 )
@@ -457,7 +456,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
         requireView().findViewById<StatusHintView>(R.id.status_hint_view).visibility = View.GONE
         // Same grouping as showBill, but it fills the year chart and uses the year sums.
         yearPercentageSum = 0f
-        yearAmountSum = 0f
+        yearAmountSum = BigDecimal.ZERO
         if (chartBean.category_ratio.isNotEmpty()) {
             val categoryRatio = chartBean.category_ratio
             if (categoryRatio.size > 1) {
@@ -473,7 +472,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
                 // 将剩下的分类合并
                 chartBean.category_ratio.drop(6).forEach { category ->
                     yearPercentageSum += category.category_percentage // 累加百分比
-                    yearAmountSum += category.category_amount.toFloat() // 累加金额
+                    yearAmountSum += category.category_amount.toBigDecimal() // 累加金额
                 }
 
 
@@ -482,7 +481,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
                     21,
                     21,
                     "Lain-Lain", // 合并后的分类名称
-                    yearAmountSum.toString(),
+                    yearAmountSum.toPlainString(),
                     yearPercentageSum, // 将所有百分比累加
                     ArrayList()
                 )
@@ -604,5 +603,8 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Both presenters were attached in initView, so late results reach no requireView().
+        getReportPresenter().detachView()
+        getChartPresenter().detachView()
     }
 }
