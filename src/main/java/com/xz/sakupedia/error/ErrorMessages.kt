@@ -1,6 +1,6 @@
 package com.xz.sakupedia.error
 
-import com.google.gson.JsonParseException as n
+import com.google.gson.JsonParseException
 import com.xz.sakupedia.MyApplication
 import com.xz.sakupedia.R
 import java.net.ConnectException
@@ -36,7 +36,7 @@ class ErrorMessages {
                     message = MyApplication.mContext.resources.getString(R.string.connect_exception)
                     code = ErrorCode.ERROR_NETWORK
                 }
-                is n -> {
+                is JsonParseException -> {
                     message = MyApplication.mContext.resources.getString(R.string.json_exception)
                     code = ErrorCode.ERROR_DATA
                 }

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError as k
+import com.google.android.gms.ads.LoadAdError
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseFragment
@@ -621,7 +621,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                 override fun onAdClosed() {
                 }
 
-                override fun onAdFailedToLoad(adError: k) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                 }
 
                 // The only callback with an action; it reports under the key "ads_click_bill".

@@ -1,17 +1,17 @@
 package com.xz.sakupedia.transfer
 
 import com.xz.sakupedia.callback.DataCallback
-import okio.Buffer as c_2
-import okio.BufferedSource as e_2
-import okio.ForwardingSource as h_2
-import okio.Okio as l
-import okio.Source as s
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+import okio.Okio
+import okio.Source
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 
 class ProgressResponseBody(private val responseBody: ResponseBody, val listener: DataCallback) : ResponseBody() {
 
-    private var bufferedSource: e_2? = null
+    private var bufferedSource: BufferedSource? = null
 
     init {
         // Reports the total size as soon as the body is wrapped. The reported value is -1 when the
@@ -23,23 +23,23 @@ class ProgressResponseBody(private val responseBody: ResponseBody, val listener:
 
     override fun contentType() = responseBody.contentType()
 
-    override fun source(): e_2 {
+    override fun source(): BufferedSource {
 
         // The wrapped source is built only once, so totalBytesRead keeps counting across calls to
         // source().
         if (bufferedSource == null) {
-            bufferedSource = l.buffer(wrapSource(responseBody.source()))
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()))
         }
 
         return bufferedSource!!
     }
 
-    private fun wrapSource(source: s): s {
-        return object : h_2(source) {
+    private fun wrapSource(source: Source): Source {
+        return object : ForwardingSource(source) {
 
             private var totalBytesRead: Long = 0
 
-            override fun read(sink: c_2, byteCount: Long): Long {
+            override fun read(sink: Buffer, byteCount: Long): Long {
                 val bytesRead = super.read(sink, byteCount)
                 // A result of -1 marks the end and adds nothing. After each read the listener gets
                 // the running total: reads of 8192 and 500 report 8192, then 8692.

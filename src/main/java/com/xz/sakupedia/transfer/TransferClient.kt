@@ -2,13 +2,13 @@ package com.xz.sakupedia.transfer
 
 import com.xz.sakupedia.callback.DataCallback
 import com.xz.sakupedia.ui.ApiService
-import io.reactivex.Observer as k
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer as c_2
-import io.reactivex.functions.Function as d_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import retrofit2.Retrofit as n
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as h_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -44,7 +44,7 @@ class TransferClient(private var baseUrl: String) {
         this.listener = listener
     }
 
-    private object StreamMapper : d_2<ResponseBody, InputStream> {
+    private object StreamMapper : Function<ResponseBody, InputStream> {
         override fun apply(responseBody: ResponseBody): InputStream {
             return responseBody.byteStream()
         }
@@ -54,12 +54,12 @@ class TransferClient(private var baseUrl: String) {
      * Each response body becomes its byte stream and is written to file inside the chain;
      * inputStream is the last subscriber.
      */
-    fun downloadFile(url: String, file: File, inputStream: k<InputStream>) {
+    fun downloadFile(url: String, file: File, inputStream: Observer<InputStream>) {
         downloadApi.downloadFile(url).map(StreamMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
-                .doOnNext(object : c_2<InputStream> {
+                .doOnNext(object : Consumer<InputStream> {
                     override fun accept(stream: InputStream) = writeToFile(stream, file)
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,7 +70,7 @@ class TransferClient(private var baseUrl: String) {
      * customer_id and token go as plain-text parts, and the file goes as part "picture" under its
      * own name.
      */
-    fun uploadFile(customer_id: String, token: String, file: File, subscriber: k<ResponseBody>) {
+    fun uploadFile(customer_id: String, token: String, file: File, subscriber: Observer<ResponseBody>) {
         val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val body = MultipartBody.Part.createFormData("picture", file.name, requestBody)
 
@@ -121,7 +121,7 @@ class TransferClient(private var baseUrl: String) {
      * "download" or "upload" leaves okHttpClient null, and the !! below throws. Both clients use a
      * 15-second connect timeout and retry on connection failure.
      */
-    fun createRetrofit(type: String): n {
+    fun createRetrofit(type: String): Retrofit {
 
         var okHttpClient: OkHttpClient? = null
         when(type) {
@@ -140,15 +140,15 @@ class TransferClient(private var baseUrl: String) {
                         .build()
             }
         }
-        val builder = n.Builder()
+        val builder = Retrofit.Builder()
         builder.baseUrl(baseUrl)
         builder.client(okHttpClient!!)
-        builder.addCallAdapterFactory(h_2.create())
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
         retrofit = builder.build()
 
         return retrofit
     }
 
-    private lateinit var retrofit: n
+    private lateinit var retrofit: Retrofit
 }

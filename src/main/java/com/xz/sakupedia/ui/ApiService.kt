@@ -18,7 +18,7 @@ import com.xz.sakupedia.mvp.model.bean.UpdateApkInfoBean
 import com.xz.sakupedia.mvp.model.bean.UserBean
 import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 
-import io.reactivex.Flowable as f_2
+import io.reactivex.Flowable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -34,7 +34,7 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 /**
- * Paths are relative to the base URL set in ApiClient. Each call returns f_2 around a
+ * Paths are relative to the base URL set in ApiClient. Each call returns Flowable around a
  * BaseResponse, except uploadAvatar and downloadFile, which return the raw ResponseBody for the
  * caller to read. Every request passes through ApiClient's interceptor, which appends version,
  * device_id, token, customer_id and app_type, so none of those are declared here.
@@ -46,42 +46,42 @@ interface ApiService {
     fun sendSms(
         @Field("mobile") mobile: String,
         @Field("smsType") smsType: String
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/customer/verifyAccount")
     fun verifyAccount(
         @Field("mobile") mobile: String,
         @Field("password") password: String
-    ): f_2<BaseResponse<PhoneNumberBean>>
+    ): Flowable<BaseResponse<PhoneNumberBean>>
 
     @FormUrlEncoded
     @POST("/api/customer/mobileLogin")
     fun loginWithMobile(
         @Field("mobile") mobile: String,
         @Field("verificationCode") verificationCode: String
-    ): f_2<BaseResponse<LoginStateBean>>
+    ): Flowable<BaseResponse<LoginStateBean>>
 
     @FormUrlEncoded
     @POST("/api/customer/Pwd_signIn")
     fun loginWithPassword(
         @Field("mobile") mobile: String,
         @Field("password") password: String
-    ): f_2<BaseResponse<LoginStateBean>>
+    ): Flowable<BaseResponse<LoginStateBean>>
 
     @FormUrlEncoded
     @POST("/api/customer/setPassword")
     fun setPassword(
         @Field("password") password: String,
         @Field("confirm_password") confirmPassword: String
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     /**
      * No fields are declared. On a POST the interceptor still adds the common parameters, so they
      * alone make up the form body.
      */
     @POST("/api/customer/myPort")
-    fun getPersonalInfo(): f_2<BaseResponse<PersonalBean>>
+    fun getPersonalInfo(): Flowable<BaseResponse<PersonalBean>>
 
     @FormUrlEncoded
     @POST("/api/customer/mySet")
@@ -92,7 +92,7 @@ interface ApiService {
         @Field("birthday") birthday: String,
         @Field("phone") phone: String,
         @Field("verificationCode") verificationCode: String
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     /**
      * This is multipart, not form-encoded. customer_id and token travel as explicit parts beside
@@ -104,13 +104,13 @@ interface ApiService {
         @Part("customer_id") customerId: RequestBody,
         @Part("token") token: RequestBody,
         @Part file: MultipartBody.Part
-    ): f_2<ResponseBody>
+    ): Flowable<ResponseBody>
 
     @POST("/api/customer/myInfo")
-    fun getUserInfo(): f_2<BaseResponse<UserBean>>
+    fun getUserInfo(): Flowable<BaseResponse<UserBean>>
 
     @POST("/api/Category/categorySetpage")
-    fun getCategorySetPage(): f_2<BaseResponse<ClassifyBean>>
+    fun getCategorySetPage(): Flowable<BaseResponse<ClassifyBean>>
 
     @FormUrlEncoded
     @POST("/api/Category/categorySetting")
@@ -121,10 +121,10 @@ interface ApiService {
         @Field("sort_list") sortList: String,
         @Field("type") type: Int,
         @Field("category_name") categoryName: String
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     @POST("/api/Category/bookCategory")
-    fun getBookCategory(): f_2<BaseResponse<KeepAccountsBean>>
+    fun getBookCategory(): Flowable<BaseResponse<KeepAccountsBean>>
 
     /**
      * The whole batch is one JSON document carried in a single form field. Form encoding escapes
@@ -132,7 +132,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/billing/billingBatchAdd")
-    fun batchAddBilling(@Field("json_string") jsonString: String): f_2<BaseResponse<Any>>
+    fun batchAddBilling(@Field("json_string") jsonString: String): Flowable<BaseResponse<Any>>
 
     /**
      * year and month go as strings here, while getBillingCount sends year as an Int. Both end up
@@ -140,10 +140,10 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/Billing//billingList")
-    fun getBillingList(@Field("year") year: String, @Field("month") month: String): f_2<BaseResponse<HomeBean>>
+    fun getBillingList(@Field("year") year: String, @Field("month") month: String): Flowable<BaseResponse<HomeBean>>
 
     @POST("/api/Memorandum/memolist")
-    fun getMemoList(): f_2<BaseResponse<MemoBean>>
+    fun getMemoList(): Flowable<BaseResponse<MemoBean>>
 
     @FormUrlEncoded
     @POST("/api/Memorandum/memoEdit")
@@ -154,7 +154,7 @@ interface ApiService {
         @Field("reminder_time") reminderTime: Long,
         @Field("repeat_cycle") repeatCycle: Int,
         @Field("remarks") remarks: String
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     /**
      * The amount is a String, so it reaches the server exactly as the caller formatted it. No
@@ -170,7 +170,7 @@ interface ApiService {
         @Field("billing_amount") billingAmount: String,
         @Field("billing_time") billingTime: Long,
         @Field("remarks") remarks: String
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/Billing/billingUpdate")
@@ -181,22 +181,22 @@ interface ApiService {
         @Field("billing_time") billingTime: Long,
         @Field("billing_id") billingId: Int,
         @Field("update_type") updateType: Int
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     /**
      * This uses the same single json_string field as batchAddBilling.
      */
     @FormUrlEncoded
     @POST("/api/budget/setUp")
-    fun setBudget(@Field("json_string") jsonString: String): f_2<BaseResponse<Any>>
+    fun setBudget(@Field("json_string") jsonString: String): Flowable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/Customer/addQuestion")
-    fun submitQuestion(@Field("question") question: String, @Field("contact_way") contactWay: String): f_2<BaseResponse<Any>>
+    fun submitQuestion(@Field("question") question: String, @Field("contact_way") contactWay: String): Flowable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/Billing/reportTable")
-    fun getReportTable(@Field("type") type: Int): f_2<BaseResponse<ReportTableBean>>
+    fun getReportTable(@Field("type") type: Int): Flowable<BaseResponse<ReportTableBean>>
 
     /**
      * Both copies of the new password are sent. Nothing here checks that they match.
@@ -207,7 +207,7 @@ interface ApiService {
         @Field("old_password") oldPassword: String,
         @Field("new_password") newPassword: String,
         @Field("confirm_newpassword") confirmNewPassword: String
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/customer/forgetPassword")
@@ -216,11 +216,11 @@ interface ApiService {
         @Field("password") password: String,
         @Field("confirm_password") confirmPassword: String,
         @Field("verificationCode") verificationCode: String
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("/api/Billing/billingCount")
-    fun getBillingCount(@Field("year") year: Int): f_2<BaseResponse<BillingCountBean>>
+    fun getBillingCount(@Field("year") year: Int): Flowable<BaseResponse<BillingCountBean>>
 
     @FormUrlEncoded
     @POST("/api/customer/facebookLogin")
@@ -228,7 +228,7 @@ interface ApiService {
         @Field("facebook_userid") facebookUserId: String,
         @Field("facebook_token") facebookToken: String,
         @Field("mobile") mobile: String
-    ): f_2<BaseResponse<FacebookBean>>
+    ): Flowable<BaseResponse<FacebookBean>>
 
     @FormUrlEncoded
     @POST("/api/customer/googleLogin")
@@ -239,10 +239,10 @@ interface ApiService {
         @Field("google_email") googleEmail: String,
         @Field("google_photo") googlePhoto: String,
         @Field("mobile") mobile: String
-    ): f_2<BaseResponse<GoogleBean>>
+    ): Flowable<BaseResponse<GoogleBean>>
 
     @POST("/api/Billing/billingReminder_page")
-    fun getBillingReminderPage(): f_2<BaseResponse<TimePageBean>>
+    fun getBillingReminderPage(): Flowable<BaseResponse<TimePageBean>>
 
     @FormUrlEncoded
     @POST("/api/Billing/billingReminder")
@@ -251,31 +251,31 @@ interface ApiService {
         @Field("reminder_id") reminderId: Int,
         @Field("repeat_cycle") repeatCycle: Int,
         @Field("status") status: Int
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     @POST("/api/System/checkUpgrade")
-    fun checkUpgrade(): f_2<BaseResponse<UpdateApkInfoBean>>
+    fun checkUpgrade(): Flowable<BaseResponse<UpdateApkInfoBean>>
 
     @FormUrlEncoded
     @POST("/api/customer/passwordcheck")
-    fun checkPasswordStatus(@Field("mobile") mobile: String): f_2<BaseResponse<PwdstatusBean>>
+    fun checkPasswordStatus(@Field("mobile") mobile: String): Flowable<BaseResponse<PwdstatusBean>>
 
     @FormUrlEncoded
     @POST("/api/Firebase/getFirebasetoken")
     fun uploadFirebaseToken(
         @Field("app_name") appName: String,
         @Field("push_token") pushToken: String
-    ): f_2<BaseResponse<Any>>
+    ): Flowable<BaseResponse<Any>>
 
     @POST("/api/customer/advertisingConfiguration")
-    fun getAdsConfiguration(): f_2<BaseResponse<AdsStatusBean>>
+    fun getAdsConfiguration(): Flowable<BaseResponse<AdsStatusBean>>
 
     @FormUrlEncoded
     @POST("/api/customer/advertisingClick")
-    fun recordAdClick(@Field("ads_name") adsName: String): f_2<BaseResponse<Any>>
+    fun recordAdClick(@Field("ads_name") adsName: String): Flowable<BaseResponse<Any>>
 
     @Streaming
     @GET
-    fun downloadFile(@Url url: String): f_2<ResponseBody>
+    fun downloadFile(@Url url: String): Flowable<ResponseBody>
 
 }

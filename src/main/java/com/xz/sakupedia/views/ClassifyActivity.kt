@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import cn.forward.androids.utils.ViewUtil as c_2
+import cn.forward.androids.utils.ViewUtil
 import cn.forward.androids.views.DragListView
 
 import com.gyf.immersionbar.ImmersionBar
@@ -123,8 +123,8 @@ class ClassifyActivity : BaseActivity(), ClassifyView, View.OnClickListener {
             // y of dragView, falls inside that view's hit rect.
             override fun canDrag(dragView: View, x: Int, y: Int): Boolean {
                 if (dl_plugin_move != null && dl_plugin_move.visibility == View.VISIBLE) {
-                    val left = x - c_2.getX(dragView)
-                    val top = y - c_2.getY(dragView)
+                    val left = x - ViewUtil.getX(dragView)
+                    val top = y - ViewUtil.getY(dragView)
                      dl_plugin_move.getHitRect(rect )
                      return rect .contains(left.toFloat().toInt(), top.toFloat().toInt())
                 }

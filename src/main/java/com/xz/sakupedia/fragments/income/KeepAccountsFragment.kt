@@ -9,9 +9,9 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.AdListener as c_2
-import com.google.android.gms.ads.AdRequest as f_2
-import com.google.android.gms.ads.LoadAdError as k
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.adapter.ExpenseCategoryAdapter
@@ -223,7 +223,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
         // The ad is requested and shown only when the flag is set. Otherwise GONE removes the view
         // from the layout, so it takes no space.
         if (bean.ads_click_bookkeeping) {
-            val adRequest = f_2.Builder().build()
+            val adRequest = AdRequest.Builder().build()
             requireView().findViewById<AdView>(R.id.adView).loadAd(adRequest)
             requireView().findViewById<AdView>(R.id.adView).visibility = View.VISIBLE
             requireView().findViewById<AdView>(R.id.adView).setAdListener(AdClickListener())
@@ -236,8 +236,8 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
 
     }
 
-    class AdClickListener : c_2() {
-        override fun onAdFailedToLoad(adError: k) {
+    class AdClickListener : AdListener() {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
         }
 
         override fun onAdClosed() {

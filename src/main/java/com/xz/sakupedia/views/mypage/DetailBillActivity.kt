@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.LoadAdError as k
+import com.google.android.gms.ads.LoadAdError
 import com.gyf.immersionbar.ImmersionBar
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.xz.sakupedia.R
@@ -150,7 +150,7 @@ class DetailBillActivity : BaseActivity(), View.OnClickListener, BillingView {
             findViewById<AdView>(R.id.adView).visibility = View.VISIBLE
             findViewById<AdView>(R.id.adView).setAdListener(object : AdListener() {
                 override fun onAdOpened() {}
-                override fun onAdFailedToLoad(adError: k) {}
+                override fun onAdFailedToLoad(adError: LoadAdError) {}
                 override fun onAdClosed() {}
                 override fun onAdImpression() {}
                 // This listener callback reports "ads_click_monthlybill".
