@@ -264,6 +264,6 @@ class OnlineBookkeepingTest : ServerTest() {
         classify.pause().stop().destroy()
         back(keep)
         val tile = Screens.find(keep.get().window.decorView) { it.id == R.id.tvCategory && Screens.texts(it) == listOf("Kopi") }!!
-        assertEquals(DrawableIdMap.getIconId(35), shadowOf(tile.findViewById<ImageView>(R.id.ivIcon).drawable).createdFromResId)
+        assertEquals(DrawableIdMap.getPrimaryId(35), shadowOf(tile.findViewById<ImageView>(R.id.ivIcon).drawable).createdFromResId)
     }
 }

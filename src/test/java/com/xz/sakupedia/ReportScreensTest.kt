@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.utils.CategoryReportUtils
-import com.xz.sakupedia.utils.DateUtils2
+import com.xz.sakupedia.utils.DateBeanHelper
 import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.views.HomePageActivity
 import io.reactivex.plugins.RxJavaPlugins
@@ -102,7 +102,7 @@ class ReportScreensTest {
         personal.findViewById<View>(R.id.my_detail_bill_lr).performClick()
         val detail = Screens.next(personal)!!
 
-        val month = DateUtils2.toDateBean(Date()).month
+        val month = DateBeanHelper.toDateBean(Date()).month
         assertEquals(listOf("Income", "Rp1,000", "Expense", "Rp400", "Balance", "Rp600", month, "1,000", "400", "600"),
             Screens.texts(detail.window.decorView).subList(2, 12))
         detail.findViewById<View>(R.id.check_year).performClick()
@@ -124,7 +124,7 @@ class ReportScreensTest {
         val repo = AccountRepository.getInstance()
 
         assertEquals(listOf("3"), repo.observeBillsOfTypeByMonth("2025", "3", 1).blockingFirst().map { it.billing_amount })
-        assertEquals(setOf("2", "3", "5"), repo.observeMonthBillsOfType("2025", "1", 1).blockingFirst().map { it.billing_amount }.toSet())
+        assertEquals(setOf("2", "3", "5"), repo.observeYearBillsOfType("2025", "1", 1).blockingFirst().map { it.billing_amount }.toSet())
         val march = CategoryReportUtils.groupByDay(repo.getBillsByMonth("2025", "3"))
         assertEquals("40.0" to "3.0", march.t_income to march.t_outcome)
     }

@@ -71,8 +71,8 @@ class ExpenseCategoryAdapter(
         val tvCategory = holder.getView<RelativeLayout>(R.id.tvCategory)
         val layoutFocus = holder.getView<LinearLayout>(R.id.layoutFocus)
         val tvName: TextView = holder.getView(R.id.tvName)
-        val itemDrawable = DrawableIdMap.getInstance().getIconId(data.image_id)
-        val selectedDrawable = DrawableIdMap.getInstance().getSelectedIconId(data.image_id)
+        val itemDrawable = DrawableIdMap.getPrimaryId(data.image_id)
+        val selectedDrawable = DrawableIdMap.getSecondaryId(data.image_id)
 
         tvName.text = data.category_name
         // 0 clears the icon a recycled view kept when this category has none.
@@ -110,15 +110,14 @@ class ExpenseCategoryAdapter(
                 // online and logged in, the login page when online but logged out, and a
                 // network-error toast when offline.
                 if (data.category_id == 22 || data.category_id == 29) {
-                    if (NetworkUtils.getInstance().isNetworkAvailable(getActivity())) {
-                        if (LoginManager.getInstance().isLoggedIn) {
-                            PageNavigator.getInstance().openClassify(getActivity(), 1)
+                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                        if (LoginManager.isLoggedIn()) {
+                            PageNavigator.openClassify(getActivity(), 1)
                         } else {
-                            PageNavigator.getInstance().openLogin(getActivity())
+                            PageNavigator.openLogin(getActivity())
                         }
                     } else {
-                        ToastUtils.getInstance()
-                            .showToast(getActivity().resources.getString(R.string.net_error))
+                        ToastUtils.showToast(getActivity().resources.getString(R.string.net_error))
                     }
                 } else {
                     // Both positions are set from the click. notifyDataSetChanged then rebinds

@@ -77,8 +77,8 @@ class IncomeCategoryAdapter(
         tvCategory.setBackgroundResource(R.drawable.background)
         tvCategory.setOnClickListener(null)
         if (data.category_id != 0) {
-            val itemDrawable = DrawableIdMap.getInstance().getIconId(data.image_id)
-            val selectedDrawable = DrawableIdMap.getInstance().getSelectedIconId(data.image_id)
+            val itemDrawable = DrawableIdMap.getPrimaryId(data.image_id)
+            val selectedDrawable = DrawableIdMap.getSecondaryId(data.image_id)
 
             tvName.text = data.category_name
             // Both icons are required. Without both, the row shows only its name and gets no click
@@ -108,15 +108,14 @@ class IncomeCategoryAdapter(
                         // the network-error toast when offline. The selection state stays
                         // unchanged.
                         if (data.image_id == 22 || data.image_id == 29) {
-                            if (NetworkUtils.getInstance().isNetworkAvailable(getActivity())) {
-                                if (LoginManager.getInstance().isLoggedIn) {
-                                    PageNavigator.getInstance().openClassify(getActivity(), 1)
+                            if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                                if (LoginManager.isLoggedIn()) {
+                                    PageNavigator.openClassify(getActivity(), 1)
                                 } else {
-                                    PageNavigator.getInstance().openLogin(getActivity())
+                                    PageNavigator.openLogin(getActivity())
                                 }
                             } else {
-                                ToastUtils.getInstance()
-                                    .showToast(getActivity().resources.getString(R.string.net_error))
+                                ToastUtils.showToast(getActivity().resources.getString(R.string.net_error))
                             }
                         } else {
                             // Both positions take the clicked row, and the full rebind resets the

@@ -36,7 +36,7 @@ class MemoAdapter(
                 override fun onClick(view: View) {
                     // The compile page receives a new MemoList built from the same six fields, not
                     // the row's own instance.
-                    PageNavigator.getInstance().openCompile(
+                    PageNavigator.openCompile(
                         getActivity(), MemoBean.MemoList(
                             data.record_id,
                             data.customer_id,

@@ -26,7 +26,7 @@ class AccountApi {
      */
     fun getPasswordStatus(mobile: String): Flowable<BaseResponse<PwdstatusBean>> {
         // Only the mobile number is sent, and the result comes back as PwdstatusBean.
-        return ApiClient.getApiService().checkPasswordStatus(mobile)
+        return ApiClient.apiService.checkPasswordStatus(mobile)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -40,7 +40,7 @@ class AccountApi {
     fun sendSmsCode(mobile: String, smsType: String): Flowable<BaseResponse<Any>> {
         // UserApi.sendVerificationSms() calls this same service method. smsType is forwarded
         // unchanged, and its accepted values are not checked here.
-        return ApiClient.getApiService().sendSms(mobile, smsType)
+        return ApiClient.apiService.sendSms(mobile, smsType)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -54,7 +54,7 @@ class AccountApi {
     fun loginByCode(mobile: String, verificationCode: String): Flowable<BaseResponse<LoginStateBean>> {
         // Returns LoginStateBean, the same type as login(), so both login paths can feed one
         // consumer.
-        return ApiClient.getApiService().loginWithMobile(mobile, verificationCode)
+        return ApiClient.apiService.loginWithMobile(mobile, verificationCode)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -73,7 +73,7 @@ class AccountApi {
     ): Flowable<BaseResponse<Any>> {
         // The three passwords are not compared here. A mismatch between new_password and
         // confirm_newpassword is left to the service.
-        return ApiClient.getApiService()
+        return ApiClient.apiService
             .changePassword(old_password, new_password, confirm_newpassword)
             .compose(SchedulerTransformers.createIoToMain())
     }
@@ -87,7 +87,7 @@ class AccountApi {
      */
     fun login(mobile: String, password: String): Flowable<BaseResponse<LoginStateBean>> {
         // mobile and password are forwarded as given, with no trimming or emptiness check.
-        return ApiClient.getApiService().loginWithPassword(mobile, password)
+        return ApiClient.apiService.loginWithPassword(mobile, password)
             .compose(SchedulerTransformers.createIoToMain())
     }
 }

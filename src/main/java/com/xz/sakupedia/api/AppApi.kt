@@ -28,7 +28,7 @@ class AppApi {
     fun registerPushToken(app_name: String, push_token: String): Flowable<BaseResponse<Any>> {
         // app_name and push_token are forwarded unchanged. This class keeps no record of a
         // registered token.
-        return ApiClient.getApiService().uploadFirebaseToken(app_name, push_token)
+        return ApiClient.apiService.uploadFirebaseToken(app_name, push_token)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -41,7 +41,7 @@ class AppApi {
      */
     fun getHomeStats(year: String, month: String): Flowable<BaseResponse<HomeBean>> {
         // year and month are Strings passed as given, with no range check here.
-        return ApiClient.getApiService().getBillingList(year, month)
+        return ApiClient.apiService.getBillingList(year, month)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -54,7 +54,7 @@ class AppApi {
     fun submitOfflineData(json_string: String): Flowable<BaseResponse<Any>> {
         // json_string must already be serialized by the caller. This method neither builds nor
         // validates it.
-        return ApiClient.getApiService().batchAddBilling(json_string)
+        return ApiClient.apiService.batchAddBilling(json_string)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -67,7 +67,7 @@ class AppApi {
     fun submitSyncData(json_string: String): Flowable<BaseResponse<Any>> {
         // It has the same shape as submitOfflineData() but calls a separate service method, so one
         // cannot stand in for the other.
-        return ApiClient.getApiService().setBudget(json_string)
+        return ApiClient.apiService.setBudget(json_string)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -78,7 +78,7 @@ class AppApi {
      */
     fun getAdsStatus(): Flowable<BaseResponse<AdsStatusBean>> {
         // KeepAccountsApi.getAdsStatus() makes this same service call.
-        return ApiClient.getApiService().getAdsConfiguration()
+        return ApiClient.apiService.getAdsConfiguration()
             .compose(SchedulerTransformers.createIoToMain())
     }
 

@@ -30,7 +30,7 @@ class BillingApi {
         // The order is categoryId, amount, remarks, date, accountId, typeId, which differs from
         // addKeepAccount(). Keep it matching the service signature, because the Int ids can swap
         // silently.
-        return ApiClient.getApiService().updateBilling(
+        return ApiClient.apiService.updateBilling(
             categoryId,
             billing_amount,
             remarks,

@@ -22,7 +22,7 @@ class ClassifyApi {
     fun getClassifyList(): Flowable<BaseResponse<ClassifyBean>> {
         // Takes no parameters, so every call asks for the full list. The stream comes back already
         // composed with createIoToMain().
-        return ApiClient.getApiService().getCategorySetPage()
+        return ApiClient.apiService.getCategorySetPage()
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -43,7 +43,7 @@ class ClassifyApi {
     ): Flowable<BaseResponse<Any>> {
         // Arguments are passed by position. The three leading Ints share a type, so swapping
         // categoryType, categoryId or parentId still compiles.
-        return ApiClient.getApiService().saveCategorySettings(
+        return ApiClient.apiService.saveCategorySettings(
             categoryType,
             categoryId,
             parentId,

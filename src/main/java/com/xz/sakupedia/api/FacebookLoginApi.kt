@@ -28,7 +28,7 @@ class FacebookLoginApi {
     ): Flowable<BaseResponse<FacebookBean>> {
         // The token and mobile go out as plain Strings with no checks here, so an empty mobile is
         // sent as is. The reply is a FacebookBean.
-        return ApiClient.getApiService().loginWithFacebook(
+        return ApiClient.apiService.loginWithFacebook(
             facebook_userid,
             facebook_token,
             mobile

@@ -35,7 +35,7 @@ class GoogleLoginApi {
         // These are six String arguments in a row, so the compiler cannot catch a misordered name,
         // email or photo. The order must match the service method exactly. Empty values are
         // forwarded unchanged.
-        return ApiClient.getApiService().loginWithGoogle(
+        return ApiClient.apiService.loginWithGoogle(
             google_userid,
             google_token,
             google_name,

@@ -35,7 +35,7 @@ class KeepAccountsApi {
     ): Flowable<BaseResponse<Any>> {
         // Unlike addBilling(), accountId comes second, category_name third and remarks last. The
         // Int and String neighbours can swap without a compile error.
-        return ApiClient.getApiService().addBilling(
+        return ApiClient.apiService.addBilling(
             categoryId,
             accountId,
             category_name,
@@ -53,7 +53,7 @@ class KeepAccountsApi {
      */
     fun getKeepAccounts(): Flowable<BaseResponse<KeepAccountsBean>> {
         // Sends no parameters, so there is no paging or filtering on this side.
-        return ApiClient.getApiService().getBookCategory()
+        return ApiClient.apiService.getBookCategory()
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -65,7 +65,7 @@ class KeepAccountsApi {
     fun getAdsStatus(): Flowable<BaseResponse<AdsStatusBean>> {
         // This is the same service call as AppApi.getAdsStatus(), returning AdsStatusBean through
         // the same scheduler transform.
-        return ApiClient.getApiService().getAdsConfiguration()
+        return ApiClient.apiService.getAdsConfiguration()
             .compose(SchedulerTransformers.createIoToMain())
     }
 

@@ -31,7 +31,7 @@ class MiscApi {
      */
     fun sendFeedback(question: String, contact_way: String): Flowable<BaseResponse<Any>> {
         // question and contact_way are forwarded unchanged, so empty strings are sent as is.
-        return ApiClient.getApiService().submitQuestion(question, contact_way)
+        return ApiClient.apiService.submitQuestion(question, contact_way)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -42,7 +42,7 @@ class MiscApi {
      */
     fun getMemos(): Flowable<BaseResponse<MemoBean>> {
         // Takes no arguments, and the whole memo response arrives as one MemoBean.
-        return ApiClient.getApiService().getMemoList()
+        return ApiClient.apiService.getMemoList()
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -63,7 +63,7 @@ class MiscApi {
     ): Flowable<BaseResponse<Any>> {
         // The order is categoryId, accountId, title, date, typeId, remarks. The three ids are all
         // Int, so swapping any two of them still compiles.
-        return ApiClient.getApiService().editMemo(
+        return ApiClient.apiService.editMemo(
             categoryId,
             accountId,
             title,
@@ -83,7 +83,7 @@ class MiscApi {
     fun resetPassword(password: String, confirm_password: String): Flowable<BaseResponse<Any>> {
         // password and confirm_password are not compared here, and the service receives both as
         // typed.
-        return ApiClient.getApiService().setPassword(password, confirm_password)
+        return ApiClient.apiService.setPassword(password, confirm_password)
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -94,7 +94,7 @@ class MiscApi {
      */
     fun getTimePage(): Flowable<BaseResponse<TimePageBean>> {
         // No parameters are sent, and TimePageBean is returned as the service builds it.
-        return ApiClient.getApiService().getBillingReminderPage()
+        return ApiClient.apiService.getBillingReminderPage()
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -111,7 +111,7 @@ class MiscApi {
     ): Flowable<BaseResponse<Any>> {
         // Only memoId and the three ids are sent, so title, date and remarks cannot be changed
         // through this call. memoId is a Long while the others are Int.
-        return ApiClient.getApiService().setBillingReminder(
+        return ApiClient.apiService.setBillingReminder(
             memoId,
             categoryId,
             accountId,
@@ -136,7 +136,7 @@ class MiscApi {
     ): Flowable<BaseResponse<Any>> {
         // No match check between password and confirm_password happens here, and verificationCode
         // is forwarded unchecked.
-        return ApiClient.getApiService()
+        return ApiClient.apiService
             .resetPassword(mobile, password, confirm_password, verificationCode)
             .compose(SchedulerTransformers.createIoToMain())
     }
@@ -148,7 +148,7 @@ class MiscApi {
      */
     fun getBillingCount(type: Int): Flowable<BaseResponse<BillingCountBean>> {
         // type is passed straight through, just as in ReportTableApi.getReportTable().
-        return ApiClient.getApiService().getBillingCount(type)
+        return ApiClient.apiService.getBillingCount(type)
             .compose(SchedulerTransformers.createIoToMain())
     }
 

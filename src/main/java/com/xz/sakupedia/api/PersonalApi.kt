@@ -21,7 +21,7 @@ class PersonalApi {
     fun getPersonalInfo(): Flowable<BaseResponse<PersonalBean>> {
         // Sends no arguments, so nothing here selects whose data returns. The stream is already
         // composed with createIoToMain().
-        return ApiClient.getApiService().getPersonalInfo()
+        return ApiClient.apiService.getPersonalInfo()
             .compose(SchedulerTransformers.createIoToMain())
     }
 }

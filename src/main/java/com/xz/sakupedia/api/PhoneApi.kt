@@ -23,7 +23,7 @@ class PhoneApi {
     fun bindPhoneNumber(mobile: String, password: String): Flowable<BaseResponse<PhoneNumberBean>> {
         // Sends mobile together with password, neither validated here, and returns PhoneNumberBean
         // rather than an empty result.
-        return ApiClient.getApiService().verifyAccount(mobile, password)
+        return ApiClient.apiService.verifyAccount(mobile, password)
             .compose(SchedulerTransformers.createIoToMain())
     }
 

@@ -21,7 +21,7 @@ class ReportTableApi {
     fun getReportTable(type: Int): Flowable<BaseResponse<ReportTableBean>> {
         // type is forwarded unchecked, so which values are accepted is left to the service.
         // Nothing subscribes here; the caller starts the request.
-        return ApiClient.getApiService().getReportTable(type)
+        return ApiClient.apiService.getReportTable(type)
             .compose(SchedulerTransformers.createIoToMain())
     }
 

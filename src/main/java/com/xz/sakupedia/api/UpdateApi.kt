@@ -21,7 +21,7 @@ class UpdateApi {
     fun checkUpdate(): Flowable<BaseResponse<UpdateApkInfoBean>> {
         // Sends no current version. Any comparison with the installed app must happen wherever
         // UpdateApkInfoBean is consumed.
-        return ApiClient.getApiService().checkUpgrade()
+        return ApiClient.apiService.checkUpgrade()
             .compose(SchedulerTransformers.createIoToMain())
     }
 

@@ -36,7 +36,7 @@ class UserApi {
     ): Flowable<BaseResponse<Any>> {
         // All six fields are Strings passed by position, so swapping sex and birthday, say, still
         // compiles. Keep the order matching the service.
-        return ApiClient.getApiService().updateUserProfile(
+        return ApiClient.apiService.updateUserProfile(
             type,
             head_type,
             sex,
@@ -53,7 +53,7 @@ class UserApi {
      */
     fun getUserInfo(): Flowable<BaseResponse<UserBean>> {
         // Sends no arguments and returns UserBean through the same transform as the other calls.
-        return ApiClient.getApiService().getUserInfo()
+        return ApiClient.apiService.getUserInfo()
             .compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -66,7 +66,7 @@ class UserApi {
      */
     fun sendVerificationSms(mobile: String, smsType: String): Flowable<BaseResponse<Any>> {
         // Calls the service's sendSms(), the same method that AccountApi.sendSmsCode() uses.
-        return ApiClient.getApiService().sendSms(mobile, smsType)
+        return ApiClient.apiService.sendSms(mobile, smsType)
             .compose(SchedulerTransformers.createIoToMain())
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.umeng.analytics.MobclickAgent
 import com.xz.sakupedia.R
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.dialog.LoadingDialogBuilder
 
 abstract class BaseActivity : FragmentActivity() {
@@ -87,9 +87,7 @@ abstract class BaseActivity : FragmentActivity() {
         mLoadingDialog?.setOnCancelListener { dLoading() }
         mLoadingDialog?.setCanceledOnTouchOutside(false)
         mLoadingDialog?.addContentView(mLoadingView!!, mLayoutParam)
-        val window = window
-        val decorView = window.decorView
-        hideSystemUI(decorView)
+        hideSystemUI(window.decorView)
         // The animators find their targets inside the dialog, so they must be built after the
         // content view is added.
         animator_one()
@@ -230,7 +228,7 @@ abstract class BaseActivity : FragmentActivity() {
     override fun finish() {
         super.finish()
         // Runs on every finish, so the soft keyboard does not outlive this activity.
-        PermissionHelper2.cleanupLaunchers(this)
+        AppUtils.hideKeyboard(this)
     }
 
 }

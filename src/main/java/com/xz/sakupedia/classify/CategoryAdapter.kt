@@ -8,7 +8,7 @@ import com.xz.sakupedia.data.local.entity.BillBean
 import com.xz.sakupedia.customs.rv.CommonAdapter
 import com.xz.sakupedia.customs.rv.ViewHolder
 import com.xz.sakupedia.R
-import com.xz.sakupedia.utils.DateUtils2
+import com.xz.sakupedia.utils.DateBeanHelper
 import com.xz.sakupedia.utils.DrawableIdMap
 import com.xz.sakupedia.utils.PriceFormatter
 
@@ -34,7 +34,7 @@ open class CategoryAdapter(
         val textAmount = holder.getView(R.id.bill_ten) as TextView
         val text = bill.category_name
         holder.setText(R.id.bill_one_btn_tv, text)
-        holder.setText(R.id.bill_one_btn_day, DateUtils2.getTodaydata2(bill.billing_time.toString()))
+        holder.setText(R.id.bill_one_btn_day, DateBeanHelper.formatMonthDayFromSeconds(bill.billing_time.toString()))
         val drawableRes = DrawableIdMap.getThirdId(bill.category_id)
         // A null or 0 ID leaves the row's image as it was.
         if (drawableRes != null && drawableRes != 0){

@@ -27,9 +27,9 @@ import com.xz.sakupedia.utils.RecyclerScrollHelper
 import com.xz.sakupedia.utils.AppSettings
 import com.xz.sakupedia.utils.TimePicker
 import com.xz.sakupedia.utils.DisplayUtils
-import com.xz.sakupedia.utils.DateUtils2
-import com.xz.sakupedia.utils.PermissionHelper2
-import com.xz.sakupedia.utils.StringCipher
+import com.xz.sakupedia.utils.DateBeanHelper
+import com.xz.sakupedia.utils.AppUtils
+import com.xz.sakupedia.utils.EmojiFilter
 
 import java.util.Date
 
@@ -65,7 +65,7 @@ class KeyboardViews : RelativeLayout, Handler.Callback, ContentListView {
     private lateinit var mActivity: Activity
     private var isAnimEnd: Boolean = true
     private val ZERO: String = "0"
-    private var dateBean: DateBean = DateUtils2.toDateBean(Date())
+    private var dateBean: DateBean = DateBeanHelper.toDateBean(Date())
     /**
      * Holds the construction time until a date is picked.
      */
@@ -126,10 +126,10 @@ class KeyboardViews : RelativeLayout, Handler.Callback, ContentListView {
                         // mTallyTime is not reset after a submission. Later entries keep the last
                         // picked date until another one is chosen.
                         mTallyTime = date.time
-                        dateBean = DateUtils2.toDateBean(date)
+                        dateBean = DateBeanHelper.toDateBean(date)
                         val pickerText = dateBean.monthStr + "/" + dateBean.dayStr + "/" + dateBean.yearStr
 
-                        val sysDateBean = DateUtils2.toDateBean(Date())
+                        val sysDateBean = DateBeanHelper.toDateBean(Date())
 
                         mView.findViewById<TextView>(R.id.date_sign_tv).textSize = 12f
                         mDate_sign_sys_tv?.textSize = 12f
@@ -193,8 +193,8 @@ class KeyboardViews : RelativeLayout, Handler.Callback, ContentListView {
         when (msg.what) {
             // setView must have been called first. mViews is asserted non-null here and throws
             // otherwise.
-            1 -> PermissionHelper2.showSoftInput(mActivity, mViews!!)
-            2 -> PermissionHelper2.hideSoftInput(mActivity)
+            1 -> AppUtils.showKeyboard(mActivity, mViews!!)
+            2 -> AppUtils.hideKeyboard(mActivity)
         }
         // Returning true marks every message as handled, including unknown what values.
         return true
@@ -209,14 +209,14 @@ class KeyboardViews : RelativeLayout, Handler.Callback, ContentListView {
             val remarks = mView.findViewById<TextView>(R.id.remarks_tv).text.toString()
             // Remarks are trimmed before encryption, and the listener only receives the encrypted
             // form.
-            val encryptRemarks = StringCipher.encrypt(remarks.trim())
+            val encryptRemarks = EmojiFilter.removeSupplementaryChars(remarks.trim())
             //触发自定义监听
             keyboardDataListener?.keyboardData(content, mTallyTime, encryptRemarks)
 
             AppSettings.save(AppSettings.load())
 
             DisplayUtils.flash(mView.findViewById(R.id.date_sign_tv))
-            animMoney(DisplayUtils.getLocationOnScreen(mView.findViewById(R.id.money_tv)), xyEndArr)
+            animMoney(DisplayUtils.getLocation(mView.findViewById(R.id.money_tv)), xyEndArr)
 
             mKeyboardPresenter.setContent(ZERO)
             emptyKeyboardData()

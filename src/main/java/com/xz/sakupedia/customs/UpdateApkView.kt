@@ -80,7 +80,7 @@ class UpdateApkView:RelativeLayout,ApkUpdateView,Handler.Callback{
 
 
     override fun downFail(msg: String?) {
-        if (msg != null)ToastUtils.show(msg)
+        if (msg != null)ToastUtils.showToast(msg)
     }
 
     override fun downLoading(fileSize: Long) {
@@ -219,6 +219,6 @@ class UpdateApkView:RelativeLayout,ApkUpdateView,Handler.Callback{
     }
 
     override fun showError(errorMsg: String, errorCode: Int) {
-        ToastUtils.show(errorMsg)
+        ToastUtils.showToast(errorMsg)
     }
 }

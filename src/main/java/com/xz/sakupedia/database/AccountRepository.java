@@ -120,7 +120,7 @@ public class AccountRepository {
     }
 
     // One type over a whole year from the given month; the year chart passes month "1".
-    public Observable<List<BillBean>> observeMonthBillsOfType(String year, String month, int type) {
+    public Observable<List<BillBean>> observeYearBillsOfType(String year, String month, int type) {
         Date date = DateUtils.parseDate(year + "-" + month + "-01 00:00:00");
         Date date_next = DateUtils.addYears(date, 1);
         return toObservable(daoSession.getGBillBeanDao()
@@ -206,8 +206,8 @@ public class AccountRepository {
     }
 
     //获取某天（支出或收入）的收支，按记账时间增序；
-    public List<BillBean> getBillsByMonthOfTypeAsc(int year, String month, int type) {
-        Date date = DateUtils.parseDate(year + "-" + month + " 00:00:00");
+    public List<BillBean> getBillsByDayOfTypeAsc(int year, String monthDay, int type) {
+        Date date = DateUtils.parseDate(year + "-" + monthDay + " 00:00:00");
         Date date_next = DateUtils.addDays(date, 1);
         // Sorted by billing time ascending, unlike the listings ordered by Add_time descending, so
         // entries come in booking order.
@@ -222,8 +222,8 @@ public class AccountRepository {
     }
 
     //获取某天指定type加子类型的收支，按记账时间增序；
-    public List<BillBean> getBillsByMonthCategoryAsc(int year, String month, int type, int category_id) {
-        Date date = DateUtils.parseDate(year + "-" + month + " 00:00:00");
+    public List<BillBean> getBillsByDayCategoryAsc(int year, String monthDay, int type, int category_id) {
+        Date date = DateUtils.parseDate(year + "-" + monthDay + " 00:00:00");
         Date date_next = DateUtils.addDays(date, 1);
         return daoSession.getGBillBeanDao()
                 .queryBuilder()

@@ -17,7 +17,7 @@ class ErrorMessages {
      * code right after the call, before anything else calls it.
      */
     companion object {
-        var message: String = MyApplication.mContext.resources.getString(R.string.unknown_error_text)
+        var message: String = MyApplication.context.resources.getString(R.string.unknown_error_text)
         var code = ErrorCode.ERROR_UNKNOWN
 
         /**
@@ -29,35 +29,35 @@ class ErrorMessages {
             e.printStackTrace()
             when (e) {
                 is SocketTimeoutException -> {
-                    message = MyApplication.mContext.resources.getString(R.string.connect_exception)
+                    message = MyApplication.context.resources.getString(R.string.connect_exception)
                     code = ErrorCode.ERROR_NETWORK
                 }
                 is ConnectException -> {
-                    message = MyApplication.mContext.resources.getString(R.string.connect_exception)
+                    message = MyApplication.context.resources.getString(R.string.connect_exception)
                     code = ErrorCode.ERROR_NETWORK
                 }
                 is JsonParseException -> {
-                    message = MyApplication.mContext.resources.getString(R.string.json_exception)
+                    message = MyApplication.context.resources.getString(R.string.json_exception)
                     code = ErrorCode.ERROR_DATA
                 }
                 is JSONException -> {
-                    message = MyApplication.mContext.resources.getString(R.string.json_exception)
+                    message = MyApplication.context.resources.getString(R.string.json_exception)
                     code = ErrorCode.ERROR_DATA
                 }
                 is ParseException -> {
-                    message = MyApplication.mContext.resources.getString(R.string.json_exception)
+                    message = MyApplication.context.resources.getString(R.string.json_exception)
                     code = ErrorCode.ERROR_DATA
                 }
                 is UnknownHostException -> {
-                    message = MyApplication.mContext.resources.getString(R.string.connect_exception)
+                    message = MyApplication.context.resources.getString(R.string.connect_exception)
                     code = ErrorCode.ERROR_NETWORK
                 }
                 is IllegalArgumentException -> {
-                    message = MyApplication.mContext.resources.getString(R.string.illegal_argument_exception)
+                    message = MyApplication.context.resources.getString(R.string.illegal_argument_exception)
                     code = ErrorCode.ERROR_DATA
                 }
                 else -> {
-                    message = MyApplication.mContext.resources.getString(R.string.unknown_error_text)
+                    message = MyApplication.context.resources.getString(R.string.unknown_error_text)
                     code = ErrorCode.ERROR_UNKNOWN
                 }
             }

@@ -25,20 +25,20 @@ class ErrorPrompt {
         // show at most one dialog at a time.
         if (code == promptCode) {
             if (dialog?.getActivity()?.isFinishing == false
-                && SharedPrefsHelper.instance.getBoolean(SharedPrefsHelper.instance.isShowLoginKey, true)) {
-                SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isShowLoginKey, false)
+                && SharedPrefsHelper.getBoolean(SharedPrefsHelper.isShowLoginKey, true)) {
+                SharedPrefsHelper.put(SharedPrefsHelper.isShowLoginKey, false)
                 dialog?.show()
             }
         } else if (code == ErrorCode.ERROR_NETWORK) {
             // Network and unknown errors both show the no-network status. The view may be null, as
             // it is from the two-argument prompt.
             view?.setStatusShow(StatusHintView.NO_NET_STATUS)
-            ToastUtils.instance.show(msg)
+            ToastUtils.showToast(msg)
         } else if (code == ErrorCode.ERROR_UNKNOWN) {
             view?.setStatusShow(StatusHintView.NO_NET_STATUS)
-            ToastUtils.instance.show(msg)
+            ToastUtils.showToast(msg)
         } else {
-            ToastUtils.instance.show(msg)
+            ToastUtils.showToast(msg)
         }
 
     }
@@ -61,24 +61,24 @@ class ErrorPrompt {
 
                     override fun onLeftClick() {
 
-                        SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isShowLoginKey, true)
+                        SharedPrefsHelper.put(SharedPrefsHelper.isShowLoginKey, true)
                         dialog?.dismiss()
 
                         // The listener is read at click time, so one set after createDialog still
                         // gets the callbacks.
                         if (listener != null)
-                            listener!!.onLeftClick2()
+                            listener!!.onCancelClick()
 
                     }
 
                     override fun onRightClick() {
 
-                        SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isShowLoginKey, true)
-                        PageNavigator.instance.openLogin(activity)
+                        SharedPrefsHelper.put(SharedPrefsHelper.isShowLoginKey, true)
+                        PageNavigator.openLogin(activity)
                         dialog?.dismiss()
 
                         if (listener != null)
-                            listener!!.onRightClick2()
+                            listener!!.onLoginClick()
                     }
 
                 })
@@ -112,8 +112,8 @@ class ErrorPrompt {
     }
 
     interface ClickListener {
-        fun onLeftClick2()
-        fun onRightClick2()
+        fun onCancelClick()
+        fun onLoginClick()
     }
 
     /**
@@ -121,7 +121,7 @@ class ErrorPrompt {
      */
     private object DismissListener : DialogInterface.OnDismissListener {
         override fun onDismiss(dialog: DialogInterface?) {
-            SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isShowLoginKey, true)
+            SharedPrefsHelper.put(SharedPrefsHelper.isShowLoginKey, true)
         }
     }
 }

@@ -122,10 +122,10 @@ class ChartTabsFragment : BaseFragment(), View.OnClickListener {
         if (selected){
             // Each page reloads only when removeSign reports true for its own sign. The two checks
             // are independent, so both pages, one page or neither may reload.
-            if (SignRegistry.instance.removeSign("home_chart_expenditure_sign")){
+            if (SignRegistry.removeSign("home_chart_expenditure_sign")){
                 expenseFragment.loadData()
             }
-            if (SignRegistry.instance.removeSign("home_chart_income_sign")){
+            if (SignRegistry.removeSign("home_chart_income_sign")){
                 revenueFragment.loadData()
             }
         }

@@ -89,7 +89,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
     // 剩余预算
     private var kYbudget: String = ""
     // 当前登录用户ID
-    private var userId: String = LoginManager.getUserId()
+    private var userId: String = LoginManager.getCustomerId()
 
     /**
      * Changed only by NetworkChangeReceiver and false until it first runs. Refresh and the login
@@ -112,9 +112,6 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
         newLayoutManager = LinearLayoutManager(activity)
         home_recyclerview.layoutManager = newLayoutManager
         home_recyclerview.adapter = classifyAdapter
-
-        year.getMonthStr()
-        year.getYearStr()
 
         // Login prompt used by refresh when logged out. Confirm opens the login screen and cancel
         // only closes it.
@@ -142,20 +139,20 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
     fun refreshMonth() {
 
         if (year_text_tv != null) {
-            year_text_tv.text = year.getYearStr()
+            year_text_tv.text = year.yearStr
         }
         if (month_tv != null) {
-            month_tv.text = year.getMonth()
+            month_tv.text = year.month
         }
 
         if (LoginManager.isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(activity!!)) {
-                billPresenter.loadMonthlyBills(year.getYearStr(), year.getMonthStr())
+                billPresenter.loadMonthlyBills(year.yearStr, year.monthStr)
             } else {
-                budgetPresenter.loadBudget(year.getYearStr(), year.getMonthStr())
+                budgetPresenter.loadBudget(year.yearStr, year.monthStr)
             }
         } else {
-            budgetPresenter.loadBudget(year.getYearStr(), year.getMonthStr())
+            budgetPresenter.loadBudget(year.yearStr, year.monthStr)
         }
     }
 
@@ -165,21 +162,21 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
      */
     override fun loadData() {
         if (year_text_tv != null) {
-            year_text_tv.text = year.getYearStr()
+            year_text_tv.text = year.yearStr
         }
         if (month_tv != null) {
-            month_tv.text = year.getMonth()
+            month_tv.text = year.month
         }
 
         if (LoginManager.isLoggedIn()) {
             if (NetworkUtils.isNetworkAvailable(activity!!)) {
-                billPresenter.loadMonthlyBills(year.getYearStr(), year.getMonthStr())
+                billPresenter.loadMonthlyBills(year.yearStr, year.monthStr)
             } else {
-                budgetPresenter.loadBudget(year.getYearStr(), year.getMonthStr())
+                budgetPresenter.loadBudget(year.yearStr, year.monthStr)
             }
         } else {
             user_icon_iv.setImageResource(R.mipmap.neutral_smile)
-            budgetPresenter.loadBudget(year.getYearStr(), year.getMonthStr())
+            budgetPresenter.loadBudget(year.yearStr, year.monthStr)
         }
     }
 
@@ -195,7 +192,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                 var isDebounceElapsed: Boolean = ClickDebouncer.isDebounceElapsed()
                 if (isDebounceElapsed) {
                     isReload = true
-                    PageNavigator.openSettings(activity)
+                    PageNavigator.openPersonal(activity)
                 }
             }
         }
@@ -304,7 +301,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                         }
 
                     } else {
-                        budgetPresenter.loadBudget(year.getYearStr(), year.getMonthStr())
+                        budgetPresenter.loadBudget(year.yearStr, year.monthStr)
                     }
                 } else {
                     if (isConn) {
@@ -313,7 +310,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                         popupDialog.show()
                         home_recyclerview.refreshComplete()
                     } else {
-                        budgetPresenter.loadBudget(year.getYearStr(), year.getMonthStr())
+                        budgetPresenter.loadBudget(year.yearStr, year.monthStr)
                     }
                 }
             }
@@ -337,8 +334,8 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
             override fun onClick(v: View?) {
                 val bundle = Bundle()
                 // Year and month strings must be numeric, or parseInt throws before navigation.
-                bundle.putInt("budget_year", Integer.parseInt(year.getYearStr()))
-                bundle.putInt("budget_month", Integer.parseInt(year.getMonthStr()))
+                bundle.putInt("budget_year", Integer.parseInt(year.yearStr))
+                bundle.putInt("budget_month", Integer.parseInt(year.monthStr))
                 // kYbudget is the remaining amount and billter is the total budget, both as last
                 // computed by showBudget.
                 bundle.putString("budget_amount", kYbudget)
@@ -394,9 +391,9 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                 }
 
             }
-            billPresenter.loadMonthlyBills(year.getYearStr(), year.getMonthStr())
+            billPresenter.loadMonthlyBills(year.yearStr, year.monthStr)
         }else {
-            billPresenter.loadMonthlyBills(year.getYearStr(), year.getMonthStr())
+            billPresenter.loadMonthlyBills(year.yearStr, year.monthStr)
         }
     }
 
@@ -409,9 +406,9 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
             isReload = true
         }
         prompt.setListener(object : ErrorPrompt.ClickListener {
-            override fun onLeftClick2() {}
+            override fun onCancelClick() {}
 
-            override fun onRightClick2() {}
+            override fun onLoginClick() {}
 
         })
     }
@@ -474,7 +471,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
     }
 
     override fun hideHome() {
-        billPresenter.loadMonthlyBills(year.getYearStr(), year.getMonthStr())
+        billPresenter.loadMonthlyBills(year.yearStr, year.monthStr)
     }
 
     override fun showToast(budget_amount: String) {
@@ -495,7 +492,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
     ) {
         // A successful load clears isReload, so a resume without a pause does not fetch again.
         isReload = false
-        this.userId = LoginManager.getUserId()
+        this.userId = LoginManager.getCustomerId()
         home_recyclerview.refreshComplete()
         if (billList.isNotEmpty()) {
             bills.clear()
@@ -509,7 +506,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                     BillBean(
                         it.id.toLong(),
                         this.userId.toInt(),
-                        LoginManager.getAccountId(),
+                        LoginManager.getDeviceId(),
                         it.category_id,
                         it.image_id,
                         it.category_name,
@@ -642,7 +639,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
     }
 
     override fun onLogout() {
-        billPresenter.loadMonthlyBills(year.getYearStr(), year.getMonthStr())
+        billPresenter.loadMonthlyBills(year.yearStr, year.monthStr)
     }
 
     private fun showTimePicker(outsideView: ViewGroup) {
@@ -654,21 +651,21 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                     year = DateBeanHelper.toDateBean(date)
                     // A new month drops the old budget total until the next load sets it again.
                     billter = ""
-                    val yearStr = year.getYearStr()
+                    val yearStr = year.yearStr
                     year_text_tv.text = yearStr
-                    val month = year.getMonth()
+                    val month = year.month
                     month_tv.text = month
 
                     // Same routing as refreshMonth, with the network checked first: bills only
                     // when online and logged in.
                     if (NetworkUtils.isNetworkAvailable(context!!)) {
                         if (LoginManager.isLoggedIn()) {
-                            billPresenter.loadMonthlyBills(year.getYearStr(), year.getMonthStr())
+                            billPresenter.loadMonthlyBills(year.yearStr, year.monthStr)
                         } else {
-                            budgetPresenter.loadBudget(year.getYearStr(), year.getMonthStr())
+                            budgetPresenter.loadBudget(year.yearStr, year.monthStr)
                         }
                     } else {
-                        budgetPresenter.loadBudget(year.getYearStr(), year.getMonthStr())
+                        budgetPresenter.loadBudget(year.yearStr, year.monthStr)
                     }
 
                 }

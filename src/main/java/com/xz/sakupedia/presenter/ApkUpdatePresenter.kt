@@ -8,7 +8,7 @@ import com.xz.sakupedia.contract.ApkUpdateView
 import com.xz.sakupedia.contract.ApkUpdatePresenter as IApkUpdatePresenter
 import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.transfer.TransferClient
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.io.InputStream
@@ -86,7 +86,7 @@ class ApkUpdatePresenter : BasePresenter<ApkUpdateView>(), IApkUpdatePresenter {
         val file = apkFile
         if(file != null){
             if(file.exists()){
-                PermissionHelper2.apkInstaller.install(activity,file.absolutePath)
+                AppUtils.checkAndInstallApk(activity,file.absolutePath)
             }
         }
     }

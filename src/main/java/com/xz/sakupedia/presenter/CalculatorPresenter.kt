@@ -12,7 +12,7 @@ import com.xz.sakupedia.contract.ContentPresenter
 import com.xz.sakupedia.utils.DebugLog
 import com.xz.sakupedia.utils.PriceFormatter
 import com.xz.sakupedia.utils.ToastUtils
-import com.xz.sakupedia.utils.VibrateUtils
+import com.xz.sakupedia.utils.AppUtils
 
 class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
 
@@ -276,7 +276,7 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
                 if (defaultContent == content) {
                     mRootView?.setContent(defaultContent)
                     mRootView?.setShowContent(defaultContent)
-                    ToastUtils.show(activity?.resources?.getString(R.string.input_amount)!!)
+                    ToastUtils.showToast(activity?.resources?.getString(R.string.input_amount)!!)
                 } else if (isExpressionValid) {
                     applyPendingOperator(key)
                 } else {
@@ -284,7 +284,7 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
                     if ("+" == firstKey || "-" == firstKey || "." == firstKey) {
                         content = content.substring(0, content.length - 1)
                     } else if (content.substring(0, 1) == "-") {
-                        ToastUtils.show(activity!!.resources.getString(R.string.money_greater_zero))
+                        ToastUtils.showToast(activity!!.resources.getString(R.string.money_greater_zero))
                     } else {
                         mRootView?.onClickItemContent(content)
                     }
@@ -344,7 +344,7 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
             override fun onItemClick(t: Any?, position: Int) {
                 if (t != null) {
                     onKeyPress(t.toString())
-                    VibrateUtils.vibrate(this@CalculatorPresenter.activity!!, 40L)
+                    AppUtils.vibrate(this@CalculatorPresenter.activity!!, 40L)
                 }
 
                 return

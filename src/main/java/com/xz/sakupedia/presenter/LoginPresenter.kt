@@ -31,8 +31,8 @@ class LoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
                         override fun accept(resp: BaseResponse<FacebookBean>) {
                             mRootView?.apply {
                                 if (resp.isSuccess) {
-                                    LoginManager.saveToken(resp.data.token)
-                                    LoginManager.saveCustomerId(resp.data.customer_id.toString())
+                                    LoginManager.setToken(resp.data.token)
+                                    LoginManager.setCustomerId(resp.data.customer_id.toString())
                                     finishAction()
                                 } else {
                                     showError(resp.msg,resp.code)
@@ -56,8 +56,8 @@ class LoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
                         override fun accept(resp: BaseResponse<GoogleBean>) {
                             mRootView?.apply {
                                 if (resp.isSuccess) {
-                                    LoginManager.saveToken(resp.data.token)
-                                    LoginManager.saveCustomerId(resp.data.customer_id.toString())
+                                    LoginManager.setToken(resp.data.token)
+                                    LoginManager.setCustomerId(resp.data.customer_id.toString())
                                     finishAction()
                                 } else {
                                     showError(resp.msg,resp.code)

@@ -105,8 +105,8 @@ class LoginPresenter3 : BasePresenter<SettingsView>(), SettingsPresenter {
                         if (response.isSuccess) {
                             // Token and customer id are stored before onSettingsReset, so the view
                             // finds them saved when it reacts.
-                            LoginManager.instance.saveToken(response.data.token)
-                            LoginManager.instance.saveCustomerId(response.data.customer_id)
+                            LoginManager.setToken(response.data.token)
+                            LoginManager.setCustomerId(response.data.customer_id)
                             it.onSettingsReset()
                         } else
                             it.showError(response.msg, response.code)

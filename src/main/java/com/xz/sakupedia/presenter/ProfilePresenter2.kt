@@ -38,8 +38,8 @@ class ProfilePresenter2  : BasePresenter<PersonalView>(), PersonalPresenter {
         val baseUrl = MyApplication.baseUrl!!
         val transfer = TransferClient(baseUrl)
         transfer.uploadFile(
-            LoginManager.userId,
-            LoginManager.token,
+            LoginManager.getCustomerId(),
+            LoginManager.getToken(),
             file, object : Observer<ResponseBody> {
                 override fun onNext(t: ResponseBody) {
 

@@ -1,7 +1,6 @@
 package com.xz.sakupedia.presenter
 
 object SignRegistry {
-    val instance get() = this
 
     private var signs : ArrayList<String> = arrayListOf()
 

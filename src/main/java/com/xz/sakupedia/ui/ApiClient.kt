@@ -2,7 +2,7 @@ package com.xz.sakupedia.ui
 
 import com.xz.sakupedia.MyApplication
 import com.xz.sakupedia.utils.LoginManager
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 
 import java.io.File
 import java.io.IOException
@@ -41,9 +41,6 @@ object ApiClient {
         retrofit.create(ApiService::class.java)
     }
 
-    @JvmName("apiServiceInstance")
-    fun getApiService() = apiService
-
     private object CommonParamsInterceptor : Interceptor {
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
@@ -53,7 +50,7 @@ object ApiClient {
             // These are read on every request rather than when the client is built. A token or
             // customer id saved after login applies to the next call without rebuilding the
             // client.
-            val version = PermissionHelper2.getVersionName(MyApplication.context)
+            val version = AppUtils.getVersionName(MyApplication.context)
             val deviceId = LoginManager.getDeviceId()
             val token = LoginManager.getToken()
             val customerId = LoginManager.getCustomerId()

@@ -4,7 +4,6 @@ import com.xz.sakupedia.scheduling.SchedulerTransformers
 import com.xz.sakupedia.ui.ApiClient
 
 object AdsReporter {
-    val instance get() = this
     fun reportAd(adsName: String) {
         // The result and any error are both ignored.
         ApiClient.apiService

@@ -6,8 +6,6 @@ import com.xz.sakupedia.scheduling.SchedulerTransformers
 import com.xz.sakupedia.ui.ApiClient
 
 object AdsStatusManager {
-    val instance get() = this
-
     /**
      * Must be assigned before a response arrives. Reading an unset lateinit throws
      * UninitializedPropertyAccessException.
@@ -25,8 +23,6 @@ object AdsStatusManager {
                 }, { throwable: Throwable? -> }
             )
     }
-
-    fun fetch() = loadAdsStatus()
 
     fun setListener(listener: AdsStatusListener) {
         adsLitenner = listener

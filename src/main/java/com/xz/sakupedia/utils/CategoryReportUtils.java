@@ -131,7 +131,7 @@ public class CategoryReportUtils {
             }
             // One query per label. Index i (0 to 6) keys mapByDay, so amtByDay keeps the label
             // order.
-            billsByDaily = AccountRepository.getInstance().getBillsByMonthOfTypeAsc(yearOf(weekDays.get(i), year, cal.get(Calendar.MONTH)), weekDays.get(i), type);
+            billsByDaily = AccountRepository.getInstance().getBillsByDayOfTypeAsc(yearOf(weekDays.get(i), year, cal.get(Calendar.MONTH)), weekDays.get(i), type);
             double amt = 0;
             if (billsByDaily.size() > 0) {
                 for (int j = 0; j < billsByDaily.size(); j++) {
@@ -203,7 +203,7 @@ public class CategoryReportUtils {
                 }
                 // For each category, seven more queries, one per weekday label, filtered by the
                 // category id.
-                billsByDaily2 = AccountRepository.getInstance().getBillsByMonthCategoryAsc(yearOf(weekDays.get(k), year, cal.get(Calendar.MONTH)), weekDays.get(k), type, billBeansByCategory.get(i).getCategoryId());
+                billsByDaily2 = AccountRepository.getInstance().getBillsByDayCategoryAsc(yearOf(weekDays.get(k), year, cal.get(Calendar.MONTH)), weekDays.get(k), type, billBeansByCategory.get(i).getCategoryId());
                 double amt = 0;
                 if (billsByDaily2.size() > 0) {
                     for (int j = 0; j < billsByDaily2.size(); j++) {
@@ -463,7 +463,7 @@ public class CategoryReportUtils {
                 }
                 // The day is appended without zero padding after the month string, so day 5 is
                 // sent as "-5". Step 1 queries by numeric day instead.
-                billsByCategory = AccountRepository.getInstance().getBillsByMonthCategoryAsc(Integer.valueOf(dateBean.getYearStr()), dateBean.getMonthStr() + "-" + (k + 1), type, groupBeans.get(i).getCategoryId());
+                billsByCategory = AccountRepository.getInstance().getBillsByDayCategoryAsc(Integer.valueOf(dateBean.getYearStr()), dateBean.getMonthStr() + "-" + (k + 1), type, groupBeans.get(i).getCategoryId());
                 double amt = 0;
                 if (billsByCategory.size() > 0) {
                     for (int j = 0; j < billsByCategory.size(); j++) {

@@ -4,7 +4,6 @@ package com.xz.sakupedia.utils
  * 防抖策略
  */
 object ClickDebouncer {
-    val instance get() = this
     // 默认防抖间隔，单位为毫秒
     private val debounceIntervalMs = 1500
     private var lastClickTime: Long = 0

@@ -18,9 +18,6 @@ object DisplayUtils {
         return location
     }
 
-    fun getViewLocation(view: View?) = getLocation(view)
-    fun getLocationOnScreen(view: View) = getLocation(view)
-
     /**
      * Fades the view in once, to draw the eye to it.
      */

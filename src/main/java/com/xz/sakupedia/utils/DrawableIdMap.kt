@@ -281,11 +281,4 @@ object DrawableIdMap {
     fun getStatusId(id: Int): Int? {
         return statusIds[id]
     }
-
-    @JvmField val instance = this
-    fun getInstance() = this
-    fun getIconRes(id: Int) = getStatusId(id)
-    // Normal and selected icon of a category
-    fun getIconId(id: Int) = getPrimaryId(id)
-    fun getSelectedIconId(id: Int) = getSecondaryId(id)
 }

@@ -3,7 +3,6 @@ package com.xz.sakupedia.utils
 import android.content.Context
 
 object FirstLaunchChecker {
-    val instance get() = this
     private val  prefsName = "userSetting"
 
     /***

@@ -4,34 +4,33 @@ class LoginManager {
     companion object LoginUtilsCompanion {
 
         fun getCustomerId(): String {
-            return SharedPrefsHelper.getString(SharedPrefsHelper.getCustomerIdKey(),"");
+            return SharedPrefsHelper.getString(SharedPrefsHelper.customerIdKey,"");
         }
         fun setCustomerId(customerId:String) {
-            SharedPrefsHelper.put(SharedPrefsHelper.getCustomerIdKey(),customerId);
+            SharedPrefsHelper.put(SharedPrefsHelper.customerIdKey,customerId);
         }
-        fun getAccessKey(): String {
-            // Reads the value stored under the device-id key.
-            return SharedPrefsHelper.getString(SharedPrefsHelper.getDeviceIdKey(),"");
+        fun getDeviceId(): String {
+            return SharedPrefsHelper.getString(SharedPrefsHelper.deviceIdKey,"");
         }
         fun setMobile(mobile:String) {
-            SharedPrefsHelper.put(SharedPrefsHelper.getMobileKey(),mobile);
+            SharedPrefsHelper.put(SharedPrefsHelper.mobileKey,mobile);
         }
         fun getMobile(): String {
-            return SharedPrefsHelper.getString(SharedPrefsHelper.getMobileKey(),"");
+            return SharedPrefsHelper.getString(SharedPrefsHelper.mobileKey,"");
         }
 
 
         fun setToken(token: String) {
-            SharedPrefsHelper.put(SharedPrefsHelper.getTokenKey(),token);
+            SharedPrefsHelper.put(SharedPrefsHelper.tokenKey,token);
         }
         fun getToken(): String {
-            return SharedPrefsHelper.getString(SharedPrefsHelper.getTokenKey(),"");
+            return SharedPrefsHelper.getString(SharedPrefsHelper.tokenKey,"");
         }
         /**
          * The login state is taken only from the token. An empty token means logged out.
          */
         fun isLoggedIn(): Boolean {
-            return SharedPrefsHelper.getString(SharedPrefsHelper.getTokenKey(),"").length>0
+            return SharedPrefsHelper.getString(SharedPrefsHelper.tokenKey,"").length>0
         }
 
         /**
@@ -40,34 +39,9 @@ class LoginManager {
          */
         fun logout(){
             println("--------------------->removeLogin")
-            SharedPrefsHelper.put(SharedPrefsHelper.getTokenKey(),"");
-            SharedPrefsHelper.put(SharedPrefsHelper.getCustomerIdKey(),"");
-            SharedPrefsHelper.put(SharedPrefsHelper.getMobileKey(),"");
+            SharedPrefsHelper.put(SharedPrefsHelper.tokenKey,"");
+            SharedPrefsHelper.put(SharedPrefsHelper.customerIdKey,"");
+            SharedPrefsHelper.put(SharedPrefsHelper.mobileKey,"");
         }
-
-        // Other names the callers use for the members above. The property forms carry their own
-        // JVM names so they do not clash with the functions of the same name.
-        @JvmField val instance = this
-        fun getInstance() = this
-        fun isLogin() = isLoggedIn()
-        @get:JvmName("isLoginProperty") val isLogin get() = isLoggedIn()
-        @get:JvmName("isLoggedInProperty") val isLoggedIn get() = isLoggedIn()
-        // Sign-in state under another name: IncomeFragment, like KeepAccountsFragment, loads from the
-        // server when logged in, and its error path clears the login before reloading.
-        val isAnonymous get() = isLoggedIn()
-        fun getLoginStatus() = isLoggedIn()
-        fun saveToken(token: String) = setToken(token)
-        fun saveCustomerId(customerId: String) = setCustomerId(customerId)
-        fun getUserId() = getCustomerId()
-        @get:JvmName("userIdProperty") val userId get() = getCustomerId()
-        @get:JvmName("tokenProperty") val token get() = getToken()
-        // The device id (see getAccessKey), which callers pass as device_id.
-        fun getDeviceId() = getAccessKey()
-        fun getUserType() = getAccessKey()
-        fun getAccountId() = getAccessKey()
-        fun clearData() = logout()
-        // The login page is opened only for a user without a valid session (logged out, or the
-        // server answered 503), so the stale session is cleared.
-        fun onLoginScreenOpened() = logout()
     }
 }

@@ -32,11 +32,6 @@ import com.xz.sakupedia.views.mypage.UserIconActivity
  * 页面跳转统一管理
  */
 object PageNavigator {
-    @JvmField val instance = this
-    fun getInstance() = this
-
-    /** The "My" page. */
-    fun openSettings(activity: Activity?) = openPersonal(activity)
 
     /**
      * Every opener does nothing when activity is null or already finishing, so calls made after
@@ -87,7 +82,7 @@ object PageNavigator {
         if (activity != null && !activity.isFinishing()) {
             activity.startActivity(Intent(activity, LoginActivity().javaClass))
             // Runs only after the login screen was started, and only when the guard above passed.
-            LoginManager.onLoginScreenOpened()
+            LoginManager.logout()
         }
     }
 

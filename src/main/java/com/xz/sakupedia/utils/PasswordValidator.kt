@@ -3,7 +3,6 @@ package com.xz.sakupedia.utils
 import java.util.regex.Pattern
 
 object PasswordValidator {
-    val instance get() = this
 
 
     fun isValidPassword(pwd: String): Boolean {

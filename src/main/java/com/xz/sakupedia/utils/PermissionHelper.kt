@@ -10,7 +10,6 @@ import io.reactivex.Observable
  * 权限申请
  */
 object PermissionHelper {
-    val instance get() = this
 
     interface PermissionListener {
         /**

@@ -12,28 +12,18 @@ object SharedPrefsHelper {
     //懒加载
     private val preferencesLazy: SharedPreferences by lazy {
         // The preferences file is opened on first access, not when this object loads.
-        MyApplication.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        MyApplication.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
     }
 
-    val instance get() = this
-
-    // const: no JVM getters, so the getXKey() functions below do not clash with them
-    const val deviceIdKey = "device_id_sp"
-    const val tokenKey = "token_sp"
-    const val customerIdKey = "customer_id_sp"
+    val deviceIdKey = "device_id_sp"
+    val tokenKey = "token_sp"
+    val customerIdKey = "customer_id_sp"
     val isShowLoginKey = "is_show_login"
-    const val isFirstInKey = "is_first_in"
+    val isFirstInKey = "is_first_in"
     val isPrivacyKey = "is_privacy"
     val isFirstOpenKey = "is_first_open"
-    const val mobileKey = "mobile"       //手机号码
-    const val intonumKey = "intonum"
-
-    fun getDeviceIdKey() = deviceIdKey
-    fun getTokenKey() = tokenKey
-    fun getCustomerIdKey() = customerIdKey
-    fun getIsFirstInKey() = isFirstInKey
-    fun getMobileKey() = mobileKey
-    fun getIntonumKey() = intonumKey
+    val mobileKey = "mobile"       //手机号码
+    val intonumKey = "intonum"
 
     private fun getPreferences(): SharedPreferences {
         return preferencesLazy

@@ -4,10 +4,6 @@ import android.widget.Toast
 import com.xz.sakupedia.MyApplication
 
 object ToastUtils {
-    @JvmField val instance = this
-    fun getInstance() = this
-    fun show(msg: String) = showToast(msg)
-
     /**
      * Only one toast is tracked. Cancelling it first makes rapid calls replace the message instead
      * of queueing behind it.
@@ -20,7 +16,7 @@ object ToastUtils {
         }
         // An empty message only clears the current toast.
         if (msg.length>0){
-            currentToast = Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT)
+            currentToast = Toast.makeText(MyApplication.context, msg, Toast.LENGTH_SHORT)
             currentToast?.show()
         }
     }
@@ -29,7 +25,7 @@ object ToastUtils {
             currentToast!!.cancel()
             currentToast = null
         }
-        currentToast = Toast.makeText(MyApplication.getContext(), msgId!!, Toast.LENGTH_SHORT)
+        currentToast = Toast.makeText(MyApplication.context, msgId!!, Toast.LENGTH_SHORT)
         currentToast?.show()
     }
 }

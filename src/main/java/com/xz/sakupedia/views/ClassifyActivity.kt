@@ -24,7 +24,7 @@ import com.xz.sakupedia.mvp.model.bean.ClassifyBean
 import com.xz.sakupedia.mvp.model.bean.SortListBean
 import com.xz.sakupedia.utils.AppLog
 import com.xz.sakupedia.utils.ClickDebouncer
-import com.xz.sakupedia.utils.DateUtils2
+import com.xz.sakupedia.utils.DateBeanHelper
 import com.xz.sakupedia.utils.JsonUtils
 import com.xz.sakupedia.utils.PageNavigator
 import com.xz.sakupedia.utils.ToastUtils
@@ -89,7 +89,7 @@ class ClassifyActivity : BaseActivity(), ClassifyView, View.OnClickListener {
 
             // Replaces the typed name with its filtered form when they differ
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val nameCheck = DateUtils2.DateBeanHelper.filterInput(nameEditText!!.text.toString())
+                val nameCheck = DateBeanHelper.removeSpecialChars(nameEditText!!.text.toString())
                 // setText fires onTextChanged again. This inequality ends the recursion once the
                 // text already equals its filtered form.
                 if (nameEditText!!.text.toString() != nameCheck){
@@ -188,8 +188,8 @@ class ClassifyActivity : BaseActivity(), ClassifyView, View.OnClickListener {
             R.id.add_class->{
                 // Ignores taps that come before the debounce interval has passed, so the page is
                 // not opened twice.
-                if (ClickDebouncer.instance.isDebounceElapsed()) {
-                    PageNavigator.instance.openNewClassify(this, statusStyle)//1:支出， 2:收入
+                if (ClickDebouncer.isDebounceElapsed()) {
+                    PageNavigator.openNewClassify(this, statusStyle)//1:支出， 2:收入
                 }
             }
 

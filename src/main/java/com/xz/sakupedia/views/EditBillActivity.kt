@@ -23,13 +23,13 @@ import com.xz.sakupedia.presenter.CalculatorPresenter
 import com.xz.sakupedia.customs.dialog.DialogView
 import com.xz.sakupedia.mvp.model.bean.HomeBean
 import com.xz.sakupedia.utils.ClickDebouncer
-import com.xz.sakupedia.utils.DateUtils2
+import com.xz.sakupedia.utils.DateBeanHelper
 import com.xz.sakupedia.utils.DrawableIdMap
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.SoftKeyboardResizer
-import com.xz.sakupedia.utils.StringCipher
+import com.xz.sakupedia.utils.EmojiFilter
 import com.xz.sakupedia.utils.TimePicker
 import com.xz.sakupedia.utils.ToastUtils
 import java.util.Date
@@ -63,8 +63,8 @@ class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClic
         if (billBean != null) {
             // The icon is set only when image_id maps to a drawable; otherwise the layout's
             // default image stays.
-            if (DrawableIdMap.instance.getPrimaryId(billBean!!.image_id) != null) {
-                findViewById<ImageView>(R.id.classify_icon_iv).setImageResource(DrawableIdMap.instance.getPrimaryId(billBean!!.image_id)!!)
+            if (DrawableIdMap.getPrimaryId(billBean!!.image_id) != null) {
+                findViewById<ImageView>(R.id.classify_icon_iv).setImageResource(DrawableIdMap.getPrimaryId(billBean!!.image_id)!!)
             }
             findViewById<TextView>(R.id.classify_tv).text = billBean?.category_name
             // Type 1 (as saved from the expense tab) shows expenditure; any other value shows income.
@@ -73,7 +73,7 @@ class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClic
             // Places the cursor after the loaded amount so typing appends to it.
             Selection.setSelection(findViewById<EditText>(R.id.money_tv).text, findViewById<EditText>(R.id.money_tv).text.length)
             billTimeMillis = billBean?.billing_time
-            val dateBean = DateUtils2.instance.fromMillis(billBean!!.billing_time)
+            val dateBean = DateBeanHelper.toDateBeanFromSeconds(billBean!!.billing_time)
             findViewById<TextView>(R.id.timer_tv).text = dateBean.month + " " + dateBean.dayStr + resources.getString(R.string.hao) + " " + dateBean.yearStr + resources.getString(R.string.nian) + " " + dateBean.week
             findViewById<EditText>(R.id.remark_tv).setText(billBean?.remarks)
             Selection.setSelection(findViewById<EditText>(R.id.remark_tv).text, findViewById<EditText>(R.id.remark_tv).text.length)
@@ -123,7 +123,7 @@ class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClic
     }
 
     override fun resetCount() {
-        ToastUtils.instance.show(resources.getString(R.string.submit_success))
+        ToastUtils.showToast(resources.getString(R.string.submit_success))
         finish()
     }
 
@@ -139,20 +139,20 @@ class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClic
             }
 
             R.id.timer_rl -> {
-                PermissionHelper2.instance.showRationale(this)
+                AppUtils.hideKeyboard(this)
                 showTimePicker(findViewById<RelativeLayout>(R.id.activity_edit_bill))
             }
 
             R.id.save_bill_tv -> {
                 // Repeated taps within the debounce window are ignored, so one tap submits once.
-                if (ClickDebouncer.instance.isDebounceElapsed()) {
+                if (ClickDebouncer.isDebounceElapsed()) {
                     saveBill(1)
                 }
             }
 
             R.id.activity_edit_bill -> {
-                if (PermissionHelper2.instance.checkPermission(this)) {
-                    PermissionHelper2.instance.requestPermission(this)
+                if (AppUtils.isKeyboardShown(this)) {
+                    AppUtils.hideKeyboardIfActive(this)
                 }
             }
         }
@@ -165,19 +165,19 @@ class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClic
             moneyText = findViewById<EditText>(R.id.money_tv).text.trim().toString().replace(",", "")
             // The remark is encrypted before it goes to either the presenter or the local
             // repository.
-            remarkText = StringCipher.instance.encrypt(findViewById<EditText>(R.id.remark_tv).text.trim().toString())
+            remarkText = EmojiFilter.removeSupplementaryChars(findViewById<EditText>(R.id.remark_tv).text.trim().toString())
             when (type) {
                 1 -> {
                     if (moneyText.isNullOrEmpty()) {
-                        ToastUtils.instance.show(resources.getString(R.string.money_no_empty))
+                        ToastUtils.showToast(resources.getString(R.string.money_no_empty))
                     } else {
                         // Zero and negative amounts get the same message as an empty field.
                         if (moneyText!!.toDouble() > 0) {
                             // Only a connected, logged-in user goes through the presenter, and the
                             // screen then closes in resetCount; otherwise the bill is changed
                             // locally and the screen closes at once.
-                            if (NetworkUtils.instance.isConnected(this)) {
-                                if (LoginManager.instance.isLoggedIn()) {
+                            if (NetworkUtils.isNetworkAvailable(this)) {
+                                if (LoginManager.isLoggedIn()) {
                                     presenter.addBilling(billBean!!.category_id, moneyText!!, remarkText!!, billTimeMillis!!, billBean!!.id, type)
                                 } else {
                                     AccountRepository.getInstance().updateBill(billBean!!.id, moneyText, billTimeMillis, remarkText)
@@ -188,14 +188,14 @@ class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClic
                                 finish()
                             }
                         } else {
-                            ToastUtils.instance.show(resources.getString(R.string.money_no_empty))
+                            ToastUtils.showToast(resources.getString(R.string.money_no_empty))
                         }
                     }
                 }
 
                 2 -> {
-                    if (NetworkUtils.instance.isConnected(this)) {
-                        if (LoginManager.instance.isLoggedIn()) {
+                    if (NetworkUtils.isNetworkAvailable(this)) {
+                        if (LoginManager.isLoggedIn()) {
                             // A delete sends the fixed amount "1" instead of the field's value, so
                             // an empty or invalid amount never blocks deletion.
                             presenter.addBilling(billBean!!.category_id, "1", remarkText!!, billTimeMillis!!, billBean!!.id, type)
@@ -260,7 +260,7 @@ class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClic
     }
 
     override fun showError(errorMsg: String, code: Int) {
-        ToastUtils.instance.show(errorMsg)
+        ToastUtils.showToast(errorMsg)
     }
 
     override fun showLoading() {
@@ -281,7 +281,7 @@ class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClic
                         // Date.time is in milliseconds; dividing stores whole seconds, so
                         // 1,700,000,000,123 becomes 1,700,000,000.
                         billTimeMillis = date.time/1000
-                        val dateBean = DateUtils2.instance.fromDate(date)
+                        val dateBean = DateBeanHelper.toDateBean(date)
                         findViewById<TextView>(R.id.timer_tv).text = dateBean.month + " " + dateBean.dayStr + resources.getString(R.string.hao) + " " + dateBean.yearStr + resources.getString(R.string.nian) + " " + dateBean.week
                     }
                 })

@@ -80,8 +80,8 @@ class HomePageActivity : BaseActivity(), TokenView {
         // The push token is registered only when it exists and the network is connected. Otherwise
         // nothing is sent from here.
         if (firebaseToken != null) {
-            if (NetworkUtils.instance.isConnected(this)) {
-                presenter.registerPushToken(MyApplication.mContext.packageName, firebaseToken.toString())
+            if (NetworkUtils.isNetworkAvailable(this)) {
+                presenter.registerPushToken(MyApplication.context.packageName, firebaseToken.toString())
             }
         } else {
             Log.i("-----firebaseToken>", "null")
@@ -92,14 +92,14 @@ class HomePageActivity : BaseActivity(), TokenView {
     override fun initView() {
         // Reset before fetch so the chart ad flag stays false until the listener stores the
         // fetched value.
-        SharedPrefsHelper.instance.put("ads_click_chart", false)
+        SharedPrefsHelper.put("ads_click_chart", false)
         // Counts this launch; the listener uses this value even if the stored count changes later.
-        val intonum = SharedPrefsHelper.instance.get(SharedPrefsHelper.instance.intonumKey, 0) as Int + 1
-        SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.intonumKey, intonum)
-        AdsStatusManager.instance.fetch()
-        AdsStatusManager.instance.setListener(object : AdsStatusManager.AdsStatusListener {
+        val intonum = SharedPrefsHelper.get(SharedPrefsHelper.intonumKey, 0) as Int + 1
+        SharedPrefsHelper.put(SharedPrefsHelper.intonumKey, intonum)
+        AdsStatusManager.loadAdsStatus()
+        AdsStatusManager.setListener(object : AdsStatusManager.AdsStatusListener {
             override fun onAdsStatusChanged(adsType: AdsStatusBean) {
-                SharedPrefsHelper.instance.put("ads_click_chart", adsType.ads_click_chart)
+                SharedPrefsHelper.put("ads_click_chart", adsType.ads_click_chart)
                 // The open ad is requested only when the stored count is above 6 and the fetched
                 // status allows it.
                 if (intonum > 6 ) {
@@ -118,22 +118,22 @@ class HomePageActivity : BaseActivity(), TokenView {
     override fun loadData() {
         // Permissions are requested, and the version check run, only when connected. The version
         // check runs only on the granted state.
-        if (NetworkUtils.instance.isConnected(this)) {
-            PermissionHelper.instance.with(this)
-            PermissionHelper.instance.requestPermissions(
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            PermissionHelper.with(this)
+            PermissionHelper.requestPermissions(
                 android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            PermissionHelper.instance.subscribe(object : PermissionHelper.PermissionListener {
+            PermissionHelper.subscribe(object : PermissionHelper.PermissionListener {
                 override fun onPermissionState(state: Int) {
                     when (state) {
-                        PermissionHelper.instance.stateGranted -> {
+                        PermissionHelper.stateGranted -> {
                             update_apk_view.loadVersion()
                         }
-                        PermissionHelper.instance.stateRationale -> {
+                        PermissionHelper.stateRationale -> {
 
                         }
-                        PermissionHelper.instance.stateDenied -> {
+                        PermissionHelper.stateDenied -> {
 
                         }
                     }
@@ -163,8 +163,8 @@ class HomePageActivity : BaseActivity(), TokenView {
                 // navigation.
                 mHomeFragment.setIsReload(true)
                 mMyFragment.setPaused(true)
-                if (ClickDebouncer.instance.isDebounceElapsed()) {
-                    PageNavigator.instance.openKeepAccounts(this@HomePageActivity)
+                if (ClickDebouncer.isDebounceElapsed()) {
+                    PageNavigator.openKeepAccounts(this@HomePageActivity)
                 }
             }
         })
@@ -207,7 +207,7 @@ class HomePageActivity : BaseActivity(), TokenView {
         } else {
             lastBackPressTime = currentTime
             val de = resources.getString(R.string.exit_news_str)
-            ToastUtils.instance.showToast(de)
+            ToastUtils.showToast(de)
         }
     }
 
@@ -229,11 +229,11 @@ class HomePageActivity : BaseActivity(), TokenView {
         // This runs on every focus gain, so until finishGuide or jump stores 1 under isFirstInKey
         // the guide is shown whenever it is not showing already.
         if (hasFocus) {
-            val de = SharedPrefsHelper.instance.get(SharedPrefsHelper.instance.isFirstInKey, 0)
+            val de = SharedPrefsHelper.get(SharedPrefsHelper.isFirstInKey, 0)
             when (de) {
                 0 -> if (guidePop?.isShowing != true) showGuidePage()
                 else -> {
-                    SharedPrefsHelper.instance.get(SharedPrefsHelper.instance.isPrivacyKey, 0)
+                    SharedPrefsHelper.get(SharedPrefsHelper.isPrivacyKey, 0)
                 }
             }
         }
@@ -270,19 +270,19 @@ class HomePageActivity : BaseActivity(), TokenView {
         guidePop = object : GuidePop(this@HomePageActivity) {
             override fun showKeyboard() {}
             override fun finishGuide() {
-                SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isFirstInKey, 1)
+                SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
                 dismiss()
             }
 
             override fun jump() {
                 dismiss()
-                SharedPrefsHelper.instance.put(SharedPrefsHelper.instance.isFirstInKey, 1)
+                SharedPrefsHelper.put(SharedPrefsHelper.isFirstInKey, 1)
             }
 
             // Closes this screen and opens a new home page.
             override fun toFinish() {
                 finish()
-                PageNavigator.instance.openHomePage(this@HomePageActivity)
+                PageNavigator.openHomePage(this@HomePageActivity)
             }
         }
         guidePop?.showFinishPage()
@@ -326,7 +326,7 @@ class HomePageActivity : BaseActivity(), TokenView {
                 }
             appOpenAd?.fullScreenContentCallback = rc
             appOpenAd?.show(this)
-            AdsReporter.instance.reportAd("ads_click_openscreen")
+            AdsReporter.reportAd("ads_click_openscreen")
             // adShowing only turns true in onAdShowedFullScreenContent, so this flag is what
             // blocks a second show in the meantime.
             adEnabled = false

@@ -33,7 +33,7 @@ import com.xz.sakupedia.utils.DisplayUtils
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
 import com.xz.sakupedia.utils.PageNavigator
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.SharedPrefsHelper
 import com.xz.sakupedia.utils.keyboard.KeyboardHelper
 import com.xz.sakupedia.utils.keyboard.ViewLifecycleListener
@@ -243,7 +243,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
             override fun keyboardData(content: String, time: Long, remarksStr: String) {
                 val isConnect = NetworkUtils.isNetworkAvailable(this@KeepAccountsActivity)
                 if (isConnect) {
-                    if (LoginManager.isLogin()) {
+                    if (LoginManager.isLoggedIn()) {
                         // currentTab (1 or 2) is sent as the entry's tab value, so EXPEND_TAB and
                         // INCOME_TAB must keep these numbers.
                         accountPresenter.addKeepAccount(categoryType, categorySubType, categoryName, currentTab, content, time, remarksStr)
@@ -256,7 +256,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
                         // creation stamp stays in raw currentTimeMillis units.
                         recordPresenter.saveBill(
                             id.toInt(),
-                            LoginManager.getUserType(),
+                            LoginManager.getDeviceId(),
                             categoryType,
                             categorySubType,
                             categoryName,
@@ -277,7 +277,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
                     // the login state.
                     recordPresenter.saveBill(
                         id.toInt(),
-                        LoginManager.getUserType(),
+                        LoginManager.getDeviceId(),
                         categoryType,
                         categorySubType,
                         categoryName,
@@ -315,8 +315,8 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
             keyboard_view.showDateSignSys()
         }
         keyboard_sys_rl.setOnClickListener {
-            if (PermissionHelper2.hasPermission(this)) {
-                PermissionHelper2.requestPermission(this)
+            if (AppUtils.isKeyboardShown(this)) {
+                AppUtils.hideKeyboardIfActive(this)
             }
         }
     }
@@ -404,7 +404,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
         recyclerView: XRecyclerView
     ) {
         // The row's screen position is read before the keyboard is shown over the list.
-        val xyArr = DisplayUtils.getLocationOnScreen(viewLl)
+        val xyArr = DisplayUtils.getLocation(viewLl)
         keyboard_view.showKeyboard(viewRl, recyclerView, position)
         keyboard_view.setContent(iconRes, categoryName)
         keyboard_view.setXyArr(xyArr)

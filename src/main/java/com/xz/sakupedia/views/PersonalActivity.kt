@@ -62,7 +62,7 @@ class PersonalActivity : BaseActivity(), PersonalView, View.OnClickListener {
                 }
             }
         })
-        AdsStatusManager.fetch()
+        AdsStatusManager.loadAdsStatus()
     }
 
     // Runs on every return, so a login, a logout or a new avatar shows at once.

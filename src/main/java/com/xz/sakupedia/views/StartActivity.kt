@@ -13,7 +13,7 @@ import com.xz.sakupedia.customs.dialog.DialogView
 import com.xz.sakupedia.utils.DefaultData
 import com.xz.sakupedia.utils.DeviceIdUtil
 import com.xz.sakupedia.utils.FirstLaunchChecker
-import com.xz.sakupedia.utils.LogoutHelper
+import com.xz.sakupedia.utils.PermissionSettings
 import com.xz.sakupedia.utils.PageNavigator
 import com.xz.sakupedia.utils.PermissionHelper
 import com.xz.sakupedia.utils.ScreenHelper
@@ -49,15 +49,14 @@ class StartActivity : BaseActivity(), Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         if (msg.what == 1) {
             clickable = true
-            val mPre = SharedPrefsHelper.instance
             // A default of 0 means the flag was never written, and that case opens the first-run
             // page.
-            val isFirstin = mPre.getInt(mPre.getIsFirstInKey(), 0)
+            val isFirstin = SharedPrefsHelper.getInt(SharedPrefsHelper.isFirstInKey, 0)
             if (isFirstin == 0) {
-                PageNavigator.instance.openKeepAccounts(this)
+                PageNavigator.openKeepAccounts(this)
                 finish()
             } else {
-                PageNavigator.instance.openHomePage(this)
+                PageNavigator.openHomePage(this)
                 finish()
             }
         }
@@ -68,31 +67,28 @@ class StartActivity : BaseActivity(), Handler.Callback {
     override fun initView() {
 
 
-        val mPresference = SharedPrefsHelper.instance
         // Launch counter: it goes up by one every time the splash screen is built, starting from 0
         // when the key is absent.
-        val num = mPresference[mPresference.getIntonumKey(), 0] as Int
-        mPresference.put(mPresference.getIntonumKey(), num + 1)
+        val num = SharedPrefsHelper[SharedPrefsHelper.intonumKey, 0] as Int
+        SharedPrefsHelper.put(SharedPrefsHelper.intonumKey, num + 1)
     }
 
     override fun setListener() {
         findViewById<RelativeLayout>(R.id.start_activity).setOnClickListener {
             if (clickable) {
 
-                val permissionHelper = PermissionHelper.instance
-                permissionHelper.with(this)
-                permissionHelper.requestPermissions(Manifest.permission.READ_PHONE_STATE)
-                permissionHelper.subscribe(object : PermissionHelper.PermissionListener {
+                PermissionHelper.with(this)
+                PermissionHelper.requestPermissions(Manifest.permission.READ_PHONE_STATE)
+                PermissionHelper.subscribe(object : PermissionHelper.PermissionListener {
 
                     override fun onPermissionState(state: Int) {
 
                         // A tap on the screen retries the same request, but when it is granted the
                         // jump happens at once instead of after a delay.
-                        if (state == permissionHelper.stateGranted) {
+                        if (state == PermissionHelper.stateGranted) {
                             try {
-                                val mDeviceID = DeviceIdUtil.getDeviceId(MyApplication.instance.appContext)
-                                val mPresferenceUtils = SharedPrefsHelper.instance
-                                mPresferenceUtils.put(mPresferenceUtils.getDeviceIdKey(), mDeviceID)
+                                val mDeviceID = DeviceIdUtil.getDeviceId(MyApplication.context)
+                                SharedPrefsHelper.put(SharedPrefsHelper.deviceIdKey, mDeviceID)
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -100,11 +96,11 @@ class StartActivity : BaseActivity(), Handler.Callback {
 
 
                             handler.sendEmptyMessage(1)
-                        } else if (state == permissionHelper.stateRationale) {
+                        } else if (state == PermissionHelper.stateRationale) {
                             // Rationale and denied both show the same dialog.
                             dialogView?.show()
 
-                        } else if (state == permissionHelper.stateDenied) {
+                        } else if (state == PermissionHelper.stateDenied) {
                             dialogView?.show()
 
 
@@ -118,7 +114,7 @@ class StartActivity : BaseActivity(), Handler.Callback {
         }
 
         // The left button closes the app's splash screen, and the right button runs
-        // LogoutHelper.logout.
+        // PermissionSettings.open, the app's settings page.
         dialogView?.setOnClickLisenter(object : DialogView.IOnClickLisenter {
             override fun onLeftClick() {
                 dialogView?.dismiss()
@@ -127,16 +123,16 @@ class StartActivity : BaseActivity(), Handler.Callback {
 
             override fun onRightClick() {
                 dialogView?.dismiss()
-                LogoutHelper(MyApplication.instance.appContext).logout()
+                PermissionSettings(MyApplication.context).open()
             }
         })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenHelper.instance.setupScreen(this)
+        ScreenHelper.setupScreen(this)
         // Seeds the default categories on the first launch
-        if (FirstLaunchChecker.instance.isFirstLaunch(MyApplication.instance.appContext)) {
+        if (FirstLaunchChecker.isFirstLaunch(MyApplication.context)) {
             // Default categories are inserted only when FirstLaunchChecker reports a first launch,
             // so later launches do not add them again.
             val mkeepAccountAccountEntitys = DefaultData.defaultCategories
@@ -160,19 +156,17 @@ class StartActivity : BaseActivity(), Handler.Callback {
     private fun requestPhonePermission() {
 
 
-        val permissionHelper = PermissionHelper.instance
-        permissionHelper.with(this)
-        permissionHelper.requestPermissions(Manifest.permission.READ_PHONE_STATE)
-        permissionHelper.subscribe(object : PermissionHelper.PermissionListener {
+        PermissionHelper.with(this)
+        PermissionHelper.requestPermissions(Manifest.permission.READ_PHONE_STATE)
+        PermissionHelper.subscribe(object : PermissionHelper.PermissionListener {
 
             override fun onPermissionState(state: Int) {
 
 
-                if (state == permissionHelper.stateGranted) {
+                if (state == PermissionHelper.stateGranted) {
                     try {
-                        val mDeviceID = DeviceIdUtil.getDeviceId(MyApplication.instance.appContext)
-                        val mPresferenceUtils = SharedPrefsHelper.instance
-                        mPresferenceUtils.put(mPresferenceUtils.getDeviceIdKey(), mDeviceID)
+                        val mDeviceID = DeviceIdUtil.getDeviceId(MyApplication.context)
+                        SharedPrefsHelper.put(SharedPrefsHelper.deviceIdKey, mDeviceID)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -182,10 +176,10 @@ class StartActivity : BaseActivity(), Handler.Callback {
                     // that second are ignored.
                     clickable = false
                     handler.sendEmptyMessageDelayed(1, 1000)
-                } else if (state == permissionHelper.stateRationale) {
+                } else if (state == PermissionHelper.stateRationale) {
                     dialogView?.show()
 
-                } else if (state == permissionHelper.stateDenied) {
+                } else if (state == PermissionHelper.stateDenied) {
                     dialogView?.show()
 
                 }

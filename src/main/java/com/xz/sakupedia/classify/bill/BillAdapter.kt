@@ -7,7 +7,7 @@ import com.xz.sakupedia.classify.CategoryAdapter
 import com.xz.sakupedia.customs.pinnedheader.PinnedHeaderItemDecoration
 import com.xz.sakupedia.customs.rv.ViewHolder
 import com.xz.sakupedia.data.local.entity.BillBean
-import com.xz.sakupedia.utils.DateUtils2
+import com.xz.sakupedia.utils.DateBeanHelper
 import com.xz.sakupedia.utils.PriceFormatter
 
 /**
@@ -55,10 +55,10 @@ class BillAdapter(
             i++
         }
         val time = bill.billing_time.toString()
-        holder.setText(R.id.item_time, DateUtils2.formatMonthDayFromSeconds(time) + " " + DateUtils2.toDateBeanFromSeconds(time.toLong()).week)
+        holder.setText(R.id.item_time, DateBeanHelper.formatMonthDayFromSeconds(time) + " " + DateBeanHelper.toDateBeanFromSeconds(time.toLong()).week)
         holder.setText(R.id.item_bill_zhichu, mContext.getString(R.string.expenditure) + " " + PriceFormatter.formatPrice(expense.toString()))
         holder.setText(R.id.item_bill_shouru, mContext.getString(R.string.income) + " " + PriceFormatter.formatPrice(income.toString()))
     }
 
-    private fun dayOf(position: Int) = DateUtils2.formatMonthDayFromSeconds(mData[position].billing_time.toString())
+    private fun dayOf(position: Int) = DateBeanHelper.formatMonthDayFromSeconds(mData[position].billing_time.toString())
 }

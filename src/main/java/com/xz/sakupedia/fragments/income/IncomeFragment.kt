@@ -60,9 +60,8 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
     }
 
     override fun loadData() {
-        // isAnonymous reads the login state (LoginManager.isLoggedIn): logged in and online
-        // fetches from the network, every other case reads the local repository.
-        if (LoginManager.isAnonymous) {
+        // Logged in and online fetches from the network, every other case reads the local repository.
+        if (LoginManager.isLoggedIn()) {
             // 有网去拉取最新数据，无网载入数据库里的数据
             if (!NetworkUtils.isNetworkAvailable(activity!!)){
                 val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
@@ -121,7 +120,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
                 // nothing selected, Int.MAX_VALUE + 1 wraps to Int.MIN_VALUE, so no holder matches
                 // and holder is null.
                 val holder = xrecyclerview_icome.findViewHolderForAdapterPosition(selectedPosition + 1)
-                val rt = DisplayUtils.getViewLocation(holder?.itemView)
+                val rt = DisplayUtils.getLocation(holder?.itemView)
                 keepAccountListener?.setColumns(rt)
 
             }
@@ -189,13 +188,13 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
         errorPrompt.createDialog(activity)
         errorPrompt.prompt(errorCode, errorMsg, status_hint_view)
         errorPrompt.setListener(object : ErrorPrompt.ClickListener{
-            override fun onLeftClick2() {
-                // Clears stored login data first, so the reload re-reads LoginManager.isAnonymous.
-                LoginManager.clearData()
+            override fun onCancelClick() {
+                // Clears stored login data first, so the reload re-reads LoginManager.isLoggedIn().
+                LoginManager.logout()
                 loadData()
             }
 
-            override fun onRightClick2() {
+            override fun onLoginClick() {
 
             }
         })

@@ -74,8 +74,8 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
     override fun loadData() {
         // Logged in and connected: the presenter loads and replies through showKeepAccounts. In
         // every other case the locally stored categories are shown.
-        if (LoginManager.isLogin) {
-            if (NetworkUtils.NetworkChecker.isConnected(context!!)) {
+        if (LoginManager.isLoggedIn()) {
+            if (NetworkUtils.isNetworkAvailable(context!!)) {
                 presenter.loadKeepAccounts()
             } else {
                 val keepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
@@ -200,12 +200,12 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
         prompt.prompt(code, errorMsg, requireView().findViewById<StatusHintView>(R.id.status_hint_view))
         prompt.setListener(object : ErrorPrompt.ClickListener {
             // Logs out before reloading, because loadData picks its source from
-            // LoginManager.isLogin.
-            override fun onLeftClick2() {
+            // LoginManager.isLoggedIn().
+            override fun onCancelClick() {
                 LoginManager.logout()
                 loadData()
             }
-            override fun onRightClick2() {
+            override fun onLoginClick() {
             }
         })
     }
@@ -254,7 +254,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
          * showAdsStatus.
          */
         override fun onAdClicked() {
-            AdsReporter.instance.reportAd("ads_click_bookkeeping")
+            AdsReporter.reportAd("ads_click_bookkeeping")
         }
     }
 }

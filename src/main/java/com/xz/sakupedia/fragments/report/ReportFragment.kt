@@ -19,7 +19,7 @@ import com.xz.sakupedia.mvp.model.bean.CategoryBean
 import com.xz.sakupedia.mvp.model.bean.DateBean
 import com.xz.sakupedia.mvp.model.bean.ReportTableBean
 import com.xz.sakupedia.error.ErrorPrompt
-import com.xz.sakupedia.utils.DateUtils2
+import com.xz.sakupedia.utils.DateBeanHelper
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
 import kotlinx.android.synthetic.main.fragment_report.*
@@ -61,8 +61,8 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
      * Captured once when the fragment is built, so requests keep using that day until a new
      * instance is made.
      */
-    private var date: DateBean = DateUtils2.DateBeanHelper.toDateBean(Date())
-    private var weekDates: ArrayList<String> = DateUtils2.DateBeanHelper.getWeekDates()
+    private var date: DateBean = DateBeanHelper.toDateBean(Date())
+    private var weekDates: ArrayList<String> = DateBeanHelper.getCurrentWeekDates()
 
     /**
      * One server report fills all three periods at once. The local path instead needs three
@@ -193,8 +193,8 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
      * branch.
      */
     override fun refresh() {
-        if (NetworkUtils.isAvailable(activity!!)) {
-            if (LoginManager.getLoginStatus()) {
+        if (NetworkUtils.isNetworkAvailable(activity!!)) {
+            if (LoginManager.isLoggedIn()) {
                 reportPresenter.loadReportTable(report_periodType)
             } else {
                 requestCharts()
@@ -277,8 +277,8 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
 
     override fun loadData() {
             reloadPending = false
-            if (NetworkUtils.isAvailable(activity!!)) {
-                if (LoginManager.getLoginStatus()) {
+            if (NetworkUtils.isNetworkAvailable(activity!!)) {
+                if (LoginManager.isLoggedIn()) {
                     reportPresenter.loadReportTable(report_periodType)
                 } else {
                     requestCharts()
@@ -299,12 +299,12 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
             prompt(errorCode, errorMsg, status_hint_view)
             setListener(object : ErrorPrompt.ClickListener {
                 // Logs out, then reloads the report.
-                override fun onLeftClick2() {
+                override fun onCancelClick() {
                     LoginManager.logout()
                     loadData()
                 }
 
-                override fun onRightClick2() {
+                override fun onLoginClick() {
 
                 }
             })
@@ -313,8 +313,8 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
 
     override fun onSelectedFragment(selected: Boolean) {
         if (selected) {
-            if (NetworkUtils.isAvailable(activity!!)) {
-                if (LoginManager.getLoginStatus()) {
+            if (NetworkUtils.isNetworkAvailable(activity!!)) {
+                if (LoginManager.isLoggedIn()) {
                     reportPresenter.loadReportTable(report_periodType)
                 } else {
                     requestCharts()
@@ -412,8 +412,8 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
         super.onResume()
         if (reloadPending) {
             reloadPending = false
-            if (NetworkUtils.isAvailable(activity!!)) {
-                if (LoginManager.getLoginStatus()) {
+            if (NetworkUtils.isNetworkAvailable(activity!!)) {
+                if (LoginManager.isLoggedIn()) {
                     reportPresenter.loadReportTable(report_periodType)
                 } else {
                     requestCharts()

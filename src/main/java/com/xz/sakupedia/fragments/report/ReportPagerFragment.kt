@@ -21,7 +21,7 @@ import com.xz.sakupedia.presenter.bill.BillChartPresenter
 import com.xz.sakupedia.mvp.model.bean.CategoryBean
 import com.xz.sakupedia.mvp.model.bean.DateBean
 import com.xz.sakupedia.mvp.model.bean.ReportTableBean
-import com.xz.sakupedia.utils.DateUtils2
+import com.xz.sakupedia.utils.DateBeanHelper
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
 import java.math.BigDecimal
@@ -48,8 +48,8 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
     private val reportPresenterLazy = lazy { ReportPresenter() }
     private val chartPresenterLazy = lazy { BillChartPresenter() }
     private val periodType = 1
-    private var selectedDate: DateBean = DateUtils2.toDateBean(Date())
-    private var weekDays: ArrayList<String> = DateUtils2.getWeekData()
+    private var selectedDate: DateBean = DateBeanHelper.toDateBean(Date())
+    private var weekDays: ArrayList<String> = DateBeanHelper.getCurrentWeekDates()
 
     override fun dismissLoading() {
         dLoading()
@@ -65,7 +65,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
         // three per-period charts are requested. loadData, onResume and onSelectedFragment use the
         // same branch. activity!! throws if the fragment is detached.
         if (NetworkUtils.isNetworkAvailable(activity!!)) {
-            if (LoginManager.isLogin()) {
+            if (LoginManager.isLoggedIn()) {
                 getReportPresenter().loadReportTable(periodType)
             } else {
                 requestReports()
@@ -126,7 +126,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
         // started.
         shouldReload = false
         if (NetworkUtils.isNetworkAvailable(activity!!)) {
-            if (LoginManager.isLogin()) {
+            if (LoginManager.isLoggedIn()) {
                 getReportPresenter().loadReportTable(periodType)
             } else {
                 requestReports()
@@ -177,7 +177,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
             // The flag is cleared before the load, so one request sets off only one reload.
             shouldReload = false
             if (NetworkUtils.isNetworkAvailable(activity!!)) {
-                if (LoginManager.isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     getReportPresenter().loadReportTable(periodType)
                 } else {
                     requestReports()
@@ -191,7 +191,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
     override fun onSelectedFragment(isSelected: Boolean) {
         if (isSelected) {
             if (NetworkUtils.isNetworkAvailable(activity!!)) {
-                if (LoginManager.isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     getReportPresenter().loadReportTable(periodType)
                 } else {
                     requestReports()
@@ -259,13 +259,13 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
             createDialog(activity)
             prompt(code, errorMsg, requireView().findViewById<StatusHintView>(R.id.status_hint_view))
             setListener(object : ErrorPrompt.ClickListener {
-                override fun onLeftClick2() {
+                override fun onCancelClick() {
                     // logout runs first, so loadData reads the login state after it has changed.
                     LoginManager.logout()
                     loadData()
                 }
 
-                override fun onRightClick2() {}
+                override fun onLoginClick() {}
 
             })
         }

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 class BillChartPresenter() : RxPresenter<BillView>(), BillPresenter {
 
     override fun loadYearChart(year: String, month: String,type:Int) {
-        val articleObservable = AccountRepository.getInstance().observeMonthBillsOfType(year,month,type)
+        val articleObservable = AccountRepository.getInstance().observeYearBillsOfType(year,month,type)
         articleObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

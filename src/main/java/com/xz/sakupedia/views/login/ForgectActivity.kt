@@ -14,7 +14,7 @@ import com.xz.sakupedia.presenter.LoginPresenter2
 import com.xz.sakupedia.presenter.SocialLoginHelper
 import com.xz.sakupedia.mvp.model.bean.PwdstatusBean
 import com.xz.sakupedia.utils.PageNavigator
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.PhoneValidator
 import com.xz.sakupedia.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_forgect_password.*
@@ -39,10 +39,10 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
             if (forgect_mobile_number.text.toString().isNotEmpty() && forgect_mobile_number.text.length>=9) {
                 userPresenter.sendSmsCode(forgect_mobile_number.text.toString(), "2")
             }else{
-                ToastUtils.instance.show(resources.getString(R.string.please_correct_phone_number))
+                ToastUtils.showToast(resources.getString(R.string.please_correct_phone_number))
             }
         }else{
-            ToastUtils.instance.show(pwdstatusBean.msg)
+            ToastUtils.showToast(pwdstatusBean.msg)
             handler.sendEmptyMessageDelayed(1,1000)
         }
 
@@ -100,7 +100,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
 
     // Shows the message as a toast and also raises the error dialog for that code.
     override fun showError(errorMsg: String, errorCode: Int) {
-        ToastUtils.instance.show(errorMsg)
+        ToastUtils.showToast(errorMsg)
         val mErrorUtils = ErrorPrompt()
         mErrorUtils.createDialog(this)
         mErrorUtils.prompt(errorCode,errorMsg)
@@ -111,11 +111,11 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
         when (v?.id) {
             R.id.getsmsCodeTv->{
                 if (forgect_mobile_number.text.toString().isEmpty()){
-                    ToastUtils.instance.show(resources.getString(R.string.input_phone_number))
+                    ToastUtils.showToast(resources.getString(R.string.input_phone_number))
                 }else{
                     // A result of 1 is treated as a bad format; any other result is accepted.
                     if (PhoneValidator.validatePhone(forgect_mobile_number.text.toString())==1){
-                        ToastUtils.instance.show(resources.getString(R.string.phone_geshi))
+                        ToastUtils.showToast(resources.getString(R.string.phone_geshi))
                     }else{
                         userPresenter.checkPwdStatus(forgect_mobile_number.text.toString())
                     }
@@ -125,24 +125,24 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
             }
             R.id.forgect_rl->{
 
-                if (PermissionHelper2.instance.hasPermission(this)){
-                    PermissionHelper2.instance.requestPermission(this)
+                if (AppUtils.isKeyboardShown(this)){
+                    AppUtils.hideKeyboardIfActive(this)
                 }
 
             }
             R.id.next_forgect->{
                 if (forgect_mobile_number.text.toString().isEmpty()){
-                    ToastUtils.instance.show(resources.getString(R.string.input_phone_number))
+                    ToastUtils.showToast(resources.getString(R.string.input_phone_number))
                 }else{
                     if (PhoneValidator.validatePhone(forgect_mobile_number.text.toString())==1){
-                        ToastUtils.instance.show(resources.getString(R.string.phone_geshi))
+                        ToastUtils.showToast(resources.getString(R.string.phone_geshi))
                     }else{
                         if(forgect_mobile_number2.text.toString().isEmpty()){
-                            ToastUtils.instance.show(resources.getString(R.string.input_yanzhengma))
+                            ToastUtils.showToast(resources.getString(R.string.input_yanzhengma))
                         }else{
                             // The SMS code is not checked here; it is passed on together with the
                             // number.
-                            PageNavigator.instance.openSetPwdWithSms(this,forgect_mobile_number.text.toString(),forgect_mobile_number2.text.toString())
+                            PageNavigator.openSetPwdWithSms(this,forgect_mobile_number.text.toString(),forgect_mobile_number2.text.toString())
                         }
                     }
                 }
@@ -172,7 +172,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
     override fun handleMessage(msg: Message): Boolean {
         when(msg.what){
             1->{
-                PageNavigator.instance.openLogin(this)
+                PageNavigator.openLogin(this)
                 finish()
             }
             2->{

@@ -21,23 +21,23 @@ import com.xz.sakupedia.presenter.SignRegistry
 import com.xz.sakupedia.presenter.SocialLoginHelper
 import com.xz.sakupedia.mvp.model.bean.BillingBatchBean
 import com.xz.sakupedia.utils.ClickDebouncer
-import com.xz.sakupedia.utils.JsonHelper
+import com.xz.sakupedia.utils.JsonUtils
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
 import com.xz.sakupedia.utils.PageNavigator
 import com.xz.sakupedia.utils.PasswordValidator
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.PhoneValidator
 import com.xz.sakupedia.utils.ToastUtils
 import kotlinx.android.synthetic.main.view_login.*
 
 class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, SocialLoginHelper.LogoutCallback, Handler.Callback {
     // The ID and token are saved first. saveBillingAndFinish then branches on
-    // LoginManager.isLoggedIn.
+    // LoginManager.isLoggedIn().
     override fun showSettings(customer_id: String, token: String, msg: String) {
-        LoginManager.saveCustomerId(customer_id)
-        LoginManager.saveToken(token)
-        ToastUtils.show(msg)
+        LoginManager.setCustomerId(customer_id)
+        LoginManager.setToken(token)
+        ToastUtils.showToast(msg)
         saveBillingAndFinish()
     }
 
@@ -161,7 +161,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
 
     // The message is toasted first. ErrorPrompt then gets the code and the same message.
     override fun showError(errorMsg: String, code: Int) {
-        ToastUtils.show(errorMsg)
+        ToastUtils.showToast(errorMsg)
         var errorPrompt= ErrorPrompt()
         errorPrompt.prompt(code,errorMsg)
     }
@@ -204,15 +204,15 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                         presenter.setLoginCallback(object : SocialLoginHelper.LoginCallback {})
                     }
                 } else {
-                    ToastUtils.show(resources.getString(R.string.net_error))
+                    ToastUtils.showToast(resources.getString(R.string.net_error))
                 }
             }
             R.id.login_back_iv -> {
                 finish()
             }
             R.id.login_rl -> {
-                if (PermissionHelper2.checkPermission(this)) {
-                    PermissionHelper2.requestPermission(this)
+                if (AppUtils.isKeyboardShown(this)) {
+                    AppUtils.hideKeyboardIfActive(this)
                 }
             }
             R.id.pwd_login_tv -> {
@@ -243,11 +243,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                 // The checks run in order: empty phone, then a phone format result of 1, then an
                 // empty code. Only the first failure is shown.
                 if (phone_number.text.toString().isEmpty()) {
-                    ToastUtils.show(resources.getString(R.string.input_phone_number))
+                    ToastUtils.showToast(resources.getString(R.string.input_phone_number))
                 } else if (PhoneValidator.validatePhone(phone_number.text.toString()) == 1) {
-                    ToastUtils.show(resources.getString(R.string.phone_geshi))
+                    ToastUtils.showToast(resources.getString(R.string.phone_geshi))
                 } else if (sms_login_code_tv.text.toString().isEmpty()) {
-                    ToastUtils.show(resources.getString(R.string.input_yanzhengma))
+                    ToastUtils.showToast(resources.getString(R.string.input_yanzhengma))
                 } else {
                     model.loginWithSmsCode(
                         phone_number.text.toString(),
@@ -267,25 +267,25 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                         model.sendSmsCode(phone_number.text.toString(), "1")
                         SignRegistry.reset()
                     } else {
-                        ToastUtils.show(resources.getString(R.string.please_correct_phone_number))
+                        ToastUtils.showToast(resources.getString(R.string.please_correct_phone_number))
                     }
                 } else {
-                    ToastUtils.show(resources.getString(R.string.net_error))
+                    ToastUtils.showToast(resources.getString(R.string.net_error))
                 }
             }
             R.id.login_btn -> {
                 // The order here is empty phone, phone format, empty password, then password
                 // rules. A request is sent only if all of them pass.
                 if (phone_number.text.toString().isEmpty()) {
-                    ToastUtils.show(resources.getString(R.string.input_phone_number))
+                    ToastUtils.showToast(resources.getString(R.string.input_phone_number))
                 } else if (PhoneValidator.validatePhone(phone_number.text.toString()) == 1) {
-                    ToastUtils.show(resources.getString(R.string.phone_geshi))
+                    ToastUtils.showToast(resources.getString(R.string.phone_geshi))
                 } else if (pwd_number.text.toString().isEmpty()) {
-                    ToastUtils.show(resources.getString(R.string.input_pwd))
+                    ToastUtils.showToast(resources.getString(R.string.input_pwd))
                 } else if (!PasswordValidator
                         .isValidPassword(pwd_number.text.toString())
                 ) {
-                    ToastUtils.show(resources.getString(R.string.new_pwd_geshi))
+                    ToastUtils.showToast(resources.getString(R.string.new_pwd_geshi))
                 } else {
                     model.login(phone_number.text.toString(), pwd_number.text.toString())
                     SignRegistry.reset()
@@ -298,7 +298,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                             .openForgect(this, phone_number.text.toString())
                     }
                 } else {
-                    ToastUtils.show(resources.getString(R.string.net_error))
+                    ToastUtils.showToast(resources.getString(R.string.net_error))
                 }
 
             }
@@ -313,7 +313,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                         presenter.login(presenter.googleLoginType)
                     }
                 } else {
-                    ToastUtils.show(resources.getString(R.string.net_error))
+                    ToastUtils.showToast(resources.getString(R.string.net_error))
                 }
             }
 
@@ -339,7 +339,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
     // bills that produce a non-empty list and non-empty JSON; there updateUserInfo starts and the
     // activity stays open.
     fun saveBillingAndFinish() {
-        if (LoginManager.isLoggedIn) {
+        if (LoginManager.isLoggedIn()) {
             val bills = AccountRepository.getInstance().pushedBills
             if (bills != null) {
                 // Clearing the list keeps bills from an earlier call from being sent twice.
@@ -352,9 +352,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                     billingBeans.add(billingBean)
                 }
                 if (billingBeans.isNotEmpty()) {
-                    if (JsonHelper.list2Json(billingBeans).isNotEmpty()) {
+                    if (JsonUtils.toJson(billingBeans).isNotEmpty()) {
                         model.updateUserInfo(
-                            JsonHelper.list2Json(
+                            JsonUtils.toJson(
                                 billingBeans
                             )
                         )

@@ -15,7 +15,7 @@ import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.PageNavigator
 import com.xz.sakupedia.utils.PasswordValidator
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.ToastUtils
 
 /**
@@ -49,27 +49,27 @@ class UpdatePwdActivity : BaseActivity(), View.OnClickListener, ValueView {
             // by PasswordValidator, and the new and confirmation entries match.
             R.id.update_pwd_ok ->
                 if (findViewById<EditText>(R.id.update_oldpwd_tv).text.toString().isEmpty()) {
-                    ToastUtils.instance.show(resources.getString(R.string.input_old_pwd))
+                    ToastUtils.showToast(resources.getString(R.string.input_old_pwd))
                 } else if (findViewById<EditText>(R.id.update_oldpwd_tv).text.length < 6 ||
-                    !PasswordValidator.instance.isValidPassword(findViewById<EditText>(R.id.update_oldpwd_tv).text.toString())
+                    !PasswordValidator.isValidPassword(findViewById<EditText>(R.id.update_oldpwd_tv).text.toString())
                 ) {
-                    ToastUtils.instance.show(resources.getString(R.string.old_pwd_geshi))
+                    ToastUtils.showToast(resources.getString(R.string.old_pwd_geshi))
                 } else if (findViewById<EditText>(R.id.update_newpwd_tv).text.toString().isEmpty()) {
-                    ToastUtils.instance.show(resources.getString(R.string.input_new_pwd))
+                    ToastUtils.showToast(resources.getString(R.string.input_new_pwd))
                 } else if (findViewById<EditText>(R.id.update_newpwd_tv).text.length < 6
-                    || !PasswordValidator.instance.isValidPassword(findViewById<EditText>(R.id.update_newpwd_tv).text.toString())
+                    || !PasswordValidator.isValidPassword(findViewById<EditText>(R.id.update_newpwd_tv).text.toString())
                 ) {
-                    ToastUtils.instance.show(resources.getString(R.string.new_pwd_geshi))
+                    ToastUtils.showToast(resources.getString(R.string.new_pwd_geshi))
                 } else if (findViewById<EditText>(R.id.update_twopwd_tv).text.toString().isEmpty()) {
-                    ToastUtils.instance.show(resources.getString(R.string.input_verify_pwd))
+                    ToastUtils.showToast(resources.getString(R.string.input_verify_pwd))
                 } else if (findViewById<EditText>(R.id.update_twopwd_tv).text.length < 6
-                    || !PasswordValidator.instance.isValidPassword(findViewById<EditText>(R.id.update_twopwd_tv).text.toString())
+                    || !PasswordValidator.isValidPassword(findViewById<EditText>(R.id.update_twopwd_tv).text.toString())
                 ) {
-                    ToastUtils.instance.show(resources.getString(R.string.new_pwd_geshi))
+                    ToastUtils.showToast(resources.getString(R.string.new_pwd_geshi))
                 } else if (findViewById<EditText>(R.id.update_newpwd_tv).text.toString() !=
                     findViewById<EditText>(R.id.update_twopwd_tv).text.toString()
                 ) {
-                    ToastUtils.instance.show(resources.getString(R.string.password_nosame))
+                    ToastUtils.showToast(resources.getString(R.string.password_nosame))
                 } else {
                     // The confirmation value is passed too, although it has already been checked
                     // equal to the new password.
@@ -80,8 +80,8 @@ class UpdatePwdActivity : BaseActivity(), View.OnClickListener, ValueView {
                     )
                 }
             R.id.updatepwd_rl -> {
-                if (PermissionHelper2.instance.hasPermission(this)) {
-                    PermissionHelper2.instance.requestPermission(this)
+                if (AppUtils.isKeyboardShown(this)) {
+                    AppUtils.hideKeyboardIfActive(this)
                 }
             }
         }
@@ -119,7 +119,7 @@ class UpdatePwdActivity : BaseActivity(), View.OnClickListener, ValueView {
      * Errors are shown twice: as a toast and as an ErrorPrompt dialog keyed by errorCode.
      */
     override fun showError(errorMsg: String, errorCode: Int) {
-        ToastUtils.instance.show(errorMsg)
+        ToastUtils.showToast(errorMsg)
         val errorPrompt = ErrorPrompt()
         errorPrompt.createDialog(this)
         errorPrompt.prompt(errorCode, errorMsg)
@@ -131,9 +131,9 @@ class UpdatePwdActivity : BaseActivity(), View.OnClickListener, ValueView {
      */
     override fun showValue(msg: String) {
         // 根据结果提供反馈，如 Toast 或更新UI
-        ToastUtils.instance.show(msg)
-        LoginManager.instance.logout()
-        PageNavigator.instance.openPersonal(this)
+        ToastUtils.showToast(msg)
+        LoginManager.logout()
+        PageNavigator.openPersonal(this)
         finish()
     }
 }

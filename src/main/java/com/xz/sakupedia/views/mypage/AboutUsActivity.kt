@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 
 /**
  * Read-only screen showing the app version and about text. The back icon closes it.
@@ -22,7 +22,7 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        val versionName = PermissionHelper2.instance.getVersionName(this@AboutUsActivity)
+        val versionName = AppUtils.getVersionName(this@AboutUsActivity)
         // The version gets a "V" prefix, so version name 2.1.0 displays as "V2.1.0".
         findViewById<TextView>(R.id.app_version).text = "V${versionName}"
     }

@@ -110,7 +110,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
                     }
                 }
                 if (!isBind) {
-                    ToastUtils.instance.show(getString(R.string.phone_geshi))
+                    ToastUtils.showToast(getString(R.string.phone_geshi))
                 }
             }
         }
@@ -135,7 +135,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
     override fun showError(errorMsg: String, errorCode: Int) {
         // The toast appends the code to the message, so "fail" with code 500 shows "fail-500". The
         // ErrorPrompt dialog is shown as well.
-        ToastUtils.instance.show("$errorMsg-$errorCode")
+        ToastUtils.showToast("$errorMsg-$errorCode")
         val errorPrompt = ErrorPrompt()
         errorPrompt.createDialog(this)
         errorPrompt.prompt(errorCode, errorMsg)
@@ -145,7 +145,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
      * A successful login opens the personal page. This screen does not call finish() here.
      */
     override fun finishAction() {
-        PageNavigator.instance.openPersonal(this)
+        PageNavigator.openPersonal(this)
     }
 
     override fun onDestroy() {

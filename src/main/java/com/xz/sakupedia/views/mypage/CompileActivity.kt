@@ -14,7 +14,7 @@ import com.xz.sakupedia.contract.FeedbackView
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.presenter.AddRecordPresenter
 import com.xz.sakupedia.utils.DateBeanHelper
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.ScreenHelper
 import com.xz.sakupedia.utils.TimePicker
 import com.xz.sakupedia.utils.ToastUtils
@@ -92,7 +92,7 @@ class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
         println(strB)
         findViewById<EditText>(R.id.compile_title).setText(title)
         findViewById<TextView>(R.id.compile_remind_time).text =
-            DateBeanHelper.formatTime(reminderTime.toString())
+            DateBeanHelper.formatHourKeyFromSeconds(reminderTime.toString())
         // Cycles 0 and 1 both show the first option. A cycle above 4 is out of range and throws.
         if (repeatCycle == 0) {
             findViewById<TextView>(R.id.compile_repetition_period).text =
@@ -122,7 +122,7 @@ class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
                     2,
                     recordId,
                     findViewById<EditText>(R.id.compile_title).text.toString(),
-                    DateBeanHelper.parseTime(
+                    DateBeanHelper.parseHourKeyToTimestamp(
                         findViewById<TextView>(R.id.compile_remind_time).text.toString()
                     )!!.toLong(),
                     if (repeatIndex != 0) repeatIndex else repeatCycle,
@@ -137,8 +137,8 @@ class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
                 showRepeatPicker()
             }
             R.id.compile_rl ->{
-                if (PermissionHelper2.hasPermission(this)){
-                    PermissionHelper2.requestPermission(this)
+                if (AppUtils.isKeyboardShown(this)){
+                    AppUtils.hideKeyboardIfActive(this)
                 }
             }
         }
@@ -146,7 +146,7 @@ class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenHelper.adaptScreen(this)
+        ScreenHelper.setupScreen(this)
     }
 
     override fun setListener() {
@@ -197,7 +197,7 @@ class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
         timePicker?.setOnTimeSelectListener(object : TimePicker.OnTimeSelectListener {
             override fun timeSelect(date: Date) {
                 findViewById<TextView>(R.id.compile_remind_time).text =
-                    DateBeanHelper.formatDate(date)
+                    DateBeanHelper.formatMonthDayYearHour(date)
             }
         })
         timePicker?.show()

@@ -14,8 +14,7 @@ import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.contract.FeedbackView
 import com.xz.sakupedia.presenter.AddRecordPresenter
 import com.xz.sakupedia.utils.DateBeanHelper
-import com.xz.sakupedia.utils.KeyboardUtils
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.TimePicker
 import com.xz.sakupedia.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_create_memorandum.*
@@ -84,22 +83,22 @@ class CreatMemorActivity : BaseActivity(), View.OnClickListener, FeedbackView {
                 }
                 // The remind time is read back from the label text, so it must be in the format
                 // that formatDate writes. The period comes from the field, not from the label.
-                presenter.addRecord(1,0,creatMemo_content.text.toString(), time = DateBeanHelper.toMillis(creatmemo_remind_time.text.toString())!!.toLong(),period,
+                presenter.addRecord(1,0,creatMemo_content.text.toString(), time = DateBeanHelper.parseHourKeyToTimestamp(creatmemo_remind_time.text.toString())!!.toLong(),period,
                     creatmemo_beizhu_content.text.toString()
                 )
             }
 
             R.id.creatmemo_remind_time ->{
-                KeyboardUtils.hideKeyboard(creatMemo_content)
+                AppUtils.hideKeyboard(creatMemo_content)
                 showTimePicker(creatmemo_rv)
             }
             R.id.creat_memor_zhouqi ->{
-                KeyboardUtils.hideKeyboard(creatMemo_content)
+                AppUtils.hideKeyboard(creatMemo_content)
                 showPeriodPicker()
             }
             R.id.creatmemo_rv ->{
-                if (PermissionHelper2.hasPermission(this)) {
-                    PermissionHelper2.requestPermission(this)
+                if (AppUtils.isKeyboardShown(this)) {
+                    AppUtils.hideKeyboardIfActive(this)
                 }
             }
         }
@@ -123,7 +122,7 @@ class CreatMemorActivity : BaseActivity(), View.OnClickListener, FeedbackView {
             override fun timeSelect(date: Date) {
                 // This text is parsed again by DateBeanHelper.toMillis on save, so formatDate and
                 // toMillis must round-trip the same format.
-                creatmemo_remind_time.text = DateBeanHelper.formatDate(date)
+                creatmemo_remind_time.text = DateBeanHelper.formatMonthDayYearHour(date)
             }
         })
         timePicker?.show()

@@ -24,7 +24,7 @@ import com.xz.sakupedia.mvp.model.bean.BillingCountBean
 import com.xz.sakupedia.mvp.model.bean.DateBean
 import com.xz.sakupedia.utils.AdsReporter
 import com.xz.sakupedia.utils.CategoryReportUtils
-import com.xz.sakupedia.utils.DateUtils2
+import com.xz.sakupedia.utils.DateBeanHelper
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
 import com.xz.sakupedia.utils.PriceFormatter
@@ -52,7 +52,7 @@ class DetailBillActivity : BaseActivity(), View.OnClickListener, BillingView {
      * This is captured once when the activity is created, so it is not refreshed if the activity
      * stays open into a new month or year.
      */
-    private var currentDate: DateBean = DateUtils2.DateBeanHelper.toDateBean(Date())
+    private var currentDate: DateBean = DateBeanHelper.toDateBean(Date())
 
     override fun getLayoutId(): Int = R.layout.activity_detail_bill
 
@@ -155,7 +155,7 @@ class DetailBillActivity : BaseActivity(), View.OnClickListener, BillingView {
                 override fun onAdImpression() {}
                 // This listener callback reports "ads_click_monthlybill".
                 override fun onAdClicked() {
-                    AdsReporter.instance.reportAd("ads_click_monthlybill")
+                    AdsReporter.reportAd("ads_click_monthlybill")
                 }
             })
         } else {
@@ -168,8 +168,8 @@ class DetailBillActivity : BaseActivity(), View.OnClickListener, BillingView {
      * Otherwise the summary is built from the local bill records.
      */
     override fun loadData() {
-        if (NetworkUtils.instance.isConnected(this)) {
-            if (LoginManager.instance.isLoggedIn()) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            if (LoginManager.isLoggedIn()) {
                 presenter.loadBillingCount(currentDate.yearStr.toInt())
             } else {
                 updateBillSummary()
@@ -240,15 +240,15 @@ class DetailBillActivity : BaseActivity(), View.OnClickListener, BillingView {
             )
             timePicker?.setOnTimeSelectListener(object : TimePicker.OnTimeSelectListener {
                 override fun timeSelect(date: Date) {
-                    val selectedDate = DateUtils2.DateBeanHelper.toDateBean(date)
+                    val selectedDate = DateBeanHelper.toDateBean(date)
                     // The label must be updated before updateBillSummary, because that method
                     // reads the year back from this view.
                     findViewById<TextView>(R.id.detail_year).text = selectedDate.yearStr
 
                     // This uses the same online/logged-in branching as loadData, but for the
                     // picked year.
-                    if (NetworkUtils.instance.isConnected(this@DetailBillActivity)) {
-                        if (LoginManager.instance.isLoggedIn()) {
+                    if (NetworkUtils.isNetworkAvailable(this@DetailBillActivity)) {
+                        if (LoginManager.isLoggedIn()) {
                             presenter.loadBillingCount(selectedDate.yearStr.toInt())
                         } else {
                             updateBillSummary()

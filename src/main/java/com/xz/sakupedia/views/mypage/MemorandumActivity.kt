@@ -47,7 +47,7 @@ class MemorandumActivity : BaseActivity(), View.OnClickListener, MemoView {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.add_memor -> PageNavigator.instance.openCreatMemor(this)
+            R.id.add_memor -> PageNavigator.openCreatMemor(this)
             R.id.memorandum_rl_back_iv -> finish()
         }
     }

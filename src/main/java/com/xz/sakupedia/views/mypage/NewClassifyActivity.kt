@@ -11,7 +11,7 @@ import com.xz.sakupedia.classify.ClassifyAdapter
 import com.xz.sakupedia.contract.IdListView
 import com.xz.sakupedia.presenter.CategoryPresenter
 import com.xz.sakupedia.utils.DrawableIdMap
-import com.xz.sakupedia.utils.KeyboardUtils
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.ScreenHelper
 import com.xz.sakupedia.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_classify.*
@@ -74,10 +74,10 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
         // skipped without error.
         adapter?.setOnItemClickListener(object : ClassifyAdapter.OnItemClickListener2 {
             override fun onItemClick(primary: Int, second: Int) {
-                KeyboardUtils.hideKeyboard(classify_add)
+                AppUtils.hideKeyboard(classify_add)
                 iconIndex = second
                 // The `!!` throws if getPrimaryId has no drawable for the tapped index.
-                new_classify_icon.setImageResource(DrawableIdMap.instance.getPrimaryId(second)!!)
+                new_classify_icon.setImageResource(DrawableIdMap.getPrimaryId(second)!!)
             }
 
         })
@@ -89,7 +89,7 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
     override fun initView() {
         presenter.attachView(this)
         classify_page.visibility = View.GONE
-        new_classify_icon.setImageResource(DrawableIdMap.instance.getPrimaryId(iconIndex)!!)
+        new_classify_icon.setImageResource(DrawableIdMap.getPrimaryId(iconIndex)!!)
     }
 
     override fun showId(msg: String) {
@@ -123,7 +123,7 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenHelper.ScreenHelperHolder.adapt(this)
+        ScreenHelper.setupScreen(this)
         ImmersionBar.with(this).statusBarDarkFont(true, 0.3f).autoDarkModeEnable(true).init()
     }
 

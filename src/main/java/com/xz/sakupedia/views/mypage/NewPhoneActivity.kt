@@ -71,7 +71,7 @@ class NewPhoneActivity : BaseActivity(), PageView, SocialLoginHelper.LogoutCallb
                         if(!sms_login_code_tv.text.toString().isEmpty()){
                             // SignRegistry is reset before register here, but after sendSmsCode in
                             // the resend handler.
-                            SignRegistry.instance.reset()
+                            SignRegistry.reset()
                             presenter.register("4","","","",new_phone_tv.text.toString(),sms_login_code_tv.text.toString())
                         } else {
                             //手机号验证码为空验证码为空
@@ -94,7 +94,7 @@ class NewPhoneActivity : BaseActivity(), PageView, SocialLoginHelper.LogoutCallb
                 if(NetworkUtils.isNetworkAvailable(this@NewPhoneActivity)){
                     if (new_phone_tv.text.toString().isNotEmpty() && new_phone_tv.text.length >= 9 && PhoneValidator.validatePhone(new_phone_tv.text.toString()) == 0){
                         presenter.sendSmsCode(new_phone_tv.text.toString(),"3")
-                        SignRegistry.instance.reset()
+                        SignRegistry.reset()
                     } else {
                         //号码无效
                         val content = resources.getString(R.string.please_correct_phone_number)

@@ -11,7 +11,7 @@ import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.contract.NameView
 import com.xz.sakupedia.presenter.FeedbackPresenter
 import com.xz.sakupedia.utils.LoginManager
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.PhoneValidator
 import com.xz.sakupedia.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_question.*
@@ -28,7 +28,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener, NameView {
     override fun initData() {
         // The contact field and its title are shown only to guests, who must fill them in;
         // logged-in users submit without one.
-        if (LoginManager.instance.isLogin()) {
+        if (LoginManager.isLoggedIn()) {
             watsapp_title.visibility = View.GONE
             email_number.visibility = View.GONE
         } else {
@@ -49,12 +49,12 @@ class QuestionActivity : BaseActivity(), View.OnClickListener, NameView {
         when (v?.id) {
             R.id.question_back_iv -> finish()
             R.id.question_rl -> {
-                if (PermissionHelper2.instance.areAllPermissionsGranted(this)) {
-                    PermissionHelper2.instance.requestPermissions(this)
+                if (AppUtils.isKeyboardShown(this)) {
+                    AppUtils.hideKeyboardIfActive(this)
                 }
             }
             R.id.question_tijiao -> {
-                val isLogin = LoginManager.instance.isLogin()
+                val isLogin = LoginManager.isLoggedIn()
                 if (isLogin) {
                     // A logged-in user only needs non-blank feedback text. The hidden email_number
                     // text is still sent as it is, and may be empty.
@@ -64,23 +64,23 @@ class QuestionActivity : BaseActivity(), View.OnClickListener, NameView {
                             email_number.text.toString()
                         )
                     } else {
-                        ToastUtils.instance.showToast(resources.getString(R.string.question_tishi))
+                        ToastUtils.showToast(resources.getString(R.string.question_tishi))
                     }
 
                 } else {
                     // Checks run in order: feedback text, then contact, then phone format. Only
                     // the first failure is shown, and whitespace-only text counts as empty.
                     if (question_beizhu_content.text.trim().length == 0) {
-                        ToastUtils.instance.showToast(resources.getString(R.string.question_tishi))
+                        ToastUtils.showToast(resources.getString(R.string.question_tishi))
                     } else if (email_number.text.trim().length == 0) {
-                        ToastUtils.instance.showToast(resources.getString(R.string.email_tixing))
+                        ToastUtils.showToast(resources.getString(R.string.email_tixing))
                     } else {
                         val validatePhone = PhoneValidator.validatePhone(email_number.text.trim().toString())
 
                         // A result of 1 from PhoneValidator rejects the input; any other value
                         // submits. The trimmed text is validated, but the untrimmed text is sent.
                         if (validatePhone == 1) {
-                            ToastUtils.instance.showToast(resources.getString(R.string.phone_tixing))
+                            ToastUtils.showToast(resources.getString(R.string.phone_tixing))
                         } else {
                             presenter.submitFeedback(
                                 question_beizhu_content.text.toString(),
@@ -103,13 +103,13 @@ class QuestionActivity : BaseActivity(), View.OnClickListener, NameView {
 
     // On success the server message is shown and the page closes.
     override fun showName(msg: String) {
-        ToastUtils.instance.showToast(msg)
+        ToastUtils.showToast(msg)
         finish()
     }
 
     // An error shows both a toast and an ErrorPrompt dialog chosen by errorCode.
     override fun showError(errorMsg: String, errorCode: Int) {
-        ToastUtils.instance.showToast(errorMsg)
+        ToastUtils.showToast(errorMsg)
         val errorPrompt = ErrorPrompt()
         errorPrompt.createDialog(this)
         errorPrompt.prompt(errorCode, errorMsg)

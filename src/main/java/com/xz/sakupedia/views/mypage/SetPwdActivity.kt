@@ -10,7 +10,7 @@ import com.xz.sakupedia.contract.StringView
 import com.xz.sakupedia.presenter.PasswordPresenter
 import com.xz.sakupedia.utils.PageNavigator
 import com.xz.sakupedia.utils.PasswordValidator
-import com.xz.sakupedia.utils.PermissionHelper2
+import com.xz.sakupedia.utils.AppUtils
 import com.xz.sakupedia.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_setpwd.*
 
@@ -49,23 +49,23 @@ class SetPwdActivity : BaseActivity(), View.OnClickListener, StringView {
         when (v?.id) {
             R.id.setpwd_back_iv -> finish()
             R.id.setpwd_rl -> {
-                if (PermissionHelper2.instance.areAllPermissionsGranted(this)) {
-                    PermissionHelper2.instance.requestPermissions(this)
+                if (AppUtils.isKeyboardShown(this)) {
+                    AppUtils.hideKeyboardIfActive(this)
                 }
             }
             R.id.setpwd_ok_tv -> {
                 // Each password is checked for emptiness and then format, the first field before
                 // the second, and then the two are compared. Only the first failure is shown.
                 if (first_pwd_et.text.toString().isEmpty()) {
-                    ToastUtils.instance.showToast(resources.getString(R.string.input_pwd))
-                } else if (!PasswordValidator.instance.isValidPassword(first_pwd_et.text.toString())) {
-                    ToastUtils.instance.showToast(resources.getString(R.string.new_pwd_geshi))
+                    ToastUtils.showToast(resources.getString(R.string.input_pwd))
+                } else if (!PasswordValidator.isValidPassword(first_pwd_et.text.toString())) {
+                    ToastUtils.showToast(resources.getString(R.string.new_pwd_geshi))
                 } else if (two_pwd_et.text.toString().isEmpty()) {
-                    ToastUtils.instance.showToast(resources.getString(R.string.input_pwd))
-                } else if (!PasswordValidator.instance.isValidPassword(two_pwd_et.text.toString())) {
-                    ToastUtils.instance.showToast(resources.getString(R.string.new_pwd_geshi))
+                    ToastUtils.showToast(resources.getString(R.string.input_pwd))
+                } else if (!PasswordValidator.isValidPassword(two_pwd_et.text.toString())) {
+                    ToastUtils.showToast(resources.getString(R.string.new_pwd_geshi))
                 } else if (first_pwd_et.text.toString() != two_pwd_et.text.toString()) {
-                    ToastUtils.instance.showToast(resources.getString(R.string.two_no_pwd))
+                    ToastUtils.showToast(resources.getString(R.string.two_no_pwd))
                 } else {
                     // A mobile value of "1" selects the reset path, which sends only the
                     // passwords. Any other value, including a missing extra, registers with mobile
@@ -93,17 +93,17 @@ class SetPwdActivity : BaseActivity(), View.OnClickListener, StringView {
     }
 
     override fun showMessage(msg: String) {
-        ToastUtils.instance.showToast(msg)
+        ToastUtils.showToast(msg)
         // After a reset, the personal page opens before this one closes. After registration, the
         // page only closes.
         if (mobile.equals("1")) {
-            PageNavigator.instance.openPersonal(this)
+            PageNavigator.openPersonal(this)
         }
         finish()
     }
 
     override fun showError(errorMsg: String, errorCode: Int) {
-        ToastUtils.instance.showToast(errorMsg)
+        ToastUtils.showToast(errorMsg)
         val errorPrompt = ErrorPrompt()
         errorPrompt.createDialog(this)
         errorPrompt.prompt(errorCode, errorMsg)

@@ -20,7 +20,7 @@ import com.xz.sakupedia.contract.TimePageView
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.mvp.model.bean.TimePageBean
 import com.xz.sakupedia.presenter.TimePresenter
-import com.xz.sakupedia.utils.DateUtils2
+import com.xz.sakupedia.utils.DateBeanHelper
 import com.xz.sakupedia.utils.TimePicker
 import java.util.Date
 
@@ -127,7 +127,7 @@ class TimedReminderActivity : BaseActivity(), View.OnClickListener, TimePageView
                 findViewById<ImageView>(R.id.btn_tixing).setImageResource(R.mipmap.btn_switch_off)
             }
             findViewById<TextView>(R.id.time_remind_tv).text =
-                DateUtils2.timestampToText(bean.reminder_time.toString())
+                DateBeanHelper.formatHourMinuteFromSeconds(bean.reminder_time.toString())
             reminderId = bean.reminder_id
             repeatCycle = bean.repeat_cycle
             // repeat_cycle indexes the eight labels, so it must be in 0..7 and the labels must
@@ -153,7 +153,7 @@ class TimedReminderActivity : BaseActivity(), View.OnClickListener, TimePageView
             override fun timeSelect(date: Date) {
                 // The shown text is the only place the chosen time is kept, and onDestroy parses
                 // it back.
-                findViewById<TextView>(R.id.time_remind_tv).text = DateUtils2.toDateText(date)
+                findViewById<TextView>(R.id.time_remind_tv).text = DateBeanHelper.formatHourMinute(date)
             }
         })
         timePicker?.show()
@@ -206,9 +206,9 @@ class TimedReminderActivity : BaseActivity(), View.OnClickListener, TimePageView
         // On close, the date prefix is put before the shown time and the result is turned into a
         // timestamp. toTimestamp must return non-null here or the !! throws.
         if (remindEnabled){
-            presenter.loadTimePage(DateUtils2.toTimestamp("${DateUtils2.getDatePrefix()}${findViewById<TextView>(R.id.time_remind_tv).text}")!!.toLong(),reminderId,repeatCycle,1)
+            presenter.loadTimePage(DateBeanHelper.parseHourKeyToTimestamp("${DateBeanHelper.getCurrentHourKey()}${findViewById<TextView>(R.id.time_remind_tv).text}")!!.toLong(),reminderId,repeatCycle,1)
         } else {
-            presenter.loadTimePage(DateUtils2.toTimestamp("${DateUtils2.getDatePrefix()}${findViewById<TextView>(R.id.time_remind_tv).text}")!!.toLong(),reminderId,repeatCycle,2)
+            presenter.loadTimePage(DateBeanHelper.parseHourKeyToTimestamp("${DateBeanHelper.getCurrentHourKey()}${findViewById<TextView>(R.id.time_remind_tv).text}")!!.toLong(),reminderId,repeatCycle,2)
         }
     }
 }

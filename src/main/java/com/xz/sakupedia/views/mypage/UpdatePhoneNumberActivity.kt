@@ -47,7 +47,7 @@ class UpdatePhoneNumberActivity : BaseActivity(), PhoneNumberView {
         if (userData.is_right){
             PageNavigator.openNewPhone(this)
         } else {
-            ToastUtils.show(resources.getString(R.string.password_error))
+            ToastUtils.showToast(resources.getString(R.string.password_error))
         }
     }
 
@@ -84,13 +84,13 @@ class UpdatePhoneNumberActivity : BaseActivity(), PhoneNumberView {
                                 // arrives in showPhoneNumber.
                                 presenter.login(phoneNumber,findViewById<EditText>(R.id.pwd_tv).text.toString())
                             } else {
-                                ToastUtils.show(resources.getString(R.string.input_pwd))
+                                ToastUtils.showToast(resources.getString(R.string.input_pwd))
                             }
                         }else {
-                            ToastUtils.show(resources.getString(R.string.please_login))
+                            ToastUtils.showToast(resources.getString(R.string.please_login))
                         }
                     } else {
-                        ToastUtils.show(resources.getString(R.string.net_error))
+                        ToastUtils.showToast(resources.getString(R.string.net_error))
                     }
                 }
             }

@@ -41,7 +41,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
     private var timePicker: DatePickerDialog? = null
     private var iconId = 0
     private var userBean: UserBean? = null
-    private var birthday: DateBean = DateBeanHelper.fromDate(Date()) // 生日数据
+    private var birthday: DateBean = DateBeanHelper.toDateBean(Date()) // 生日数据
 
     override fun getLayoutId(): Int = R.layout.activity_user
     override fun loadData() {}
@@ -87,7 +87,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
     override fun showUser(userData: UserBean) {
         userBean = userData
         findViewById<ImageView>(R.id.user_icon).setImageResource(
-            DrawableIdMap.instance.getIconRes(userData.head_type.toInt())!!
+            DrawableIdMap.getStatusId(userData.head_type.toInt())!!
         )
         iconId = userData.head_type.toInt()
         if (userData.sex == "") {
@@ -145,7 +145,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
             listDialog!!.setItems(list)
             listDialog.setListener(object : ListDialogListener {
                 override fun onItemSelected(dialog: Dialog?, position: Int, item: String?) {
-                    if (LoginManager.isLogin()) {
+                    if (LoginManager.isLoggedIn()) {
                         if (NetworkUtils.isNetworkAvailable(this@UserActivity)) {
                             presenter.updateProfile("2","", (position + 1).toString(), "", "", "")
                         } else {
@@ -172,7 +172,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
             finish()
         } else if (integer != null && integer == R.id.update_pwd_rl) {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                if (LoginManager.isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     if (userBean?.updatepassword ?: return) {
                         PageNavigator.openUpdatePwd(this)
                     } else {
@@ -200,12 +200,12 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                 ToastUtils.showToast(string)
             }
         } else if (integer != null && integer == R.id.sigin_out_tv) {
-            if (LoginManager.isLogin()) {
+            if (LoginManager.isLoggedIn()) {
                 dialogView.show()
             }
         } else if (integer != null && integer == R.id.google_bind_rl) {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                if (LoginManager.isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     userDelegate.login(userDelegate.googleLoginType)
                 } else {
                     PageNavigator.openLogin(this)
@@ -216,7 +216,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
             }
         } else if (integer != null && integer == R.id.facebook_bind_rl) {
             if (NetworkUtils.isNetworkAvailable(this)) {
-                if (LoginManager.isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     userDelegate.login(userDelegate.facebookLoginType)
                     userDelegate.setLoginCallback(object : SocialLoginHelper.LoginCallback {
                     })
@@ -260,7 +260,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
     private val budgetList = ArrayList<SubmitBudgectBean>()
     private var phoneNumber: String = ""
     fun submitBillingData() {
-        if (LoginManager.isLogin()) {
+        if (LoginManager.isLoggedIn()) {
             val push = AccountRepository.getInstance().getPushedBills()
             if (push.size > 0) {
                 if (!billingList.isEmpty()) {
@@ -347,7 +347,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
         if (timePicker == null) {
             timePicker = DatePickerDialog(this, view, booleanArrayOf(true, true, true, false, false, false))
             timePicker?.setOnDateSelectListener { date ->
-                birthday = DateBeanHelper.fromDate(date)
+                birthday = DateBeanHelper.toDateBean(date)
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     val string = DateUtils.parseToEpochSeconds("yyyy-MM-dd", birthday.yearStr+"-"+birthday.monthStr+"-"+birthday.dayStr.toString())
                     presenter.updateProfile("3","","",string, "", "")

@@ -1,9 +1,6 @@
 package com.xz.sakupedia.utils
 
-object StringCipher {
-    val instance get() = this
-    fun encrypt(text: String) = removeSupplementaryChars(text)
-
+object EmojiFilter {
     /**
      * Removes every character outside the Basic Multilingual Plane, such as emoji encoded as
      * surrogate pairs. For example, "a😀b" becomes "ab".
