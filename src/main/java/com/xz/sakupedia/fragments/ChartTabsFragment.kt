@@ -27,7 +27,7 @@ class ChartTabsFragment : BaseFragment(), View.OnClickListener {
      */
     private var paused = false
 
-    override fun getLayoutId(): Int = 2131427452
+    override fun getLayoutId(): Int = R.layout.fragment_chart_tabs
 
     fun setPaused(paused: Boolean) {
         this.paused = paused
@@ -61,13 +61,13 @@ class ChartTabsFragment : BaseFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.expenses_tv -> {
                 requireView().findViewById<View>(R.id.expenses_tv)
-                    .setBackgroundResource(2131165304)
+                    .setBackgroundResource(R.drawable.input_100_bg)
                 requireView().findViewById<TextView>(R.id.expenses_tv)
-                    .setTextColor(resources.getColor(2131034153))
+                    .setTextColor(resources.getColor(R.color.blue))
                 requireView().findViewById<View>(R.id.revenue_tv)
-                    .setBackgroundColor(resources.getColor(2131034177))
+                    .setBackgroundColor(resources.getColor(R.color.white))
                 requireView().findViewById<TextView>(R.id.revenue_tv)
-                    .setTextColor(resources.getColor(2131034289))
+                    .setTextColor(resources.getColor(R.color.text_color9))
                 // Must match the position of expenseFragment in fragments.
                 val pageIndex = 0
                 requireView().findViewById<CustomViewPager>(R.id.vp_view).currentItem = pageIndex
@@ -79,13 +79,13 @@ class ChartTabsFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.revenue_tv -> {
                 requireView().findViewById<View>(R.id.expenses_tv)
-                    .setBackgroundColor(resources.getColor(2131034177))
+                    .setBackgroundColor(resources.getColor(R.color.white))
                 requireView().findViewById<TextView>(R.id.expenses_tv)
-                    .setTextColor(resources.getColor(2131034289))
+                    .setTextColor(resources.getColor(R.color.text_color9))
                 requireView().findViewById<View>(R.id.revenue_tv)
-                    .setBackgroundResource(2131165304)
+                    .setBackgroundResource(R.drawable.input_100_bg)
                 requireView().findViewById<TextView>(R.id.revenue_tv)
-                    .setTextColor(resources.getColor(2131034153))
+                    .setTextColor(resources.getColor(R.color.blue))
                 // Must match the position of revenueFragment in fragments.
                 val pageIndex = 1
                 requireView().findViewById<CustomViewPager>(R.id.vp_view).currentItem = pageIndex

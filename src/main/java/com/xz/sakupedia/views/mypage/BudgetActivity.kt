@@ -62,13 +62,13 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
         // a label.
         if (!all_budget_amount.isNullOrEmpty()) {
             findViewById<TextView>(R.id.all_budget_money_tv).text =
-                resources.getString(2131624218) +
+                resources.getString(R.string.budget_amount_prefix) +
                         PriceFormatter.formatPrice(all_budget_amount)
             findViewById<EditText>(R.id.budget_money_et).setText(all_budget_amount)
         }
         if (!budgetAmount.isNullOrEmpty()) {
             findViewById<TextView>(R.id.budget_money_tv).text =
-                resources.getString(2131624218) +
+                resources.getString(R.string.budget_amount_prefix) +
                         PriceFormatter.formatPrice(budgetAmount)
         }
     }
@@ -210,7 +210,7 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427360
+        return R.layout.activity_budget
     }
 
     override fun loadData() {

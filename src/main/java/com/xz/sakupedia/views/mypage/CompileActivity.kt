@@ -44,10 +44,10 @@ class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
      */
     private fun initRepeatOptions(){
         repeatOptions.clear()
-        repeatOptions.add(resources.getString(2131624153))
-        repeatOptions.add(resources.getString(2131624057))
-        repeatOptions.add(resources.getString(2131624059))
-        repeatOptions.add(resources.getString(2131624058))
+        repeatOptions.add(resources.getString(R.string.period_once))
+        repeatOptions.add(resources.getString(R.string.memo_period_daily))
+        repeatOptions.add(resources.getString(R.string.memo_period_weekly))
+        repeatOptions.add(resources.getString(R.string.memo_period_monthly))
     }
 
     private fun showRepeatPicker(){
@@ -204,7 +204,7 @@ class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
     }
 
     override fun getLayoutId(): Int {
-        return 2131427362
+        return R.layout.activity_compile
     }
 
     override fun loadData() {

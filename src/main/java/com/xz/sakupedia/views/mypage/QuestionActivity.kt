@@ -38,7 +38,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener, NameView {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427376
+        return R.layout.activity_question
     }
 
     override fun initView() {
