@@ -22,7 +22,7 @@ import com.xz.sakupedia.base.BaseFragment
 import com.xz.sakupedia.classify.CategoryAdapter
 import com.xz.sakupedia.classify.bill.BillAdapter
 import com.xz.sakupedia.contract.HomeView
-import com.xz.sakupedia.bill.contract.ReportView
+import com.xz.sakupedia.bill.contract.LocalBudgetView
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.data.local.entity.BillBean
 import com.xz.sakupedia.data.local.entity.BudgetBean
@@ -51,7 +51,7 @@ import com.xz.sakupedia.error.ErrorPrompt
 import kotlinx.android.synthetic.main.fragment_home.*
 import java.util.Date
 
-class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener {
+class HomeFragment : BaseFragment(), HomeView, LocalBudgetView, View.OnClickListener {
     private val mHandler = Handler(Looper.getMainLooper())
 
     private val billPresenter by lazy { BillPresenter() }
@@ -421,7 +421,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
     }
 
     override
-    fun showErrorMessage(budgect: String) {
+    fun showNoBills(budgect: String) {
         status_hint_view.setStatusShow(StatusHintView.NO_BILL_STATUS)
         // Clearing expenses makes showBudget treat the whole budget as remaining. Clearing billter
         // drops the previous total before showBudget sets it again.
@@ -438,7 +438,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
         // a zero amount, and clears kYbudget so the budget screen gets no remaining amount.
         if (budget.count() > 0) {
             billter = budget
-            // Empty expenses means no month total has arrived yet, or showErrorMessage cleared it,
+            // Empty expenses means no month total has arrived yet, or showNoBills cleared it,
             // so the whole budget counts as remaining. For example, "500" gives kYbudget "500.0".
             if (this.expenses.count() == 0) {
                 val aim = budget.toDouble()
@@ -477,7 +477,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
         billPresenter.loadMonthlyBills(year.getYearStr(), year.getMonthStr())
     }
 
-    override fun showToast(budget_amount: String) {
+    override fun showBudgetSaved(budget_amount: String) {
         dismissLoading()
         showBudget(budget_amount)
     }
@@ -566,7 +566,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
         }
     }
 
-    override fun showReport(list: BudgetData, budget_amount: String) {
+    override fun showMonthBills(list: BudgetData, budget_amount: String) {
         isReload = false
         bills.clear()
         // Flattens every group's bills into one list for the same adapter the server path uses.

@@ -4,14 +4,14 @@ import com.xz.sakupedia.data.local.entity.BillBean
 import com.xz.sakupedia.data.local.entity.BudgetBean
 import com.xz.sakupedia.base.BaseObserver
 import com.xz.sakupedia.base.RxPresenter
-import com.xz.sakupedia.bill.contract.ReportPresenter
-import com.xz.sakupedia.bill.contract.ReportView
+import com.xz.sakupedia.bill.contract.LocalBudgetPresenter
+import com.xz.sakupedia.bill.contract.LocalBudgetView
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.utils.CategoryReportUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class BudgetPresenter : RxPresenter<ReportView>(), ReportPresenter {
+class BudgetPresenter : RxPresenter<LocalBudgetView>(), LocalBudgetPresenter {
 
     override fun loadBudget(y: String, m: String) {
         val articleObservable = AccountRepository.getInstance().observeBillsByMonth(y,m)
@@ -23,17 +23,17 @@ class BudgetPresenter : RxPresenter<ReportView>(), ReportPresenter {
                         if (!bBills.isEmpty() ){
                             var list = AccountRepository.getInstance().getBudgetsByYearMonth(y.toInt(),m.toInt())
                             if(list.size > 0 && list[0].budget != "" && list[0].budget != "-1"){
-                                mView?.showReport(CategoryReportUtils.groupByDay(bBills),list[0].budget)
+                                mView?.showMonthBills(CategoryReportUtils.groupByDay(bBills),list[0].budget)
                             }else{
-                                mView?.showReport(CategoryReportUtils.groupByDay(bBills),"")
+                                mView?.showMonthBills(CategoryReportUtils.groupByDay(bBills),"")
                             }
 
                         }else{
                             var list = AccountRepository.getInstance().getBudgetsByYearMonth(y.toInt(),m.toInt())
                             if(list.size > 0 && list[0].budget != "" && list[0].budget != "-1"){
-                                mView?.showErrorMessage(list[0].budget)
+                                mView?.showNoBills(list[0].budget)
                             }else{
-                                mView?.showErrorMessage("")
+                                mView?.showNoBills("")
                             }
 
                         }
@@ -46,27 +46,27 @@ class BudgetPresenter : RxPresenter<ReportView>(), ReportPresenter {
 
     }
 
-    override fun saveBudget(y: Int, m: Int, budget: String,flag:Boolean) {
+    override fun saveBudget(y: Int, m: Int, budget: String,monthly:Boolean) {
         var list = AccountRepository.getInstance().getBudgetsByYearMonth(y,m)
         if (list.size > 0){
-            AccountRepository.getInstance().updateBudget(list[0].id,y,m,budget,flag)
+            AccountRepository.getInstance().updateBudget(list[0].id,y,m,budget,monthly)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BaseObserver<BudgetBean>(){
                         override fun onSuccees(gBudgetBean: BudgetBean) {
-                            mView?.showToast(budget)
+                            mView?.showBudgetSaved(budget)
                         }
                         override fun onFailure(e: Throwable, retry: Boolean) {
                             mView?.onFailure("error")
                         }
                     })
         }else{
-            AccountRepository.getInstance().insertBudget(y,m,budget,flag)
+            AccountRepository.getInstance().insertBudget(y,m,budget,monthly)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BaseObserver<BudgetBean>(){
                         override fun onSuccees(gBudgetBean: BudgetBean) {
-                            mView?.showToast(budget)
+                            mView?.showBudgetSaved(budget)
                         }
                         override fun onFailure(e: Throwable, retry: Boolean) {
                             mView?.onFailure("error")

@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.data.local.entity.BudgetData
 import com.xz.sakupedia.base.BaseActivity
-import com.xz.sakupedia.bill.contract.ReportView
-import com.xz.sakupedia.contract.TextView2
+import com.xz.sakupedia.bill.contract.LocalBudgetView
+import com.xz.sakupedia.contract.BudgetSubmitView
 import com.xz.sakupedia.presenter.BudgetPresenter
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
@@ -18,10 +18,10 @@ import com.xz.sakupedia.utils.PriceFormatter
 
 /**
  * Screen for editing one month's budget. The total amount is used to prefill the input. "Finish"
- * sends the amount through one of two presenters, and the screen closes when showToast or showText
- * is called back.
+ * sends the amount through one of two presenters, and the screen closes when showBudgetSaved or
+ * showBudgetSubmitted is called back.
  */
-class BudgetActivity : BaseActivity() , TextView2 , ReportView {
+class BudgetActivity : BaseActivity() , BudgetSubmitView , LocalBudgetView {
     private val yearBudgetPresenter by lazy {
         BudgetPresenter()
     }
@@ -76,7 +76,7 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
     /**
      * Closes the screen whatever message arrives.
      */
-    override fun showToast(budgect: String)  {
+    override fun showBudgetSaved(budget: String)  {
         dismissLoading()
         finish()
     }
@@ -222,14 +222,14 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
     override fun showError(errorMsg: String, code: Int) {
     }
 
-    override fun showText(budget_amount: String) {
+    override fun showBudgetSubmitted(budgetAmount: String) {
         finish()
     }
 
-    override fun showReport(list: BudgetData, budget_amount: String) {
+    override fun showMonthBills(monthBills: BudgetData, budget: String) {
     }
 
-    override fun showErrorMessage(budgect: String) {
+    override fun showNoBills(budget: String) {
     }
 
 }

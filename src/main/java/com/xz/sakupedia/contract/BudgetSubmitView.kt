@@ -3,9 +3,9 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IBaseLoading
 
 /**
- * @Description Text View
+ * @Description Budget submit View
  */
-interface TextView2 : IBaseLoading {
-    fun showText(str: String)
+interface BudgetSubmitView : IBaseLoading {
+    fun showBudgetSubmitted(budgetAmount: String)
     fun showError(msg: String, errorCode: Int)
 }
