@@ -49,7 +49,7 @@ class MemosTest : ServerTest() {
     /** A memo saved by the app's own call, as from another device. */
     private fun seed(title: String, cycle: Int) {
         var done = false
-        MiscApi().addMemo(1, 0, title, 1798761600, cycle, "before the 5th").subscribe { done = it.isSuccess }
+        MiscApi().editMemo(1, 0, title, 1798761600, cycle, "before the 5th").subscribe { done = it.isSuccess }
         for (i in 1..200) if (!done) Screens.settle(1)
         assertTrue(done)
     }

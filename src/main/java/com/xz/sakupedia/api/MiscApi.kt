@@ -13,7 +13,7 @@ import io.reactivex.Flowable
  * 
  * 1. sendFeedback(): 发送反馈
  * 2. getMemos(): 获取备忘录列表
- * 3. addMemo(): 添加备忘录
+ * 3. editMemo(): 添加、编辑或删除备忘录
  * 4. resetPassword(): 重置密码
  * 5. getTimePage(): 获取时间页面数据
  * 6. updateMemo(): 更新备忘录
@@ -47,28 +47,28 @@ class MiscApi {
     }
 
     /**
-     * 添加备忘录
+     * 添加、编辑或删除备忘录 (editType 1、2、3)
      * 
      * @param title String: 标题
      * @param remarks String: 备注
      * @return Flowable<BaseResponse<Any>>: 添加结果的响应
      */
-    fun addMemo(
-        categoryId: Int,
-        accountId: Int,
+    fun editMemo(
+        editType: Int,
+        recordId: Int,
         title: String,
-        date: Long,
-        typeId: Int,
+        reminderTime: Long,
+        repeatCycle: Int,
         remarks: String
     ): Flowable<BaseResponse<Any>> {
-        // The order is categoryId, accountId, title, date, typeId, remarks. The three ids are all
-        // Int, so swapping any two of them still compiles.
+        // The order is editType, recordId, title, reminderTime, repeatCycle, remarks. The three
+        // Ints can be swapped and it still compiles.
         return ApiClient.getApiService().editMemo(
-            categoryId,
-            accountId,
+            editType,
+            recordId,
             title,
-            date,
-            typeId,
+            reminderTime,
+            repeatCycle,
             remarks
         ).compose(SchedulerTransformers.createIoToMain())
     }

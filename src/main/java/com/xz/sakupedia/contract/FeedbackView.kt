@@ -7,7 +7,7 @@ import com.xz.sakupedia.base.IBaseLoading
  */
 interface FeedbackView : IBaseLoading {
 
-    fun showFeedback(msg: String)
+    fun showFeedbackSent(msg: String)
 
     fun showError(msg: String, errorCode: Int)
 }

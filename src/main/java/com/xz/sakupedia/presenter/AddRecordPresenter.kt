@@ -1,34 +1,34 @@
 package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.contract.FeedbackPresenter
-import com.xz.sakupedia.contract.FeedbackView
+import com.xz.sakupedia.contract.MemoEditPresenter
+import com.xz.sakupedia.contract.MemoEditView
 import com.xz.sakupedia.api.MiscApi
 import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.utils.DebugLog
 
-class AddRecordPresenter : BasePresenter<FeedbackView>(), FeedbackPresenter {
+class AddRecordPresenter : BasePresenter<MemoEditView>(), MemoEditPresenter {
     val service by lazy { MiscApi() }
 
 
-    override fun addRecord(
-        textType: Int,
-        memoId: Int,
+    override fun editMemo(
+        editType: Int,
+        recordId: Int,
         title: String,
-        time: Long,
-        tableId: Int,
+        reminderTime: Long,
+        repeatCycle: Int,
         remarks: String
     ) {
         mRootView?.showLoading()
-        // The six fields go to addMemo in the order received; loading is cleared on success,
+        // The six fields go to editMemo in the order received; loading is cleared on success,
         // server error and stream error alike.
-        val disposable = service.addMemo(textType, memoId, title, time, tableId, remarks)
+        val disposable = service.editMemo(editType, recordId, title, reminderTime, repeatCycle, remarks)
             .subscribe({ baseResponse ->
                 DebugLog.log("请求啦~~~~~~")
                 mRootView?.run {
                     if (baseResponse.isSuccess) {
                         // On success the view shows the server message, not a data payload.
-                        showFeedback(baseResponse.msg)
+                        showMemoEdited(baseResponse.msg)
                     } else {
                         showError(baseResponse.msg, baseResponse.code)
                     }

@@ -2,19 +2,19 @@ package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.api.MiscApi
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.contract.NamePresenter
-import com.xz.sakupedia.contract.NameView
+import com.xz.sakupedia.contract.FeedbackPresenter as IFeedbackPresenter
+import com.xz.sakupedia.contract.FeedbackView
 import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import com.xz.sakupedia.utils.DebugLog
 import io.reactivex.functions.Consumer
 
-class FeedbackPresenter : BasePresenter<NameView>(), NamePresenter {
+class FeedbackPresenter : BasePresenter<FeedbackView>(), IFeedbackPresenter {
     private val feedbackService by lazy { MiscApi() }
 
     /**
      * Both strings are sent as given. On success the server's own message, not a fixed text, goes
-     * to showName.
+     * to showFeedbackSent.
      */
     override fun submitFeedback(question: String, contact_way: String) {
         mRootView?.showLoading()
@@ -25,7 +25,7 @@ class FeedbackPresenter : BasePresenter<NameView>(), NamePresenter {
                 mRootView?.let {
 
                     if (response.isSuccess) {
-                        it.showName(response.msg)
+                        it.showFeedbackSent(response.msg)
                     } else {
                         it.showError(response.msg, response.code)
                     }

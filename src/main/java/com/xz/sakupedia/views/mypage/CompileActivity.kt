@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
-import com.xz.sakupedia.contract.FeedbackView
+import com.xz.sakupedia.contract.MemoEditView
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.presenter.AddRecordPresenter
 import com.xz.sakupedia.utils.DateBeanHelper
@@ -21,10 +21,10 @@ import com.xz.sakupedia.utils.ToastUtils
 import java.util.Date
 
 /**
- * Screen for editing or deleting an existing reminder. addRecord is called with 2 on save and 3 on
+ * Screen for editing or deleting an existing reminder. editMemo is called with 2 on save and 3 on
  * delete.
  */
-class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
+class CompileActivity : BaseActivity() , View.OnClickListener , MemoEditView{
     private val reminderPresenter by lazy { AddRecordPresenter() }
     private var timePicker: TimePicker? = null
 
@@ -63,7 +63,7 @@ class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
         dLoading()
     }
 
-    override fun showFeedback(msg: String) {
+    override fun showMemoEdited(msg: String) {
         ToastUtils.showToast(msg)
         finish()
     }
@@ -114,11 +114,11 @@ class CompileActivity : BaseActivity() , View.OnClickListener , FeedbackView{
             R.id.compile_back_iv -> finish()
             // Delete sends the title and remarks as loaded, not as edited, with 0 for time and
             // cycle.
-            R.id.compile_delete -> reminderPresenter.addRecord(3,recordId,title,0,0,remarks)
+            R.id.compile_delete -> reminderPresenter.editMemo(3,recordId,title,0,0,remarks)
             R.id.compile_save -> {
                 // The time is read back from the displayed text, so it must stay in the format
                 // parseTime accepts. If parseTime returns null, !! throws.
-                reminderPresenter.addRecord(
+                reminderPresenter.editMemo(
                     2,
                     recordId,
                     findViewById<EditText>(R.id.compile_title).text.toString(),

@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.error.ErrorPrompt
-import com.xz.sakupedia.contract.FeedbackView
+import com.xz.sakupedia.contract.MemoEditView
 import com.xz.sakupedia.presenter.AddRecordPresenter
 import com.xz.sakupedia.utils.DateBeanHelper
 import com.xz.sakupedia.utils.KeyboardUtils
@@ -21,12 +21,12 @@ import com.xz.sakupedia.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_create_memorandum.*
 import java.util.Date
 
-class CreatMemorActivity : BaseActivity(), View.OnClickListener, FeedbackView {
+class CreatMemorActivity : BaseActivity(), View.OnClickListener, MemoEditView {
     override fun dismissLoading() {
         dLoading()
     }
 
-    override fun showFeedback(msg: String) {
+    override fun showMemoEdited(msg: String) {
        ToastUtils.showToast(msg)
         // Every feedback message also closes the screen.
         finish()
@@ -84,7 +84,7 @@ class CreatMemorActivity : BaseActivity(), View.OnClickListener, FeedbackView {
                 }
                 // The remind time is read back from the label text, so it must be in the format
                 // that formatDate writes. The period comes from the field, not from the label.
-                presenter.addRecord(1,0,creatMemo_content.text.toString(), time = DateBeanHelper.toMillis(creatmemo_remind_time.text.toString())!!.toLong(),period,
+                presenter.editMemo(1,0,creatMemo_content.text.toString(), reminderTime = DateBeanHelper.toMillis(creatmemo_remind_time.text.toString())!!.toLong(),period,
                     creatmemo_beizhu_content.text.toString()
                 )
             }

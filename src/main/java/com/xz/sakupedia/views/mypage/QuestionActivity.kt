@@ -8,7 +8,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.error.ErrorPrompt
-import com.xz.sakupedia.contract.NameView
+import com.xz.sakupedia.contract.FeedbackView
 import com.xz.sakupedia.presenter.FeedbackPresenter
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.PermissionHelper2
@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_question.*
 /**
  * 反馈页面
  */
-class QuestionActivity : BaseActivity(), View.OnClickListener, NameView {
+class QuestionActivity : BaseActivity(), View.OnClickListener, FeedbackView {
     /**
      * 反馈Presenter
      */
@@ -102,7 +102,7 @@ class QuestionActivity : BaseActivity(), View.OnClickListener, NameView {
     }
 
     // On success the server message is shown and the page closes.
-    override fun showName(msg: String) {
+    override fun showFeedbackSent(msg: String) {
         ToastUtils.instance.showToast(msg)
         finish()
     }

@@ -3,11 +3,11 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IBaseLoading
 
 /**
- * @Description Name View
+ * @Description 备忘录编辑 View
  */
-interface NameView : IBaseLoading {
+interface MemoEditView : IBaseLoading {
 
-    fun showName(name: String)
+    fun showMemoEdited(msg: String)
 
     fun showError(msg: String, errorCode: Int)
 }
