@@ -1,10 +1,10 @@
 package com.xz.sakupedia.callback
 
 /**
- * A song's name, time and ID each arrive through a separate callback.
+ * A download's error, total length and bytes read so far each arrive through a separate callback.
  */
 interface DataCallback {
-    fun onNameReceived(songName: String)
-    fun onTimeReceived(songTime: Long)
-    fun onIdReceived(songId: Long)
+    fun onDownloadError(error: String)
+    fun onContentLength(contentLength: Long)
+    fun onBytesRead(bytesRead: Long)
 }

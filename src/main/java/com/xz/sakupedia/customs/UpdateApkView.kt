@@ -83,9 +83,9 @@ class UpdateApkView:RelativeLayout,ApkUpdateView,Handler.Callback{
         if (msg != null)ToastUtils.show(msg)
     }
 
-    override fun downLoading(fileSize: Long) {
+    override fun downLoading(bytesRead: Long) {
         // Whole percent of bytes received, e.g. 2,500,000 of 10,000,000 gives 25.
-        val index = ((fileSize / this.fileSize.toDouble()) * 100).toInt()
+        val index = ((bytesRead / fileSize.toDouble()) * 100).toInt()
 
         // Skips a repeat of the percentage last drawn and anything above 100.
         if (lastIndex != index && index <= 100) {

@@ -36,15 +36,15 @@ class ApkUpdatePresenter : BasePresenter<ApkUpdateView>(), IApkUpdatePresenter {
 
     override fun downloadApk(mDomain:String,mDownload_url:String) {
         val client = TransferClient(mDomain, object : com.xz.sakupedia.callback.DataCallback {
-            override fun onNameReceived(errorInfo: String) {
+            override fun onDownloadError(errorInfo: String) {
                 mRootView?.downFail(errorInfo)
             }
 
-            override fun onTimeReceived(max: Long) {
+            override fun onContentLength(max: Long) {
                 mRootView?.setMax(max)
             }
 
-            override fun onIdReceived(progress: Long) {
+            override fun onBytesRead(progress: Long) {
                 mRootView?.downLoading(progress)
             }
         })

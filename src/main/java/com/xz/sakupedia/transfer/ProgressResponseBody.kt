@@ -16,7 +16,7 @@ class ProgressResponseBody(private val responseBody: ResponseBody, val listener:
     init {
         // Reports the total size as soon as the body is wrapped. The reported value is -1 when the
         // length is unknown.
-        this@ProgressResponseBody.listener.onTimeReceived(responseBody.contentLength())
+        this@ProgressResponseBody.listener.onContentLength(responseBody.contentLength())
     }
 
     override fun contentLength() = responseBody.contentLength()
@@ -50,7 +50,7 @@ class ProgressResponseBody(private val responseBody: ResponseBody, val listener:
                 }
 
                 if (bytesRead != -1L) {
-                    this@ProgressResponseBody.listener.onIdReceived(totalBytesRead)
+                    this@ProgressResponseBody.listener.onBytesRead(totalBytesRead)
                 }
 
                 return bytesRead

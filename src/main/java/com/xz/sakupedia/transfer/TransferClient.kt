@@ -110,9 +110,9 @@ class TransferClient(private var baseUrl: String) {
         } catch (e: FileNotFoundException) {
             // FileNotFoundException extends IOException, so it has to be caught first to get its
             // own report.
-            listener.onNameReceived("FileNotFoundException")
+            listener.onDownloadError("FileNotFoundException")
         } catch (e: IOException) {
-            listener.onNameReceived("IOException")
+            listener.onDownloadError("IOException")
         }
     }
 
