@@ -16,7 +16,7 @@ import io.reactivex.Flowable
  * 3. editMemo(): 添加、编辑或删除备忘录
  * 4. resetPassword(): 重置密码
  * 5. getTimePage(): 获取时间页面数据
- * 6. updateMemo(): 更新备忘录
+ * 6. setBillingReminder(): 设置记账提醒
  * 7. register(): 用户注册
  * 8. getBillingCount(): 获取记账数量
  */
@@ -99,23 +99,22 @@ class MiscApi {
     }
 
     /**
-     * 更新备忘录
+     * 设置记账提醒
      * 
      * @return Flowable<BaseResponse<Any>>: 更新结果的响应
      */
-    fun updateMemo(
-        memoId: Long,
-        categoryId: Int,
-        accountId: Int,
-        typeId: Int
+    fun setBillingReminder(
+        reminderTime: Long,
+        reminderId: Int,
+        repeatCycle: Int,
+        status: Int
     ): Flowable<BaseResponse<Any>> {
-        // Only memoId and the three ids are sent, so title, date and remarks cannot be changed
-        // through this call. memoId is a Long while the others are Int.
+        // Only these four are sent. reminderTime is a Long while the others are Int.
         return ApiClient.getApiService().setBillingReminder(
-            memoId,
-            categoryId,
-            accountId,
-            typeId
+            reminderTime,
+            reminderId,
+            repeatCycle,
+            status
         ).compose(SchedulerTransformers.createIoToMain())
     }
 

@@ -6,6 +6,6 @@ import com.xz.sakupedia.base.IPresenter
  * @Description 时间分页 Presenter
  */
 interface TimePagePresenter : IPresenter<TimePageView> {
-    fun loadTimePage(timestamp: Long, year: Int, month: Int, day: Int)
+    fun saveTimePage(reminderTime: Long, reminderId: Int, repeatCycle: Int, status: Int)
     fun loadTimeRecords()
 }

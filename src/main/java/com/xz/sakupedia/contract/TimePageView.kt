@@ -8,7 +8,7 @@ import com.xz.sakupedia.mvp.model.bean.TimePageBean
  */
 interface TimePageView : IBaseLoading {
 
-    fun showTimeText(time: String)
+    fun showTimePageSaved(msg: String)
 
     fun showTimePage(timePageBean: TimePageBean)
 

@@ -14,17 +14,17 @@ class TimePresenter : BasePresenter<TimePageView>(), TimePagePresenter {
     private val timeService by lazy { MiscApi() }
 
     /**
-     * The timestamp and the year, month and day parts are sent together. Success shows only the
+     * The reminder time, id, repeat cycle and status are sent together. Success shows only the
      * reply's msg as text; any data in the reply is ignored.
      */
-    override fun loadTimePage(timestamp: Long, year: Int, month: Int, day: Int) {
+    override fun saveTimePage(reminderTime: Long, reminderId: Int, repeatCycle: Int, status: Int) {
         mRootView?.showLoading()
-        val disposable = timeService.updateMemo(timestamp, year, month, day)
+        val disposable = timeService.setBillingReminder(reminderTime, reminderId, repeatCycle, status)
             .subscribe(Consumer<BaseResponse<Any?>> { response ->
                 DebugLog.log("请求啦~~~~~~")
                 mRootView?.let {
                     if (response.isSuccess) {
-                        it.showTimeText(response.msg)
+                        it.showTimePageSaved(response.msg)
                     } else {
                         it.showError(response.msg, response.code)
                     }
@@ -49,7 +49,7 @@ class TimePresenter : BasePresenter<TimePageView>(), TimePagePresenter {
             .subscribe(Consumer<BaseResponse<TimePageBean>> { response ->
                 DebugLog.log("请求啦~~~~~~")
                 mRootView?.let {
-                    // Unlike loadTimePage, success hands the response data, not its message, to
+                    // Unlike saveTimePage, success hands the response data, not its message, to
                     // showTimePage.
                     if (response.isSuccess) {
                         it.showTimePage(response.data)

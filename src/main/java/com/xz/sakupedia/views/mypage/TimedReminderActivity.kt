@@ -142,7 +142,7 @@ class TimedReminderActivity : BaseActivity(), View.OnClickListener, TimePageView
         errorPrompt.prompt(code, errorMsg)
     }
 
-    override fun showTimeText(msg: String) {
+    override fun showTimePageSaved(msg: String) {
 
     }
 
@@ -206,9 +206,9 @@ class TimedReminderActivity : BaseActivity(), View.OnClickListener, TimePageView
         // On close, the date prefix is put before the shown time and the result is turned into a
         // timestamp. toTimestamp must return non-null here or the !! throws.
         if (remindEnabled){
-            presenter.loadTimePage(DateUtils2.toTimestamp("${DateUtils2.getDatePrefix()}${findViewById<TextView>(R.id.time_remind_tv).text}")!!.toLong(),reminderId,repeatCycle,1)
+            presenter.saveTimePage(DateUtils2.toTimestamp("${DateUtils2.getDatePrefix()}${findViewById<TextView>(R.id.time_remind_tv).text}")!!.toLong(),reminderId,repeatCycle,1)
         } else {
-            presenter.loadTimePage(DateUtils2.toTimestamp("${DateUtils2.getDatePrefix()}${findViewById<TextView>(R.id.time_remind_tv).text}")!!.toLong(),reminderId,repeatCycle,2)
+            presenter.saveTimePage(DateUtils2.toTimestamp("${DateUtils2.getDatePrefix()}${findViewById<TextView>(R.id.time_remind_tv).text}")!!.toLong(),reminderId,repeatCycle,2)
         }
     }
 }
