@@ -9,17 +9,17 @@ import com.xz.sakupedia.base.BaseContract
 interface BillView : BaseContract.BaseView {
 
     /**
-     * 显示流水数据
+     * 显示月流水数据
      */
-    fun showBill(bill: BillChartBean)
+    fun showMonthChart(chart: BillChartBean)
 
     /**
-     * 显示流水列表数据
+     * 显示周流水数据
      */
-    fun showBillList(billList: BillChartBean)
+    fun showWeekChart(chart: BillChartBean)
 
     /**
-     * 显示流水详情数据
+     * 显示年流水数据
      */
-    fun showBillDetail(billDetail: BillChartBean)
+    fun showYearChart(chart: BillChartBean)
 }

@@ -81,7 +81,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
             reportTableBean.year.total_amount,reportTableBean.year.average_value)
     }
 
-    override fun showBill(mChartBean: BillChartBean) {
+    override fun showMonthChart(mChartBean: BillChartBean) {
         println("------------->执行month$report_periodType")
         mChartBean?.let {
             // Totals are reset on every call, so a repeated result does not add onto the previous
@@ -116,8 +116,8 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
         }
     }
 
-    override fun showBillList(mChartBean: BillChartBean) {
-        // This result fills the week chart, and showBill and showBillDetail fill month and year
+    override fun showWeekChart(mChartBean: BillChartBean) {
+        // This result fills the week chart, and showMonthChart and showYearChart fill month and year
         // the same way.
         println("------------->执行week$report_periodType")
         mChartBean?.let {
@@ -149,7 +149,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
         }
     }
 
-    override fun showBillDetail(mChartBean: BillChartBean) {
+    override fun showYearChart(mChartBean: BillChartBean) {
         println("------------->执行year$report_periodType")
         mChartBean?.let {
             yearPercentTotal = 0.0F

@@ -323,7 +323,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
      */
 
 
-    override fun showBill(chartBean: BillChartBean) {
+    override fun showMonthChart(chartBean: BillChartBean) {
         println("------------->执行month$periodType")
         // The sums are reset on every call, so a repeated response does not add onto the previous
         // totals.
@@ -390,9 +390,9 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
     }
 
     // 查看整周账单
-    override fun showBillList(chartBean: BillChartBean) {
+    override fun showWeekChart(chartBean: BillChartBean) {
         println("------------->执行week$periodType")
-        // Same grouping as showBill, but it fills the week chart and uses the week sums.
+        // Same grouping as showMonthChart, but it fills the week chart and uses the week sums.
         weekPercentageSum = 0f
         weekAmountSum = BigDecimal.ZERO
         requireView().findViewById<StatusHintView>(R.id.status_hint_view).visibility = View.GONE
@@ -451,10 +451,10 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
     }
 
     // 查看整年账单
-    override fun showBillDetail(chartBean: BillChartBean) {
+    override fun showYearChart(chartBean: BillChartBean) {
         println("------------->执行year$periodType")
         requireView().findViewById<StatusHintView>(R.id.status_hint_view).visibility = View.GONE
-        // Same grouping as showBill, but it fills the year chart and uses the year sums.
+        // Same grouping as showMonthChart, but it fills the year chart and uses the year sums.
         yearPercentageSum = 0f
         yearAmountSum = BigDecimal.ZERO
         if (chartBean.category_ratio.isNotEmpty()) {

@@ -20,7 +20,7 @@ class BillChartPresenter() : RxPresenter<BillView>(), BillPresenter {
                 .subscribe(object : BaseObserver<List<BillBean>>(){
                     override fun onSuccees(bBills: List<BillBean>) {
                         if (!bBills.isEmpty() ){
-                            mView?.showBillDetail(CategoryReportUtils.buildYearlyReport(bBills,type))
+                            mView?.showYearChart(CategoryReportUtils.buildYearlyReport(bBills,type))
                         }else{
                             mView?.onFailure("data is null")
                         }
@@ -40,7 +40,7 @@ class BillChartPresenter() : RxPresenter<BillView>(), BillPresenter {
                 .subscribe(object : BaseObserver<List<BillBean>>(){
                     override fun onSuccees(bBills: List<BillBean>) {
                         if (!bBills.isEmpty()){
-                            mView?.showBill(CategoryReportUtils.buildMonthlyReport(bBills,type))
+                            mView?.showMonthChart(CategoryReportUtils.buildMonthlyReport(bBills,type))
                         }else{
                             mView?.onFailure("data is null")
                         }
@@ -66,7 +66,7 @@ class BillChartPresenter() : RxPresenter<BillView>(), BillPresenter {
                             println("--------------testloadweek>"+CategoryReportUtils.buildWeeklyReport(bBills,type))
                             println("--------------testloadweek>222222222222")
 
-                            mView?.showBillList(CategoryReportUtils.buildWeeklyReport(bBills,type))
+                            mView?.showWeekChart(CategoryReportUtils.buildWeeklyReport(bBills,type))
                         }else{
                             mView?.onFailure("data is null")
                         }
