@@ -145,9 +145,9 @@ class MiscApi {
      * 
      * @return Flowable<BaseResponse<BillingCountBean>>: 包含记账数量的响应
      */
-    fun getBillingCount(type: Int): Flowable<BaseResponse<BillingCountBean>> {
-        // type is passed straight through, just as in ReportTableApi.getReportTable().
-        return ApiClient.getApiService().getBillingCount(type)
+    fun getBillingCount(year: Int): Flowable<BaseResponse<BillingCountBean>> {
+        // year is passed straight through, just as type in ReportTableApi.getReportTable().
+        return ApiClient.getApiService().getBillingCount(year)
             .compose(SchedulerTransformers.createIoToMain())
     }
 

@@ -6,5 +6,5 @@ import com.xz.sakupedia.base.IPresenter
  * @Description 账单 Presenter
  */
 interface BillingPresenter : IPresenter<BillingView> {
-    fun loadBillingCount(year_month: Int)
+    fun loadBillingCount(year: Int)
 }

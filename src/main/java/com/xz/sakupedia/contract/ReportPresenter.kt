@@ -6,5 +6,5 @@ import com.xz.sakupedia.base.IPresenter
  * @Description 报表 Presenter
  */
 interface ReportPresenter : IPresenter<ReportView> {
-    fun loadReportTable(current_year: Int)
+    fun loadReportTable(type: Int)
 }

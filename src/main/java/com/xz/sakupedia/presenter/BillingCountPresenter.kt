@@ -10,10 +10,10 @@ class BillingCountPresenter :BasePresenter<BillingView>(),IBillingPresenter{
     val service by lazy { MiscApi() }
 
 
-    override fun loadBillingCount(year_month: Int) {
+    override fun loadBillingCount(year: Int) {
         mRootView?.showLoading()
-        // year_month is forwarded unchanged; its format is whatever getBillingCount expects.
-        val disposable = service.getBillingCount(year_month)
+        // year is forwarded unchanged; its format is whatever getBillingCount expects.
+        val disposable = service.getBillingCount(year)
             .subscribe({
                 baseResponse ->
                 mRootView?.run {

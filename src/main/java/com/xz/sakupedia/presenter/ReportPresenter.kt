@@ -10,11 +10,11 @@ class ReportPresenter : BasePresenter<ReportView>(), IReportPresenter {
 
     private val service by lazy { ReportTableApi() }
 
-    override fun loadReportTable(current_year: Int) {
+    override fun loadReportTable(type: Int) {
         mRootView?.showLoading()
-        // current_year is forwarded unchanged; loading is dismissed on every outcome while the
+        // type is forwarded unchanged; loading is dismissed on every outcome while the
         // view is attached.
-        val disposable = service.getReportTable(current_year)
+        val disposable = service.getReportTable(type)
             .subscribe({ baseResponse ->
                 mRootView?.run {
                     if (baseResponse.isSuccess) {
