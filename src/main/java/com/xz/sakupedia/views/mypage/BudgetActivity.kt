@@ -22,14 +22,14 @@ import com.xz.sakupedia.utils.PriceFormatter
  * showBudgetSubmitted is called back.
  */
 class BudgetActivity : BaseActivity() , BudgetSubmitView , LocalBudgetView {
-    private val yearBudgetPresenter by lazy {
+    private val serverBudgetPresenter by lazy {
         BudgetPresenter()
     }
     /**
-     * This is a different BudgetPresenter class from the yearBudgetPresenter type, so it is fully
+     * This is a different BudgetPresenter class from the serverBudgetPresenter type, so it is fully
      * qualified. It is used whenever the user is offline or not logged in.
      */
-    private val monthBudgetPresenter by lazy { com.xz.sakupedia.presenter.bill.BudgetPresenter() }
+    private val localBudgetPresenter by lazy { com.xz.sakupedia.presenter.bill.BudgetPresenter() }
 
     override fun showLoading() {
         sLoading()
@@ -82,8 +82,8 @@ class BudgetActivity : BaseActivity() , BudgetSubmitView , LocalBudgetView {
     }
 
     override fun initView() {
-        yearBudgetPresenter.attachView(this)
-        monthBudgetPresenter.attachView(this)
+        serverBudgetPresenter.attachView(this)
+        localBudgetPresenter.attachView(this)
     }
 
     override fun setListener() {
@@ -105,13 +105,13 @@ class BudgetActivity : BaseActivity() , BudgetSubmitView , LocalBudgetView {
                         if (findViewById<EditText>(R.id.budget_money_et).text.toString().length > 0) {
                             // An empty field is sent as the amount "-1" instead of an empty
                             // string. The same rule applies in every branch below.
-                            yearBudgetPresenter.submitBudget(
+                            serverBudgetPresenter.submitBudget(
                                 findViewById<EditText>(R.id.budget_money_et).text.toString(),
                                 budgetYear,
                                 budgetMonth
                             )
                         } else {
-                            yearBudgetPresenter.submitBudget(
+                            serverBudgetPresenter.submitBudget(
                                 "-1",
                                 budgetYear,
                                 budgetMonth
@@ -121,14 +121,14 @@ class BudgetActivity : BaseActivity() , BudgetSubmitView , LocalBudgetView {
                         System.out.println("-------------执行2")
                         showLoading()
                         if (findViewById<EditText>(R.id.budget_money_et).text.toString().length > 0) {
-                            monthBudgetPresenter.saveBudget(
+                            localBudgetPresenter.saveBudget(
                                 budgetYear,
                                 budgetMonth,
                                 findViewById<EditText>(R.id.budget_money_et).text.toString(),
                                 true
                             )
                         } else {
-                            monthBudgetPresenter.saveBudget(
+                            localBudgetPresenter.saveBudget(
                                 budgetYear,
                                 budgetMonth,
                                 "-1",
@@ -140,14 +140,14 @@ class BudgetActivity : BaseActivity() , BudgetSubmitView , LocalBudgetView {
                     showLoading()
                     System.out.println("-------------执行3")
                     if (findViewById<EditText>(R.id.budget_money_et).text.toString().length > 0) {
-                        monthBudgetPresenter.saveBudget(
+                        localBudgetPresenter.saveBudget(
                             budgetYear,
                             budgetMonth,
                             findViewById<EditText>(R.id.budget_money_et).text.toString(),
                             true
                         )
                     } else {
-                        monthBudgetPresenter.saveBudget(
+                        localBudgetPresenter.saveBudget(
                             budgetYear,
                             budgetMonth,
                             "-1",
