@@ -45,8 +45,7 @@ class ChartTabsFragment : BaseFragment(), View.OnClickListener {
         s_viewPager.adapter =  TabPagerAdapter(childFragmentManager, fragments)
         // Pages change only through onClick, which sets currentItem directly.
         s_viewPager.setScrollable(false)
-        val currpageIndex = 0
-        s_viewPager.currentItem = currpageIndex
+        s_viewPager.currentItem = 0
         // With two pages, a limit of 1 keeps both pages attached, so switching tabs does not
         // recreate either one.
         s_viewPager.offscreenPageLimit = 1

@@ -45,8 +45,6 @@ class ProgressResponseBody(private val responseBody: ResponseBody, val listener:
                 // the running total: reads of 8192 and 500 report 8192, then 8692.
                 if (bytesRead != -1L) {
                     totalBytesRead += bytesRead
-                } else {
-                    totalBytesRead += 0L
                 }
 
                 if (bytesRead != -1L) {

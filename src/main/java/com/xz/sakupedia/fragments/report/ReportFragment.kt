@@ -100,14 +100,14 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
                 // 超过7个分类时只保留前6个，其余合并为“Lain-Lain”
                 if(mChartBean.category_ratio.size>7){
                     val adjustedList = sortedList.take(6) as ArrayList
-                    val deletedList = sortedList.drop(6) as ArrayList
+                    val deletedList = sortedList.drop(6)
                     for (item in deletedList) {
                         monthPercentTotal = monthPercentTotal + item.category_percentage
                         monthAmountTotal += item.category_amount.toBigDecimal()
                     }
 
                     adjustedList.add(CategoryBean(0,21,21,"Lain-Lain",monthAmountTotal.toPlainString(),
-                        monthPercentTotal.toFloat(), ArrayList()))
+                        monthPercentTotal, ArrayList()))
                     monthFragment?.setChartData(adjustedList,mChartBean.total_proportion,mChartBean.total_amount.toString(),mChartBean.average_value)
                 }else{
                     monthFragment?.setChartData(mChartBean.category_ratio,mChartBean.total_proportion,mChartBean.total_amount.toString(),mChartBean.average_value)
@@ -133,14 +133,14 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
                 // 超过7个分类时只保留前6个，其余合并为“Lain-Lain”
                 if(mChartBean.category_ratio.size>7){
                     val adjustedList = sortedList.take(6) as ArrayList
-                    val deletedList = sortedList.drop(6) as ArrayList
+                    val deletedList = sortedList.drop(6)
                     for (item in deletedList) {
                         weekPercentTotal = weekPercentTotal + item.category_percentage
                         weekAmountTotal += item.category_amount.toBigDecimal()
                     }
 
                     adjustedList.add(CategoryBean(0,21,21,"Lain-Lain",weekAmountTotal.toPlainString(),
-                        weekPercentTotal.toFloat(), ArrayList()))
+                        weekPercentTotal, ArrayList()))
                     weekFragment?.setChartData(adjustedList,mChartBean.total_proportion,mChartBean.total_amount.toString(),mChartBean.average_value)
                 }else{
                     weekFragment?.setChartData(mChartBean.category_ratio,mChartBean.total_proportion,mChartBean.total_amount.toString(),mChartBean.average_value)
@@ -164,13 +164,13 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
                 // 超过7个分类时只保留前6个，其余合并为“Lain-Lain”
                 if(mChartBean.category_ratio.size>7){
                     val adjustedList = sortedList.take(6) as ArrayList
-                    val deletedList = sortedList.drop(6) as ArrayList
+                    val deletedList = sortedList.drop(6)
                     for (item in deletedList) {
                         yearPercentTotal = yearPercentTotal + item.category_percentage
                         yearAmountTotal += item.category_amount.toBigDecimal()
                     }
                     adjustedList.add(CategoryBean(0,21,21,"Lain-Lain",yearAmountTotal.toPlainString(),
-                        yearPercentTotal.toFloat(), ArrayList()))
+                        yearPercentTotal, ArrayList()))
                     yearFragment?.setChartData(adjustedList,mChartBean.total_proportion,mChartBean.total_amount.toString(),mChartBean.average_value)
                 }else{
                     yearFragment?.setChartData(mChartBean.category_ratio,mChartBean.total_proportion,mChartBean.total_amount.toString(),mChartBean.average_value)
@@ -404,8 +404,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
-        return view
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onResume() {
