@@ -13,10 +13,10 @@ import io.reactivex.Flowable
  * 
  * 1. sendFeedback(): 发送反馈
  * 2. getMemos(): 获取备忘录列表
- * 3. addMemo(): 添加备忘录
+ * 3. editMemo(): 添加、编辑或删除备忘录
  * 4. resetPassword(): 重置密码
  * 5. getTimePage(): 获取时间页面数据
- * 6. updateMemo(): 更新备忘录
+ * 6. setBillingReminder(): 设置记账提醒
  * 7. register(): 用户注册
  * 8. getBillingCount(): 获取记账数量
  */
@@ -47,28 +47,28 @@ class MiscApi {
     }
 
     /**
-     * 添加备忘录
+     * 添加、编辑或删除备忘录 (editType 1、2、3)
      * 
      * @param title String: 标题
      * @param remarks String: 备注
      * @return Flowable<BaseResponse<Any>>: 添加结果的响应
      */
-    fun addMemo(
-        categoryId: Int,
-        accountId: Int,
+    fun editMemo(
+        editType: Int,
+        recordId: Int,
         title: String,
-        date: Long,
-        typeId: Int,
+        reminderTime: Long,
+        repeatCycle: Int,
         remarks: String
     ): Flowable<BaseResponse<Any>> {
-        // The order is categoryId, accountId, title, date, typeId, remarks. The three ids are all
-        // Int, so swapping any two of them still compiles.
+        // The order is editType, recordId, title, reminderTime, repeatCycle, remarks. The three
+        // Ints can be swapped and it still compiles.
         return ApiClient.apiService.editMemo(
-            categoryId,
-            accountId,
+            editType,
+            recordId,
             title,
-            date,
-            typeId,
+            reminderTime,
+            repeatCycle,
             remarks
         ).compose(SchedulerTransformers.createIoToMain())
     }
@@ -99,23 +99,22 @@ class MiscApi {
     }
 
     /**
-     * 更新备忘录
+     * 设置记账提醒
      * 
      * @return Flowable<BaseResponse<Any>>: 更新结果的响应
      */
-    fun updateMemo(
-        memoId: Long,
-        categoryId: Int,
-        accountId: Int,
-        typeId: Int
+    fun setBillingReminder(
+        reminderTime: Long,
+        reminderId: Int,
+        repeatCycle: Int,
+        status: Int
     ): Flowable<BaseResponse<Any>> {
-        // Only memoId and the three ids are sent, so title, date and remarks cannot be changed
-        // through this call. memoId is a Long while the others are Int.
+        // Only these four are sent. reminderTime is a Long while the others are Int.
         return ApiClient.apiService.setBillingReminder(
-            memoId,
-            categoryId,
-            accountId,
-            typeId
+            reminderTime,
+            reminderId,
+            repeatCycle,
+            status
         ).compose(SchedulerTransformers.createIoToMain())
     }
 
@@ -146,9 +145,9 @@ class MiscApi {
      * 
      * @return Flowable<BaseResponse<BillingCountBean>>: 包含记账数量的响应
      */
-    fun getBillingCount(type: Int): Flowable<BaseResponse<BillingCountBean>> {
-        // type is passed straight through, just as in ReportTableApi.getReportTable().
-        return ApiClient.apiService.getBillingCount(type)
+    fun getBillingCount(year: Int): Flowable<BaseResponse<BillingCountBean>> {
+        // year is passed straight through, just as type in ReportTableApi.getReportTable().
+        return ApiClient.apiService.getBillingCount(year)
             .compose(SchedulerTransformers.createIoToMain())
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.data.local.entity.BudgetData
 import com.xz.sakupedia.base.BaseActivity
-import com.xz.sakupedia.bill.contract.ReportView
-import com.xz.sakupedia.contract.TextView2
+import com.xz.sakupedia.bill.contract.LocalBudgetView
+import com.xz.sakupedia.contract.BudgetSubmitView
 import com.xz.sakupedia.presenter.BudgetPresenter
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
@@ -18,18 +18,18 @@ import com.xz.sakupedia.utils.PriceFormatter
 
 /**
  * Screen for editing one month's budget. The total amount is used to prefill the input. "Finish"
- * sends the amount through one of two presenters, and the screen closes when showToast or showText
- * is called back.
+ * sends the amount through one of two presenters, and the screen closes when showBudgetSaved or
+ * showBudgetSubmitted is called back.
  */
-class BudgetActivity : BaseActivity() , TextView2 , ReportView {
-    private val yearBudgetPresenter by lazy {
+class BudgetActivity : BaseActivity() , BudgetSubmitView , LocalBudgetView {
+    private val serverBudgetPresenter by lazy {
         BudgetPresenter()
     }
     /**
-     * This is a different BudgetPresenter class from the yearBudgetPresenter type, so it is fully
+     * This is a different BudgetPresenter class from the serverBudgetPresenter type, so it is fully
      * qualified. It is used whenever the user is offline or not logged in.
      */
-    private val monthBudgetPresenter by lazy { com.xz.sakupedia.presenter.bill.BudgetPresenter() }
+    private val localBudgetPresenter by lazy { com.xz.sakupedia.presenter.bill.BudgetPresenter() }
 
     override fun showLoading() {
         sLoading()
@@ -62,13 +62,13 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
         // a label.
         if (!all_budget_amount.isNullOrEmpty()) {
             findViewById<TextView>(R.id.all_budget_money_tv).text =
-                resources.getString(2131624218) +
+                resources.getString(R.string.budget_amount_prefix) +
                         PriceFormatter.formatPrice(all_budget_amount)
             findViewById<EditText>(R.id.budget_money_et).setText(all_budget_amount)
         }
         if (!budgetAmount.isNullOrEmpty()) {
             findViewById<TextView>(R.id.budget_money_tv).text =
-                resources.getString(2131624218) +
+                resources.getString(R.string.budget_amount_prefix) +
                         PriceFormatter.formatPrice(budgetAmount)
         }
     }
@@ -76,14 +76,14 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
     /**
      * Closes the screen whatever message arrives.
      */
-    override fun showToast(budgect: String)  {
+    override fun showBudgetSaved(budget: String)  {
         dismissLoading()
         finish()
     }
 
     override fun initView() {
-        yearBudgetPresenter.attachView(this)
-        monthBudgetPresenter.attachView(this)
+        serverBudgetPresenter.attachView(this)
+        localBudgetPresenter.attachView(this)
     }
 
     override fun setListener() {
@@ -105,13 +105,13 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
                         if (findViewById<EditText>(R.id.budget_money_et).text.toString().length > 0) {
                             // An empty field is sent as the amount "-1" instead of an empty
                             // string. The same rule applies in every branch below.
-                            yearBudgetPresenter.submitBudget(
+                            serverBudgetPresenter.submitBudget(
                                 findViewById<EditText>(R.id.budget_money_et).text.toString(),
                                 budgetYear,
                                 budgetMonth
                             )
                         } else {
-                            yearBudgetPresenter.submitBudget(
+                            serverBudgetPresenter.submitBudget(
                                 "-1",
                                 budgetYear,
                                 budgetMonth
@@ -121,14 +121,14 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
                         System.out.println("-------------执行2")
                         showLoading()
                         if (findViewById<EditText>(R.id.budget_money_et).text.toString().length > 0) {
-                            monthBudgetPresenter.saveBudget(
+                            localBudgetPresenter.saveBudget(
                                 budgetYear,
                                 budgetMonth,
                                 findViewById<EditText>(R.id.budget_money_et).text.toString(),
                                 true
                             )
                         } else {
-                            monthBudgetPresenter.saveBudget(
+                            localBudgetPresenter.saveBudget(
                                 budgetYear,
                                 budgetMonth,
                                 "-1",
@@ -140,14 +140,14 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
                     showLoading()
                     System.out.println("-------------执行3")
                     if (findViewById<EditText>(R.id.budget_money_et).text.toString().length > 0) {
-                        monthBudgetPresenter.saveBudget(
+                        localBudgetPresenter.saveBudget(
                             budgetYear,
                             budgetMonth,
                             findViewById<EditText>(R.id.budget_money_et).text.toString(),
                             true
                         )
                     } else {
-                        monthBudgetPresenter.saveBudget(
+                        localBudgetPresenter.saveBudget(
                             budgetYear,
                             budgetMonth,
                             "-1",
@@ -210,7 +210,7 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427360
+        return R.layout.activity_budget
     }
 
     override fun loadData() {
@@ -222,14 +222,14 @@ class BudgetActivity : BaseActivity() , TextView2 , ReportView {
     override fun showError(errorMsg: String, code: Int) {
     }
 
-    override fun showText(budget_amount: String) {
+    override fun showBudgetSubmitted(budgetAmount: String) {
         finish()
     }
 
-    override fun showReport(list: BudgetData, budget_amount: String) {
+    override fun showMonthBills(monthBills: BudgetData, budget: String) {
     }
 
-    override fun showErrorMessage(budgect: String) {
+    override fun showNoBills(budget: String) {
     }
 
 }
