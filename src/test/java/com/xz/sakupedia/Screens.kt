@@ -130,7 +130,7 @@ fun Screens.login(mobile: String = "0812345678") {
         override fun showLoading() {}
         override fun dismissLoading() {}
     }
-    val presenter = com.xz.sakupedia.presenter.LoginPresenter3().apply { attachView(view) }
+    val presenter = com.xz.sakupedia.presenter.PhoneLoginPresenter().apply { attachView(view) }
     // Codes and the saved token may be left from an earlier test in this JVM: wait for new ones.
     val oldCode = com.xz.sakupedia.server.ReplacementServer.lastSmsCode(mobile, "1")
     presenter.sendSmsCode(mobile, "1")

@@ -13,7 +13,7 @@ import com.xz.sakupedia.contract.PersonalView
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.mvp.model.bean.AdsStatusBean
 import com.xz.sakupedia.mvp.model.bean.PersonalBean
-import com.xz.sakupedia.presenter.ProfilePresenter2
+import com.xz.sakupedia.presenter.PersonalPresenter
 import com.xz.sakupedia.utils.AdsReporter
 import com.xz.sakupedia.utils.AdsStatusManager
 import com.xz.sakupedia.utils.DrawableIdMap
@@ -26,7 +26,7 @@ import com.xz.sakupedia.utils.PageNavigator
  */
 class PersonalActivity : BaseActivity(), PersonalView, View.OnClickListener {
 
-    private val presenter: ProfilePresenter2 by lazy { ProfilePresenter2() }
+    private val presenter: PersonalPresenter by lazy { PersonalPresenter() }
     private var monthlyBillAds = false
 
     override fun getLayoutId() = R.layout.activity_personal

@@ -10,7 +10,7 @@ import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.contract.PasswordView
-import com.xz.sakupedia.presenter.LoginPresenter2
+import com.xz.sakupedia.presenter.ForgotPasswordPresenter
 import com.xz.sakupedia.presenter.SocialLoginHelper
 import com.xz.sakupedia.mvp.model.bean.PwdstatusBean
 import com.xz.sakupedia.utils.PageNavigator
@@ -24,7 +24,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
 
     // Handles the password-status check and the SMS request; SocialLoginHelper only receives
     // activity results and the logout callback.
-    private val userPresenter: LoginPresenter2 by lazy { LoginPresenter2() }
+    private val userPresenter: ForgotPasswordPresenter by lazy { ForgotPasswordPresenter() }
     private val presenter:SocialLoginHelper by lazy { SocialLoginHelper(this) }
 
     private var handler = Handler(this)

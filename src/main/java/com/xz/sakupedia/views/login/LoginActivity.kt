@@ -134,7 +134,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
     // therefore touches views on that thread.
     private var mHandler = Handler(this)
     private var count = 150
-    // LoginModelFactory is itself the initializer, so each activity gets its own LoginPresenter3
+    // LoginModelFactory is itself the initializer, so each activity gets its own PhoneLoginPresenter
     // on first use.
     private val model by lazy(LoginModelFactory)
 

@@ -1,11 +1,11 @@
 package com.xz.sakupedia.views.login
 
-import com.xz.sakupedia.presenter.LoginPresenter3
+import com.xz.sakupedia.presenter.PhoneLoginPresenter
 
 /**
- * The object implements () -> LoginPresenter3 so it can be passed straight to lazy. Every call
+ * The object implements () -> PhoneLoginPresenter so it can be passed straight to lazy. Every call
  * returns a new instance.
  */
-object LoginModelFactory : () -> LoginPresenter3 {
-    override fun invoke(): LoginPresenter3 = LoginPresenter3()
+object LoginModelFactory : () -> PhoneLoginPresenter {
+    override fun invoke(): PhoneLoginPresenter = PhoneLoginPresenter()
 }

@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.ActionView
-import com.xz.sakupedia.presenter.LoginPresenter
+import com.xz.sakupedia.presenter.SocialLoginPresenter
 import com.xz.sakupedia.presenter.SocialLoginHelper
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.utils.PageNavigator
@@ -23,8 +23,8 @@ import com.xz.sakupedia.utils.ToastUtils
  */
 class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
     SocialLoginHelper.LogoutCallback {
-    private val presenter: LoginPresenter by lazy {
-        LoginPresenter()
+    private val presenter: SocialLoginPresenter by lazy {
+        SocialLoginPresenter()
     }
     private val socialHelper by lazy {
         SocialLoginHelper(this)

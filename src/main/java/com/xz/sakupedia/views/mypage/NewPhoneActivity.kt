@@ -8,7 +8,7 @@ import android.view.View
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.PageView
-import com.xz.sakupedia.presenter.RegisterPresenter
+import com.xz.sakupedia.presenter.NewPhonePresenter
 import com.xz.sakupedia.presenter.SignRegistry
 import com.xz.sakupedia.presenter.SocialLoginHelper
 import com.xz.sakupedia.utils.NetworkUtils
@@ -21,7 +21,7 @@ class NewPhoneActivity : BaseActivity(), PageView, SocialLoginHelper.LogoutCallb
     override fun getLayoutId() = R.layout.activity_newphone
 
     private val presenter by lazy {
-        RegisterPresenter()
+        NewPhonePresenter()
     }
     private val smsService by lazy {
         SocialLoginHelper(this)

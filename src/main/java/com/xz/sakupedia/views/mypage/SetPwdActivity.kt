@@ -7,7 +7,7 @@ import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.contract.StringView
-import com.xz.sakupedia.presenter.PasswordPresenter
+import com.xz.sakupedia.presenter.SetPasswordPresenter
 import com.xz.sakupedia.utils.PageNavigator
 import com.xz.sakupedia.utils.PasswordValidator
 import com.xz.sakupedia.utils.PermissionHelper2
@@ -22,7 +22,7 @@ class SetPwdActivity : BaseActivity(), View.OnClickListener, StringView {
     /**
      * 设置登录密码P
      */
-    private val presenter: PasswordPresenter by lazy { PasswordPresenter() }
+    private val presenter: SetPasswordPresenter by lazy { SetPasswordPresenter() }
 
     /**
      * 接口需要上传的字段

@@ -10,7 +10,7 @@ import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.PhoneNumberView
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.mvp.model.bean.PhoneNumberBean
-import com.xz.sakupedia.presenter.LoginPresenter4
+import com.xz.sakupedia.presenter.VerifyPasswordPresenter
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
 import com.xz.sakupedia.utils.PageNavigator
@@ -25,7 +25,7 @@ class UpdatePhoneNumberActivity : BaseActivity(), PhoneNumberView {
         return R.layout.mine_update_phonenumber
     }
 
-    private val presenter by lazy { LoginPresenter4() }
+    private val presenter by lazy { VerifyPasswordPresenter() }
 
     override fun initView() {
         presenter.attachView(this@UpdatePhoneNumberActivity)

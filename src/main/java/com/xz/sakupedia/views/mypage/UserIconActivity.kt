@@ -17,7 +17,7 @@ import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.mvp.model.bean.PersonalBean
 import com.xz.sakupedia.mvp.model.bean.UserBean
 import com.xz.sakupedia.presenter.ProfilePresenter
-import com.xz.sakupedia.presenter.ProfilePresenter2
+import com.xz.sakupedia.presenter.PersonalPresenter
 import com.xz.sakupedia.utils.DrawableIdMap
 import java.io.File
 
@@ -29,7 +29,7 @@ import java.io.File
 class UserIconActivity : BaseActivity(), UserView, PersonalView, View.OnClickListener {
 
     private val presenter: ProfilePresenter by lazy { ProfilePresenter() }
-    private val uploadPresenter: ProfilePresenter2 by lazy { ProfilePresenter2() }
+    private val uploadPresenter: PersonalPresenter by lazy { PersonalPresenter() }
     private var iconId = 0
 
     override fun getLayoutId() = R.layout.activity_user_icon

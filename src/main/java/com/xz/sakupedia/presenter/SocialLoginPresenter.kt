@@ -13,7 +13,7 @@ import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import com.xz.sakupedia.utils.LoginManager
 import io.reactivex.functions.Consumer
 
-class LoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
+class SocialLoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
 
     private val facebookService : FacebookLoginApi by lazy(FacebookServiceFactory)
 

@@ -10,7 +10,7 @@ import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.utils.DebugLog
 import io.reactivex.functions.Consumer
 
-class LoginPresenter2: BasePresenter<PasswordView>(), PasswordPresenter {
+class ForgotPasswordPresenter: BasePresenter<PasswordView>(), PasswordPresenter {
 
     /**
      * Created on first request, so a presenter that never calls the API never builds one.

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
  * Presenter for password and SMS login, SMS sending and offline data upload; each request shows
  * loading first and dismisses it from whichever callback fires.
  */
-class LoginPresenter3 : BasePresenter<SettingsView>(), SettingsPresenter {
+class PhoneLoginPresenter : BasePresenter<SettingsView>(), SettingsPresenter {
 
 
     /**

@@ -8,7 +8,7 @@ import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import io.reactivex.functions.Consumer
 
-class RegisterPresenter : BasePresenter<PageView>(), PagePresenter {
+class NewPhonePresenter : BasePresenter<PageView>(), PagePresenter {
 
     private val registerApiLazy = lazy { UserApi() }
 

@@ -5,7 +5,7 @@ import com.xz.sakupedia.api.AppApi
 import com.xz.sakupedia.api.GoogleLoginApi
 import com.xz.sakupedia.api.PersonalApi
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.contract.PersonalPresenter
+import com.xz.sakupedia.contract.PersonalPresenter as IPersonalPresenter
 import com.xz.sakupedia.contract.PersonalView
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.error.ErrorMessages
@@ -24,7 +24,7 @@ import java.io.File
  * Every callback reaches the view only through mRootView?.let, so a reply that arrives after the
  * view is gone is dropped, and so is any local database change made inside it.
  */
-class ProfilePresenter2  : BasePresenter<PersonalView>(), PersonalPresenter {
+class PersonalPresenter  : BasePresenter<PersonalView>(), IPersonalPresenter {
     private val personalService by lazy { PersonalApi() }
     private val userService by lazy { AppApi() }
     private val googleService by lazy { GoogleLoginApi() }

@@ -9,7 +9,7 @@ import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import com.xz.sakupedia.utils.DebugLog
 import io.reactivex.functions.Consumer
 
-class PasswordPresenter : BasePresenter<StringView>(), StringPresenter {
+class SetPasswordPresenter : BasePresenter<StringView>(), StringPresenter {
     private val accountService by lazy { MiscApi() }
     /**
      * Both password fields go to the server unchanged. The reply's message is shown either way,

@@ -9,7 +9,7 @@ import com.xz.sakupedia.mvp.model.bean.PhoneNumberBean
 import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import io.reactivex.functions.Consumer
 
-class LoginPresenter4 : BasePresenter<PhoneNumberView>(), PhoneNumberPresenter {
+class VerifyPasswordPresenter : BasePresenter<PhoneNumberView>(), PhoneNumberPresenter {
     override fun login(mobile: String, password: String) {
         mRootView?.showLoading()
 
