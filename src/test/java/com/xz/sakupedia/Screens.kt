@@ -121,11 +121,11 @@ object Screens {
 
 /** Logs [mobile] in on the running server through the app's own SMS-login presenter (for jobs that aren't the login). */
 fun Screens.login(mobile: String = "0812345678") {
-    val view = object : com.xz.sakupedia.contract.SettingsView {
-        override fun onSettingsSaved() {}
-        override fun showSettings(appName: String, uploadAddress: String, uploadUrl: String) {}
-        override fun onSettingsReset() {}
-        override fun hideSettings() {}
+    val view = object : com.xz.sakupedia.contract.PhoneLoginView {
+        override fun onSmsCodeSent() {}
+        override fun onPasswordLoginSuccess(customer_id: String, token: String, msg: String) {}
+        override fun onSmsLoginSuccess() {}
+        override fun onBillsUploaded() {}
         override fun showError(msg: String, errorCode: Int) = throw AssertionError(msg)
         override fun showLoading() {}
         override fun dismissLoading() {}

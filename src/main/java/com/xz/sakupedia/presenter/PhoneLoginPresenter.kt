@@ -6,8 +6,8 @@ import com.xz.sakupedia.api.CommonApi
 import com.xz.sakupedia.api.FacebookLoginApi
 import com.xz.sakupedia.api.GoogleLoginApi
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.contract.SettingsPresenter
-import com.xz.sakupedia.contract.SettingsView
+import com.xz.sakupedia.contract.PhoneLoginPresenter as IPhoneLoginPresenter
+import com.xz.sakupedia.contract.PhoneLoginView
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.mvp.model.bean.LoginStateBean
@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
  * Presenter for password and SMS login, SMS sending and offline data upload; each request shows
  * loading first and dismisses it from whichever callback fires.
  */
-class PhoneLoginPresenter : BasePresenter<SettingsView>(), SettingsPresenter {
+class PhoneLoginPresenter : BasePresenter<PhoneLoginView>(), IPhoneLoginPresenter {
 
 
     /**
@@ -50,7 +50,7 @@ class PhoneLoginPresenter : BasePresenter<SettingsView>(), SettingsPresenter {
                             val data = response.data
                             // On success the id and token only go to the view; unlike
                             // loginWithSmsCode, this path does not store them in LoginManager.
-                            it.showSettings(data.customer_id, data.token, response.msg)
+                            it.onPasswordLoginSuccess(data.customer_id, data.token, response.msg)
                         } else
                             it.showError(response.msg, response.code)
 
@@ -79,7 +79,7 @@ class PhoneLoginPresenter : BasePresenter<SettingsView>(), SettingsPresenter {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.let {
                         if (response.isSuccess)
-                            mRootView?.onSettingsSaved()
+                            mRootView?.onSmsCodeSent()
                         else
                             it.showError(response.msg, response.code)
                         it.dismissLoading()
@@ -103,11 +103,11 @@ class PhoneLoginPresenter : BasePresenter<SettingsView>(), SettingsPresenter {
                 override fun accept(response: BaseResponse<LoginStateBean>) {
                     mRootView?.let {
                         if (response.isSuccess) {
-                            // Token and customer id are stored before onSettingsReset, so the view
+                            // Token and customer id are stored before onSmsLoginSuccess, so the view
                             // finds them saved when it reacts.
                             LoginManager.instance.saveToken(response.data.token)
                             LoginManager.instance.saveCustomerId(response.data.customer_id)
-                            it.onSettingsReset()
+                            it.onSmsLoginSuccess()
                         } else
                             it.showError(response.msg, response.code)
 
@@ -125,7 +125,7 @@ class PhoneLoginPresenter : BasePresenter<SettingsView>(), SettingsPresenter {
         addSubscription(disposable)
     }
 
-    override fun updateUserInfo(json_string: String) {
+    override fun uploadBills(json_string: String) {
         mRootView?.showLoading()
         var disposable = userInfoApi.submitOfflineData(json_string)
             .subscribe(object : Consumer<BaseResponse<Any>> {
@@ -137,7 +137,7 @@ class PhoneLoginPresenter : BasePresenter<SettingsView>(), SettingsPresenter {
                         AccountRepository.getInstance().deleteAllBills()
                     mRootView?.let {
                         if (response.isSuccess) {
-                            it.hideSettings()
+                            it.onBillsUploaded()
                         } else
                             it.showError(response.msg, response.code)
 

@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.error.ErrorPrompt
-import com.xz.sakupedia.contract.SettingsView
+import com.xz.sakupedia.contract.PhoneLoginView
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.presenter.SignRegistry
 import com.xz.sakupedia.presenter.SocialLoginHelper
@@ -31,27 +31,27 @@ import com.xz.sakupedia.utils.PhoneValidator
 import com.xz.sakupedia.utils.ToastUtils
 import kotlinx.android.synthetic.main.view_login.*
 
-class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, SocialLoginHelper.LogoutCallback, Handler.Callback {
+class LoginActivity : BaseActivity(), View.OnClickListener, PhoneLoginView, SocialLoginHelper.LogoutCallback, Handler.Callback {
     // The ID and token are saved first. saveBillingAndFinish then branches on
     // LoginManager.isLoggedIn.
-    override fun showSettings(customer_id: String, token: String, msg: String) {
+    override fun onPasswordLoginSuccess(customer_id: String, token: String, msg: String) {
         LoginManager.saveCustomerId(customer_id)
         LoginManager.saveToken(token)
         ToastUtils.show(msg)
         saveBillingAndFinish()
     }
 
-    override fun onSettingsSaved() {
+    override fun onSmsCodeSent() {
         // This restarts the countdown at 150. The first tick arrives one second later.
         count = 150
         mHandler.sendEmptyMessageDelayed(1, 1000)
     }
 
-    override fun onSettingsReset() {
+    override fun onSmsLoginSuccess() {
         saveBillingAndFinish()
     }
 
-    override fun hideSettings() {
+    override fun onBillsUploaded() {
         finish()
     }
 
@@ -336,7 +336,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
     }
 
     // The screen closes in every branch except one. That branch is a logged-in user with pushed
-    // bills that produce a non-empty list and non-empty JSON; there updateUserInfo starts and the
+    // bills that produce a non-empty list and non-empty JSON; there uploadBills starts and the
     // activity stays open.
     fun saveBillingAndFinish() {
         if (LoginManager.isLoggedIn) {
@@ -353,7 +353,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                 }
                 if (billingBeans.isNotEmpty()) {
                     if (JsonHelper.list2Json(billingBeans).isNotEmpty()) {
-                        model.updateUserInfo(
+                        model.uploadBills(
                             JsonHelper.list2Json(
                                 billingBeans
                             )

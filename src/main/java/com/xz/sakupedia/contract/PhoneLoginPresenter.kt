@@ -3,11 +3,11 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IPresenter
 
 /**
- * @Description 设置 Presenter
+ * @Description 登录 Presenter
  */
-interface SettingsPresenter : IPresenter<SettingsView> {
+interface PhoneLoginPresenter : IPresenter<PhoneLoginView> {
     fun login(mobile: String, password: String)
     fun sendSmsCode(mobile: String, smsType: String)
     fun loginWithSmsCode(mobile: String, verificationCode: String)
-    fun updateUserInfo(json_string: String)
+    fun uploadBills(json_string: String)
 }
