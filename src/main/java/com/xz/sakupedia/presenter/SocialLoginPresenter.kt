@@ -4,8 +4,8 @@ import com.xz.sakupedia.api.CommonApi
 import com.xz.sakupedia.api.FacebookLoginApi
 import com.xz.sakupedia.api.GoogleLoginApi
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.contract.ActionPresenter
-import com.xz.sakupedia.contract.ActionView
+import com.xz.sakupedia.contract.SocialLoginPresenter as ISocialLoginPresenter
+import com.xz.sakupedia.contract.SocialLoginView
 import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.mvp.model.bean.FacebookBean
 import com.xz.sakupedia.mvp.model.bean.GoogleBean
@@ -13,7 +13,7 @@ import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import com.xz.sakupedia.utils.LoginManager
 import io.reactivex.functions.Consumer
 
-class SocialLoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
+class SocialLoginPresenter : BasePresenter<SocialLoginView>(), ISocialLoginPresenter {
 
     private val facebookService : FacebookLoginApi by lazy(FacebookServiceFactory)
 
@@ -33,7 +33,7 @@ class SocialLoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
                                 if (resp.isSuccess) {
                                     LoginManager.saveToken(resp.data.token)
                                     LoginManager.saveCustomerId(resp.data.customer_id.toString())
-                                    finishAction()
+                                    onLoginSuccess()
                                 } else {
                                     showError(resp.msg,resp.code)
                                 }
@@ -58,7 +58,7 @@ class SocialLoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
                                 if (resp.isSuccess) {
                                     LoginManager.saveToken(resp.data.token)
                                     LoginManager.saveCustomerId(resp.data.customer_id.toString())
-                                    finishAction()
+                                    onLoginSuccess()
                                 } else {
                                     showError(resp.msg,resp.code)
                                 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
-import com.xz.sakupedia.contract.ActionView
+import com.xz.sakupedia.contract.SocialLoginView
 import com.xz.sakupedia.presenter.SocialLoginPresenter
 import com.xz.sakupedia.presenter.SocialLoginHelper
 import com.xz.sakupedia.error.ErrorPrompt
@@ -21,7 +21,7 @@ import com.xz.sakupedia.utils.ToastUtils
  * Collects a phone number and completes a social login, using the credentials received in the
  * launching intent.
  */
-class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
+class BindPhoneActivity : BaseActivity(), View.OnClickListener, SocialLoginView,
     SocialLoginHelper.LogoutCallback {
     private val presenter: SocialLoginPresenter by lazy {
         SocialLoginPresenter()
@@ -144,7 +144,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
     /**
      * A successful login opens the personal page. This screen does not call finish() here.
      */
-    override fun finishAction() {
+    override fun onLoginSuccess() {
         PageNavigator.instance.openPersonal(this)
     }
 

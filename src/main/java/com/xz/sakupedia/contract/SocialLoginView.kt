@@ -3,11 +3,11 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IBaseLoading
 
 /**
- * @Description 执行操作 View
+ * @Description 第三方登录 View
  */
-interface ActionView : IBaseLoading {
+interface SocialLoginView : IBaseLoading {
 
-    fun finishAction()
+    fun onLoginSuccess()
 
     fun showError(msg: String, errorCode: Int)
 }
