@@ -2,25 +2,25 @@ package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.api.UserApi
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.contract.PagePresenter
-import com.xz.sakupedia.contract.PageView
+import com.xz.sakupedia.contract.NewPhonePresenter as INewPhonePresenter
+import com.xz.sakupedia.contract.NewPhoneView
 import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import io.reactivex.functions.Consumer
 
-class NewPhonePresenter : BasePresenter<PageView>(), PagePresenter {
+class NewPhonePresenter : BasePresenter<NewPhoneView>(), INewPhonePresenter {
 
     private val registerApiLazy = lazy { UserApi() }
 
     val registerApi: UserApi
         get() = registerApiLazy.value
 
-    override fun register(
+    override fun updateProfile(
         type: String, head_type: String, sex: String,
         birthday: String, phone: String, verificationCode: String
     ) {
         mRootView?.showLoading()
-        // Registration is submitted through UserApi.updateUserInfo, with all six fields in one
+        // The change is submitted through UserApi.updateUserInfo, with all six fields in one
         // request.
         val disposable =
             registerApi.updateUserInfo(type, head_type, sex, birthday, phone, verificationCode).subscribe(object : Consumer<BaseResponse<Any>> {
@@ -30,7 +30,7 @@ class NewPhonePresenter : BasePresenter<PageView>(), PagePresenter {
                         // callbacks dismiss it afterwards.
                         it.dismissLoading()
                         if (response.isSuccess)
-                            it.showPage()
+                            it.onProfileUpdated()
                         else
                             it.showError(response.msg, response.code)
                     }
@@ -54,9 +54,9 @@ class NewPhonePresenter : BasePresenter<PageView>(), PagePresenter {
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.let {
-                        // A success shows the empty state; a failed response shows its message.
+                        // A success reports the sent code; a failed response shows its message.
                         if (response.isSuccess)
-                            mRootView?.showEmpty()
+                            mRootView?.onSmsCodeSent()
                         else
                             it.showError(response.msg, response.code)
                         it.dismissLoading()

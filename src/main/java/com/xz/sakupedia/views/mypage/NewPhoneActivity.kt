@@ -7,7 +7,7 @@ import android.os.Message
 import android.view.View
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
-import com.xz.sakupedia.contract.PageView
+import com.xz.sakupedia.contract.NewPhoneView
 import com.xz.sakupedia.presenter.NewPhonePresenter
 import com.xz.sakupedia.presenter.SignRegistry
 import com.xz.sakupedia.presenter.SocialLoginHelper
@@ -16,7 +16,7 @@ import com.xz.sakupedia.utils.PhoneValidator
 import com.xz.sakupedia.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_newphone.*
 
-class NewPhoneActivity : BaseActivity(), PageView, SocialLoginHelper.LogoutCallback,
+class NewPhoneActivity : BaseActivity(), NewPhoneView, SocialLoginHelper.LogoutCallback,
     Handler.Callback {
     override fun getLayoutId() = R.layout.activity_newphone
 
@@ -32,11 +32,11 @@ class NewPhoneActivity : BaseActivity(), PageView, SocialLoginHelper.LogoutCallb
     // Countdown length in seconds for the SMS resend button.
     private var send_sms_code = 150
 
-    override fun showPage() {
+    override fun onProfileUpdated() {
         finish()
     }
 
-    override fun showEmpty() {
+    override fun onSmsCodeSent() {
         // Each tick shows the value and then decrements. 150 displays 150s down to 1s, and the
         // 151st tick re-enables the button.
         send_sms_code = 150
@@ -69,10 +69,10 @@ class NewPhoneActivity : BaseActivity(), PageView, SocialLoginHelper.LogoutCallb
                     // characters long, and validatePhone must return 0.
                     if (new_phone_tv.text.toString().isNotEmpty() && new_phone_tv.text.length >= 9  && PhoneValidator.validatePhone(new_phone_tv.text.toString()) == 0){
                         if(!sms_login_code_tv.text.toString().isEmpty()){
-                            // SignRegistry is reset before register here, but after sendSmsCode in
-                            // the resend handler.
+                            // SignRegistry is reset before updateProfile here, but after sendSmsCode
+                            // in the resend handler.
                             SignRegistry.instance.reset()
-                            presenter.register("4","","","",new_phone_tv.text.toString(),sms_login_code_tv.text.toString())
+                            presenter.updateProfile("4","","","",new_phone_tv.text.toString(),sms_login_code_tv.text.toString())
                         } else {
                             //手机号验证码为空验证码为空
                             val content = resources.getString(R.string.input_yanzhengma)
