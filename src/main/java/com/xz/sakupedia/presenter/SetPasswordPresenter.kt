@@ -2,14 +2,14 @@ package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.api.MiscApi
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.contract.StringPresenter
-import com.xz.sakupedia.contract.StringView
+import com.xz.sakupedia.contract.SetPasswordPresenter as ISetPasswordPresenter
+import com.xz.sakupedia.contract.SetPasswordView
 import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import com.xz.sakupedia.utils.DebugLog
 import io.reactivex.functions.Consumer
 
-class SetPasswordPresenter : BasePresenter<StringView>(), StringPresenter {
+class SetPasswordPresenter : BasePresenter<SetPasswordView>(), ISetPasswordPresenter {
     private val accountService by lazy { MiscApi() }
     /**
      * Both password fields go to the server unchanged. The reply's message is shown either way,

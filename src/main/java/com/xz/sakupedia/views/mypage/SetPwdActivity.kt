@@ -6,7 +6,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.error.ErrorPrompt
-import com.xz.sakupedia.contract.StringView
+import com.xz.sakupedia.contract.SetPasswordView
 import com.xz.sakupedia.presenter.SetPasswordPresenter
 import com.xz.sakupedia.utils.PageNavigator
 import com.xz.sakupedia.utils.PasswordValidator
@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_setpwd.*
 /**
  * 设置新密码
  */
-class SetPwdActivity : BaseActivity(), View.OnClickListener, StringView {
+class SetPwdActivity : BaseActivity(), View.OnClickListener, SetPasswordView {
 
     /**
      * 设置登录密码P

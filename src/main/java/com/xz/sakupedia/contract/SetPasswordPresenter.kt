@@ -3,9 +3,9 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IPresenter
 
 /**
- * @Description 消息 Presenter
+ * @Description 设置密码 Presenter
  */
-interface StringPresenter : IPresenter<StringView> {
+interface SetPasswordPresenter : IPresenter<SetPasswordView> {
     fun resetPassword(password: String, confirm_password: String)
     fun registerAccount(mobile: String, password: String, confirm_password: String, verificationCode: String)
 }

@@ -3,9 +3,9 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IBaseLoading
 
 /**
- * @Description 消息 View
+ * @Description 设置密码 View
  */
-interface StringView : IBaseLoading {
+interface SetPasswordView : IBaseLoading {
 
     fun showMessage(msg: String)
 
