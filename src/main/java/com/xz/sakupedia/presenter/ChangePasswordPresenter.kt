@@ -2,14 +2,14 @@ package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.api.AccountApi
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.contract.ValuePresenter
-import com.xz.sakupedia.contract.ValueView
+import com.xz.sakupedia.contract.ChangePasswordPresenter as IChangePasswordPresenter
+import com.xz.sakupedia.contract.ChangePasswordView
 import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import com.xz.sakupedia.utils.DebugLog
 import io.reactivex.functions.Consumer
 
-class ChangePasswordPresenter : BasePresenter<ValueView>(), ValuePresenter {
+class ChangePasswordPresenter : BasePresenter<ChangePasswordView>(), IChangePasswordPresenter {
 
     private val service : AccountApi by lazy(ChangePasswordServiceFactory)
 
@@ -21,7 +21,7 @@ class ChangePasswordPresenter : BasePresenter<ValueView>(), ValuePresenter {
                     DebugLog.log("")
                     mRootView?.apply {
                         if (response.isSuccess) {
-                            showValue(response.msg)
+                            onPasswordChanged(response.msg)
                         } else {
                             showError(response.msg,response.code)
                         }

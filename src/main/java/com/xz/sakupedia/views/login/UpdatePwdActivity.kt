@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
-import com.xz.sakupedia.contract.ValueView
+import com.xz.sakupedia.contract.ChangePasswordView
 import com.xz.sakupedia.presenter.ChangePasswordPresenter
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.utils.LoginManager
@@ -22,7 +22,7 @@ import com.xz.sakupedia.utils.ToastUtils
  * Change-password screen. On success it logs the user out, opens the personal page and closes
  * itself.
  */
-class UpdatePwdActivity : BaseActivity(), View.OnClickListener, ValueView {
+class UpdatePwdActivity : BaseActivity(), View.OnClickListener, ChangePasswordView {
     private val presenter: ChangePasswordPresenter by lazy {
         ChangePasswordPresenter()
     }
@@ -129,7 +129,7 @@ class UpdatePwdActivity : BaseActivity(), View.OnClickListener, ValueView {
      * Login state is cleared before the personal page opens. finish() then removes this screen, so
      * back does not return to the form.
      */
-    override fun showValue(msg: String) {
+    override fun onPasswordChanged(msg: String) {
         // 根据结果提供反馈，如 Toast 或更新UI
         ToastUtils.instance.show(msg)
         LoginManager.instance.logout()

@@ -3,11 +3,11 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IBaseLoading
 
 /**
- * @Description value View
+ * @Description 修改密码 View
  */
-interface ValueView : IBaseLoading {
+interface ChangePasswordView : IBaseLoading {
 
-    fun showValue(value: String)
+    fun onPasswordChanged(msg: String)
 
     fun showError(msg: String, errorCode: Int)
 }

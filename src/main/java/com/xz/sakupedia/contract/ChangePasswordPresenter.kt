@@ -3,8 +3,8 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IPresenter
 
 /**
- * @Description value Presenter
+ * @Description 修改密码 Presenter
  */
-interface ValuePresenter : IPresenter<ValueView> {
+interface ChangePasswordPresenter : IPresenter<ChangePasswordView> {
     fun changePassword(old_password: String, new_password: String, confirm_newpassword: String)
 }
