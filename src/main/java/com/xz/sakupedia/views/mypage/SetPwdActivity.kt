@@ -36,7 +36,7 @@ class SetPwdActivity : BaseActivity(), View.OnClickListener, SetPasswordView {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427377
+        return R.layout.activity_setpwd
     }
 
     override fun initView() {
