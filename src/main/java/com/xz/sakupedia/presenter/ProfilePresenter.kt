@@ -15,17 +15,17 @@ import io.reactivex.functions.Consumer
 
 class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
 
-    private val shopService : PersonalApi by lazy(ShopServiceFactory)
+    private val personalService : PersonalApi by lazy(PersonalServiceFactory)
 
-    private val accountService : UserApi by lazy(UserServiceFactory)
+    private val userService : UserApi by lazy(UserServiceFactory)
 
-    private val adService : GoogleLoginApi by lazy(AccountServiceFactory)
+    private val googleService : GoogleLoginApi by lazy(AccountServiceFactory)
 
-    private val settingsService : AppApi by lazy(SettingsServiceFactory)
+    private val appService : AppApi by lazy(AppServiceFactory)
 
     override fun updateProfile(type: String, head_type: String, sex: String, birthday: String, phone: String, verificationCode: String) {
         mRootView?.showLoading()
-        val disposable = accountService.updateUserInfo(type, head_type, sex, birthday, phone, verificationCode)
+        val disposable = userService.updateUserInfo(type, head_type, sex, birthday, phone, verificationCode)
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.apply {
@@ -50,7 +50,7 @@ class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
 
     override fun submitSettings(json_string: String) {
         mRootView?.showLoading()
-        val disposable = settingsService.submitOfflineData(json_string)
+        val disposable = appService.submitOfflineData(json_string)
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.apply {
@@ -75,7 +75,7 @@ class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
     }
 
     override fun submitJson(json_string: String) {
-        val disposable = settingsService.submitSyncData(json_string)
+        val disposable = appService.submitSyncData(json_string)
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.apply {
@@ -99,7 +99,7 @@ class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
 
     override fun loadUserInfo() {
         mRootView?.showLoading()
-        val disposable = accountService.getUserInfo()
+        val disposable = userService.getUserInfo()
             .subscribe(object : Consumer<BaseResponse<UserBean>> {
                 override fun accept(response: BaseResponse<UserBean>) {
                     mRootView?.apply {

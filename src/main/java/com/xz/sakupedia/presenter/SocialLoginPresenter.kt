@@ -19,7 +19,7 @@ class SocialLoginPresenter : BasePresenter<SocialLoginView>(), ISocialLoginPrese
 
     private val googleService : GoogleLoginApi by lazy(GoogleServiceFactory)
 
-    private val service : CommonApi by lazy(LoginServiceFactory)
+    private val service : CommonApi by lazy(CommonServiceFactory)
 
     override fun login(type: Int, facebook_userid: String, facebook_token: String, google_email: String, google_userid: String, google_token: String, google_name: String, google_photo: String, mobile: String) {
         mRootView?.showLoading()

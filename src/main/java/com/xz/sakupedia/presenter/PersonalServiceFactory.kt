@@ -2,7 +2,7 @@ package com.xz.sakupedia.presenter
 
 import com.xz.sakupedia.api.PersonalApi
 
-internal object ShopServiceFactory : () -> PersonalApi {
+internal object PersonalServiceFactory : () -> PersonalApi {
     override fun invoke(): PersonalApi {
         return PersonalApi()
     }
