@@ -7,7 +7,7 @@ import com.xz.sakupedia.base.IPresenter
  */
 interface UserPresenter : IPresenter<UserView> {
     fun updateProfile(type: String, head_type: String, sex: String, birthday: String, phone: String, verificationCode: String)
-    fun submitSettings(json_string: String)
-    fun submitJson(json_string: String)
+    fun uploadBills(json_string: String)
+    fun uploadBudgets(json_string: String)
     fun loadUserInfo()
 }

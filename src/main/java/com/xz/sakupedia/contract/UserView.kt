@@ -10,11 +10,11 @@ interface UserView : IBaseLoading {
 
     fun showUser(user: UserBean)
 
-    fun showUserName(name: String)
+    fun onProfileUpdated(type: String)
 
-    fun showUserEmpty()
+    fun onBudgetsUploaded()
 
-    fun showUserLevel(level: Int)
+    fun onBillsUploaded(step: Int)
 
     fun showError(msg: String, errorCode: Int)
 }

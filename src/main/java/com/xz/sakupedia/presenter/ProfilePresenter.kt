@@ -31,7 +31,7 @@ class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
                     mRootView?.apply {
                         dismissLoading()
                         if (response.isSuccess) {
-                            showUserName(type)
+                            onProfileUpdated(type)
                         } else {
                             showError(response.msg,response.code)
                         }
@@ -48,7 +48,7 @@ class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
         addSubscription(disposable)
     }
 
-    override fun submitSettings(json_string: String) {
+    override fun uploadBills(json_string: String) {
         mRootView?.showLoading()
         val disposable = appService.submitOfflineData(json_string)
             .subscribe(object : Consumer<BaseResponse<Any>> {
@@ -56,7 +56,7 @@ class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
                     mRootView?.apply {
                         if (response.isSuccess) {
                             AccountRepository.getInstance().deleteAllBills()
-                            showUserLevel(2)
+                            onBillsUploaded(2)
                         } else {
                             showError(response.msg,response.code)
                         }
@@ -74,14 +74,14 @@ class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
         addSubscription(disposable)
     }
 
-    override fun submitJson(json_string: String) {
+    override fun uploadBudgets(json_string: String) {
         val disposable = appService.submitSyncData(json_string)
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.apply {
                         if (response.isSuccess) {
                             AccountRepository.getInstance().deleteAllBudgets()
-                            showUserEmpty()
+                            onBudgetsUploaded()
                         } else {
                             showError(response.msg,response.code)
                         }

@@ -252,7 +252,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
 
     }
 
-    override fun showUserName(type: String) {
+    override fun onProfileUpdated(type: String) {
         presenter.loadUserInfo()
     }
 
@@ -280,7 +280,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                     )
                 }
                 if (!billingList.isEmpty() && JsonUtils.toJson(billingList).length > 0) {
-                    presenter.submitSettings(JsonUtils.toJson(billingList))
+                    presenter.uploadBills(JsonUtils.toJson(billingList))
                 } else {
                     submitBudgetAndFinish()
                 }
@@ -306,7 +306,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                 )
             }
             if (!budgetList.isEmpty() && JsonUtils.toJson(budgetList).length > 0) {
-                presenter.submitJson(JsonUtils.toJson(budgetList))
+                presenter.uploadBudgets(JsonUtils.toJson(budgetList))
             } else {
                 AccountRepository.getInstance().deleteAllBudgets()
                 LoginManager.logout()
@@ -319,13 +319,13 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
             finish()
         }
     }
-    override fun showUserLevel(level: Int) {
-         if (level == 2) {
+    override fun onBillsUploaded(step: Int) {
+         if (step == 2) {
             submitBudgetAndFinish()
         }
     }
 
-    override fun showUserEmpty() {
+    override fun onBudgetsUploaded() {
         LoginManager.logout()
         SharedPrefsHelper.put("istitlenull", true)
         finish()

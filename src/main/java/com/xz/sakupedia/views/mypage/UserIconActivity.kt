@@ -101,7 +101,7 @@ class UserIconActivity : BaseActivity(), UserView, PersonalView, View.OnClickLis
     }
 
     // The preset icon was saved.
-    override fun showUserName(name: String) {
+    override fun onProfileUpdated(type: String) {
         finish()
     }
 
@@ -113,10 +113,10 @@ class UserIconActivity : BaseActivity(), UserView, PersonalView, View.OnClickLis
     override fun showUser(user: UserBean) {
     }
 
-    override fun showUserEmpty() {
+    override fun onBudgetsUploaded() {
     }
 
-    override fun showUserLevel(level: Int) {
+    override fun onBillsUploaded(step: Int) {
     }
 
     override fun showPersonal(personal: PersonalBean) {
