@@ -9,7 +9,7 @@ import io.reactivex.Flowable
 /**
  * PhoneApi - 手机号接口
  * 
- * 1. bindPhoneNumber(): 提交手机号与密码
+ * 1. verifyAccount(): 提交手机号与密码
  */
 class PhoneApi {
 
@@ -20,7 +20,7 @@ class PhoneApi {
      * @param password String: 密码
      * @return Flowable<BaseResponse<PhoneNumberBean>>: 包含手机号信息的响应
      */
-    fun bindPhoneNumber(mobile: String, password: String): Flowable<BaseResponse<PhoneNumberBean>> {
+    fun verifyAccount(mobile: String, password: String): Flowable<BaseResponse<PhoneNumberBean>> {
         // Sends mobile together with password, neither validated here, and returns PhoneNumberBean
         // rather than an empty result.
         return ApiClient.getApiService().verifyAccount(mobile, password)

@@ -6,5 +6,5 @@ import com.xz.sakupedia.base.IPresenter
  * @Description PhoneNumber Presenter
  */
 interface PhoneNumberPresenter : IPresenter<PhoneNumberView> {
-    fun login(mobile: String, password: String)
+    fun verifyPassword(mobile: String, password: String)
 }

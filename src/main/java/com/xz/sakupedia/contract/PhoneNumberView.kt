@@ -8,7 +8,7 @@ import com.xz.sakupedia.mvp.model.bean.PhoneNumberBean
  */
 interface PhoneNumberView : IBaseLoading {
 
-    fun showPhoneNumber(phoneNumber: PhoneNumberBean)
+    fun showVerifyResult(result: PhoneNumberBean)
 
     fun showError(msg: String, errorCode: Int)
 }

@@ -10,17 +10,17 @@ import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import io.reactivex.functions.Consumer
 
 class VerifyPasswordPresenter : BasePresenter<PhoneNumberView>(), PhoneNumberPresenter {
-    override fun login(mobile: String, password: String) {
+    override fun verifyPassword(mobile: String, password: String) {
         mRootView?.showLoading()
 
 
-        val disposable = model.bindPhoneNumber(mobile,password).subscribe(Consumer<BaseResponse<PhoneNumberBean>> { result ->
+        val disposable = model.verifyAccount(mobile,password).subscribe(Consumer<BaseResponse<PhoneNumberBean>> { result ->
             val mView = mRootView
             if (mView != null) {
                 mView.dismissLoading()
                 if (result.isSuccess) {
                     if(result.data!=null) {
-                        mView.showPhoneNumber(result.data)
+                        mView.showVerifyResult(result.data)
                     }
 
                 } else {

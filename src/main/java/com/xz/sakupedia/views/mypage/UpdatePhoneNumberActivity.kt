@@ -42,7 +42,7 @@ class UpdatePhoneNumberActivity : BaseActivity(), PhoneNumberView {
         dLoading()
     }
 
-    override fun showPhoneNumber(userData: PhoneNumberBean) {
+    override fun showVerifyResult(userData: PhoneNumberBean) {
         // is_right true means the password matched, and only then does the flow move on.
         if (userData.is_right){
             PageNavigator.openNewPhone(this)
@@ -81,8 +81,8 @@ class UpdatePhoneNumberActivity : BaseActivity(), PhoneNumberView {
                         if(LoginManager.isLoggedIn()) {
                             if (findViewById<EditText>(R.id.pwd_tv).text.toString().isNotEmpty()){
                                 // Sends the displayed number with the typed password. The result
-                                // arrives in showPhoneNumber.
-                                presenter.login(phoneNumber,findViewById<EditText>(R.id.pwd_tv).text.toString())
+                                // arrives in showVerifyResult.
+                                presenter.verifyPassword(phoneNumber,findViewById<EditText>(R.id.pwd_tv).text.toString())
                             } else {
                                 ToastUtils.show(resources.getString(R.string.input_pwd))
                             }
