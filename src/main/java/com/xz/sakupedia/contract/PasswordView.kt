@@ -8,7 +8,7 @@ import com.xz.sakupedia.mvp.model.bean.PwdstatusBean
  */
 interface PasswordView : IBaseLoading {
 
-    fun onPasswordReset()
+    fun onSmsCodeSent()
 
     fun showPwdStatus(pwdstatus: PwdstatusBean)
 

@@ -59,9 +59,9 @@ class ForgotPasswordPresenter: BasePresenter<PasswordView>(), PasswordPresenter 
                 DebugLog.log("请求啦~~~~~~")
                 mRootView?.apply {
                     if (it.isSuccess) {
-                        // A successful send is reported through onPasswordReset; the response body
+                        // A successful send is reported through onSmsCodeSent; the response body
                         // is not read.
-                        onPasswordReset()
+                        onSmsCodeSent()
                     } else {
                         showError(it.msg, it.code)
                     }

@@ -48,7 +48,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
 
     }
 
-    override fun onPasswordReset() {
+    override fun onSmsCodeSent() {
         // Resets to 150, and the first tick runs 1 s later. The ticks show 150s down to 1s, and
         // the 151st tick re-enables the button, about 151 s after this call.
         countdown = 150
