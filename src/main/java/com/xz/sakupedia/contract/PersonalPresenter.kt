@@ -6,9 +6,9 @@ import com.xz.sakupedia.base.IPresenter
  * @Description 用户界面 Presenter
  */
 interface PersonalPresenter : IPresenter<PersonalView> {
-    fun submitUserActionOne(json_string: String)
+    fun uploadBillsStepOne(json_string: String)
     fun loadPersonalInfo()
-    fun cancelUserAction(json_string: String)
-    fun submitUserActionTwo(json_string: String)
-    fun cancelUserActionTwo(json_string: String)
+    fun uploadBudgets(json_string: String)
+    fun uploadBillsStepTwo(json_string: String)
+    fun uploadBudgetsAndLogout(json_string: String)
 }

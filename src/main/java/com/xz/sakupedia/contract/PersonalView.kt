@@ -11,9 +11,9 @@ interface PersonalView : IBaseLoading {
     fun showPersonal(personal: PersonalBean)
 
     /**
-     * gender is a raw Int; this contract does not fix its meaning.
+     * step is a raw Int; this contract does not fix its meaning.
      */
-    fun showGender(gender: Int)
+    fun onBillsUploaded(step: Int)
 
     fun onLogout()
 

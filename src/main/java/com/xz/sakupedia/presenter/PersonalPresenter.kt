@@ -75,17 +75,17 @@ class PersonalPresenter  : BasePresenter<PersonalView>(), IPersonalPresenter {
 
 
 
-    override fun submitUserActionOne(json_string: String) {
+    override fun uploadBillsStepOne(json_string: String) {
         mRootView?.showLoading()
         val disposable = userService.submitOfflineData(json_string)
             .subscribe(Consumer<BaseResponse<Any?>> { response ->
                 mRootView?.let {
                     // Bills are deleted locally only after the server accepts the offline data,
                     // and only while a view is attached. This method differs from
-                    // submitUserActionTwo only by passing 1 instead of 2 to showGender.
+                    // uploadBillsStepTwo only by passing 1 instead of 2 to onBillsUploaded.
                     if (response.isSuccess) {
                        AccountRepository.getInstance().deleteAllBills()
-                        it.showGender(1)
+                        it.onBillsUploaded(1)
                     } else {
                         it.showError(response.msg, response.code)
                     }
@@ -126,9 +126,9 @@ class PersonalPresenter  : BasePresenter<PersonalView>(), IPersonalPresenter {
 
     /**
      * No loading indicator is shown. On success budgets are deleted locally and the cache is
-     * cleared, whereas cancelUserActionTwo ends in onLogout.
+     * cleared, whereas uploadBudgetsAndLogout ends in onLogout.
      */
-    override fun cancelUserAction(json_string: String) {
+    override fun uploadBudgets(json_string: String) {
         val disposable = userService.submitSyncData(json_string)
             .subscribe(Consumer<BaseResponse<Any?>> { response ->
                 mRootView?.let {
@@ -145,14 +145,14 @@ class PersonalPresenter  : BasePresenter<PersonalView>(), IPersonalPresenter {
         addSubscription(disposable)
     }
 
-    override fun submitUserActionTwo(json_string: String) {
+    override fun uploadBillsStepTwo(json_string: String) {
         mRootView?.showLoading()
         val disposable = userService.submitOfflineData(json_string)
             .subscribe(Consumer<BaseResponse<Any?>> { response ->
                 mRootView?.let {
                     if (response.isSuccess) {
                        AccountRepository.getInstance().deleteAllBills()
-                        it.showGender(2)
+                        it.onBillsUploaded(2)
                     } else {
                         it.showError(response.msg, response.code)
                     }
@@ -166,7 +166,7 @@ class PersonalPresenter  : BasePresenter<PersonalView>(), IPersonalPresenter {
             })
         addSubscription(disposable)
     }
-    override fun cancelUserActionTwo(json_string: String) {
+    override fun uploadBudgetsAndLogout(json_string: String) {
         val disposable = userService.submitSyncData(json_string)
             .subscribe(Consumer<BaseResponse<Any?>> { response ->
                 mRootView?.let {

@@ -105,7 +105,7 @@ class PersonalActivity : BaseActivity(), PersonalView, View.OnClickListener {
         findViewById<TextView>(R.id.user_name_tv).text = personal.mobile
     }
 
-    override fun showGender(gender: Int) {
+    override fun onBillsUploaded(step: Int) {
     }
 
     override fun onLogout() {

@@ -122,9 +122,6 @@ class UserIconActivity : BaseActivity(), UserView, PersonalView, View.OnClickLis
     override fun showPersonal(personal: PersonalBean) {
     }
 
-    override fun showGender(gender: Int) {
-    }
-
     override fun onLogout() {
     }
 
