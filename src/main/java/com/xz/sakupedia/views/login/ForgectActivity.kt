@@ -25,7 +25,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
     // Handles the password-status check and the SMS request; SocialLoginHelper only receives
     // activity results and the logout callback.
     private val userPresenter: ForgotPasswordPresenter by lazy { ForgotPasswordPresenter() }
-    private val presenter:SocialLoginHelper by lazy { SocialLoginHelper(this) }
+    private val socialHelper:SocialLoginHelper by lazy { SocialLoginHelper(this) }
 
     private var handler = Handler(this)
     // Seconds left before another SMS code can be requested.
@@ -82,7 +82,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
         forgect_back_iv.setOnClickListener(this)
         forgect_rl.setOnClickListener(this)
         getsmsCodeTv.setOnClickListener(this)
-        presenter.setLogoutCallback(this)
+        socialHelper.setLogoutCallback(this)
     }
 
     override fun loadData() {
@@ -157,7 +157,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards results so SocialLoginHelper can finish its own flow.
-        presenter.onActivityResult(requestCode,resultCode,data)
+        socialHelper.onActivityResult(requestCode,resultCode,data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -198,7 +198,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
         userPresenter.detachView()
-        presenter.onDestroy()
+        socialHelper.onDestroy()
     }
 
 }

@@ -65,7 +65,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, PhoneLoginView, Soci
 
 
 
-    private val presenter by lazy {
+    private val socialHelper by lazy {
         SocialLoginHelper(this)
     }
 
@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, PhoneLoginView, Soci
         login_rl.setOnClickListener(this)
         google_login.setOnClickListener(this)
         privacy_click.setOnClickListener(this)
-        presenter.setLogoutCallback(this)
+        socialHelper.setLogoutCallback(this)
     }
 
     // Readable from outside; only this class assigns it, in initView.
@@ -189,7 +189,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, PhoneLoginView, Soci
     // The base class runs first, then the result goes to SocialLoginHelper.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        presenter.onActivityResult(requestCode, resultCode, data)
+        socialHelper.onActivityResult(requestCode, resultCode, data)
     }
 
 
@@ -200,8 +200,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener, PhoneLoginView, Soci
                     // The debouncer drops rapid repeat taps, so only one social login starts.
                     if (ClickDebouncer.isDebounceElapsed()) {
                         SignRegistry.reset()
-                        presenter.login(presenter.facebookLoginType)
-                        presenter.setLoginCallback(object : SocialLoginHelper.LoginCallback {})
+                        socialHelper.login(socialHelper.facebookLoginType)
+                        socialHelper.setLoginCallback(object : SocialLoginHelper.LoginCallback {})
                     }
                 } else {
                     ToastUtils.show(resources.getString(R.string.net_error))
@@ -310,7 +310,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, PhoneLoginView, Soci
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     if (ClickDebouncer.isDebounceElapsed()) {
                         SignRegistry.reset()
-                        presenter.login(presenter.googleLoginType)
+                        socialHelper.login(socialHelper.googleLoginType)
                     }
                 } else {
                     ToastUtils.show(resources.getString(R.string.net_error))
@@ -326,13 +326,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener, PhoneLoginView, Soci
             statusBarDarkFont(true, 0.3f)
             autoDarkModeEnable(true)
         }.init()
-        presenter.onCreate()
+        socialHelper.onCreate()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
-        presenter.onDestroy()
+        socialHelper.onDestroy()
     }
 
     // The screen closes in every branch except one. That branch is a logged-in user with pushed

@@ -23,7 +23,7 @@ class NewPhoneActivity : BaseActivity(), NewPhoneView, SocialLoginHelper.LogoutC
     private val presenter by lazy {
         NewPhonePresenter()
     }
-    private val smsService by lazy {
+    private val socialHelper by lazy {
         SocialLoginHelper(this)
     }
 
@@ -147,7 +147,7 @@ class NewPhoneActivity : BaseActivity(), NewPhoneView, SocialLoginHelper.LogoutC
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Forwarded so smsService receives results from the screens it launched.
-        smsService.onActivityResult(requestCode, resultCode, data)
+        // Forwarded so socialHelper receives results from the screens it launched.
+        socialHelper.onActivityResult(requestCode, resultCode, data)
     }
 }
