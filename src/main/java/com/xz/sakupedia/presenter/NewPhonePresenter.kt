@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer
 
 class NewPhonePresenter : BasePresenter<NewPhoneView>(), INewPhonePresenter {
 
-    private val registerApiLazy = lazy { UserApi() }
+    private val userApiLazy = lazy { UserApi() }
 
-    val registerApi: UserApi
-        get() = registerApiLazy.value
+    val userApi: UserApi
+        get() = userApiLazy.value
 
     override fun updateProfile(
         type: String, head_type: String, sex: String,
@@ -23,7 +23,7 @@ class NewPhonePresenter : BasePresenter<NewPhoneView>(), INewPhonePresenter {
         // The change is submitted through UserApi.updateUserInfo, with all six fields in one
         // request.
         val disposable =
-            registerApi.updateUserInfo(type, head_type, sex, birthday, phone, verificationCode).subscribe(object : Consumer<BaseResponse<Any>> {
+            userApi.updateUserInfo(type, head_type, sex, birthday, phone, verificationCode).subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.let {
                         // Loading is dismissed before the outcome is shown here, while the other
@@ -50,7 +50,7 @@ class NewPhonePresenter : BasePresenter<NewPhoneView>(), INewPhonePresenter {
 
     override fun sendSmsCode(mobile: String, smsType: String) {
         mRootView?.showLoading()
-        var disposable = registerApi.sendVerificationSms(mobile, smsType)
+        var disposable = userApi.sendVerificationSms(mobile, smsType)
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.let {

@@ -30,13 +30,13 @@ class PhoneLoginPresenter : BasePresenter<PhoneLoginView>(), IPhoneLoginPresente
     private val facebookLoginApi = lazy { FacebookLoginApi() }
     private val googleLoginApi = lazy { GoogleLoginApi() }
     private val commonApi = lazy { CommonApi() }
-    private val userInfoApiLazy = lazy { AppApi() }
+    private val appApiLazy = lazy { AppApi() }
 
     val loginApi: AccountApi
         get() = loginApiLazy.value
 
-    val userInfoApi: AppApi
-        get() = userInfoApiLazy.value
+    val appApi: AppApi
+        get() = appApiLazy.value
 
     override fun login(mobile: String, password: String) {
         mRootView?.showLoading()
@@ -127,7 +127,7 @@ class PhoneLoginPresenter : BasePresenter<PhoneLoginView>(), IPhoneLoginPresente
 
     override fun uploadBills(json_string: String) {
         mRootView?.showLoading()
-        var disposable = userInfoApi.submitOfflineData(json_string)
+        var disposable = appApi.submitOfflineData(json_string)
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     // Local bills are deleted only after the server accepted the upload, even
