@@ -36,7 +36,7 @@ class UpdatePwdActivity : BaseActivity(), View.OnClickListener, ChangePasswordVi
     }
 
     override fun initView() {
-        presenter?.attachView(this)
+        presenter.attachView(this)
     }
 
     override fun onClick(v: View?) {

@@ -47,7 +47,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, SocialLoginView,
     }
 
     override fun initView() {
-        presenter?.attachView(this)
+        presenter.attachView(this)
 
         findViewById<TextView>(R.id.bind_next_btn).setOnClickListener(this)
         findViewById<ImageView>(R.id.update_back_iv).setOnClickListener(this)

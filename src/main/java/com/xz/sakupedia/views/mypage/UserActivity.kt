@@ -141,8 +141,8 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
             list.add(resources.getString(R.string.male))
             list.add(resources.getString(R.string.female))
             val listDialog = ListDialog(this)
-            listDialog!!.setTitle(resources.getString(R.string.cancel))
-            listDialog!!.setItems(list)
+            listDialog.setTitle(resources.getString(R.string.cancel))
+            listDialog.setItems(list)
             listDialog.setListener(object : ListDialogListener {
                 override fun onItemSelected(dialog: Dialog?, position: Int, item: String?) {
                     if (LoginManager.isLogin()) {
