@@ -121,16 +121,16 @@ object Screens {
 
 /** Logs [mobile] in on the running server through the app's own SMS-login presenter (for jobs that aren't the login). */
 fun Screens.login(mobile: String = "0812345678") {
-    val view = object : com.xz.sakupedia.contract.SettingsView {
-        override fun onSettingsSaved() {}
-        override fun showSettings(appName: String, uploadAddress: String, uploadUrl: String) {}
-        override fun onSettingsReset() {}
-        override fun hideSettings() {}
+    val view = object : com.xz.sakupedia.contract.PhoneLoginView {
+        override fun onSmsCodeSent() {}
+        override fun onPasswordLoginSuccess(customer_id: String, token: String, msg: String) {}
+        override fun onSmsLoginSuccess() {}
+        override fun onBillsUploaded() {}
         override fun showError(msg: String, errorCode: Int) = throw AssertionError(msg)
         override fun showLoading() {}
         override fun dismissLoading() {}
     }
-    val presenter = com.xz.sakupedia.presenter.LoginPresenter3().apply { attachView(view) }
+    val presenter = com.xz.sakupedia.presenter.PhoneLoginPresenter().apply { attachView(view) }
     // Codes and the saved token may be left from an earlier test in this JVM: wait for new ones.
     val oldCode = com.xz.sakupedia.server.ReplacementServer.lastSmsCode(mobile, "1")
     presenter.sendSmsCode(mobile, "1")

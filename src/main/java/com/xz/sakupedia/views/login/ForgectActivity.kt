@@ -10,7 +10,7 @@ import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.contract.PasswordView
-import com.xz.sakupedia.presenter.LoginPresenter2
+import com.xz.sakupedia.presenter.ForgotPasswordPresenter
 import com.xz.sakupedia.presenter.SocialLoginHelper
 import com.xz.sakupedia.mvp.model.bean.PwdstatusBean
 import com.xz.sakupedia.utils.PageNavigator
@@ -24,8 +24,8 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
 
     // Handles the password-status check and the SMS request; SocialLoginHelper only receives
     // activity results and the logout callback.
-    private val userPresenter: LoginPresenter2 by lazy { LoginPresenter2() }
-    private val presenter:SocialLoginHelper by lazy { SocialLoginHelper(this) }
+    private val userPresenter: ForgotPasswordPresenter by lazy { ForgotPasswordPresenter() }
+    private val socialHelper:SocialLoginHelper by lazy { SocialLoginHelper(this) }
 
     private var handler = Handler(this)
     // Seconds left before another SMS code can be requested.
@@ -48,7 +48,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
 
     }
 
-    override fun onPasswordReset() {
+    override fun onSmsCodeSent() {
         // Resets to 150, and the first tick runs 1 s later. The ticks show 150s down to 1s, and
         // the 151st tick re-enables the button, about 151 s after this call.
         countdown = 150
@@ -82,7 +82,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
         forgect_back_iv.setOnClickListener(this)
         forgect_rl.setOnClickListener(this)
         getsmsCodeTv.setOnClickListener(this)
-        presenter.setLogoutCallback(this)
+        socialHelper.setLogoutCallback(this)
     }
 
     override fun loadData() {
@@ -157,7 +157,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards results so SocialLoginHelper can finish its own flow.
-        presenter.onActivityResult(requestCode,resultCode,data)
+        socialHelper.onActivityResult(requestCode,resultCode,data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -198,7 +198,7 @@ class ForgectActivity : BaseActivity() ,View.OnClickListener,
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
         userPresenter.detachView()
-        presenter.onDestroy()
+        socialHelper.onDestroy()
     }
 
 }

@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.error.ErrorPrompt
-import com.xz.sakupedia.contract.SettingsView
+import com.xz.sakupedia.contract.PhoneLoginView
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.presenter.SignRegistry
 import com.xz.sakupedia.presenter.SocialLoginHelper
@@ -31,27 +31,27 @@ import com.xz.sakupedia.utils.PhoneValidator
 import com.xz.sakupedia.utils.ToastUtils
 import kotlinx.android.synthetic.main.view_login.*
 
-class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, SocialLoginHelper.LogoutCallback, Handler.Callback {
+class LoginActivity : BaseActivity(), View.OnClickListener, PhoneLoginView, SocialLoginHelper.LogoutCallback, Handler.Callback {
     // The ID and token are saved first. saveBillingAndFinish then branches on
     // LoginManager.isLoggedIn().
-    override fun showSettings(customer_id: String, token: String, msg: String) {
+    override fun onPasswordLoginSuccess(customer_id: String, token: String, msg: String) {
         LoginManager.setCustomerId(customer_id)
         LoginManager.setToken(token)
         ToastUtils.showToast(msg)
         saveBillingAndFinish()
     }
 
-    override fun onSettingsSaved() {
+    override fun onSmsCodeSent() {
         // This restarts the countdown at 150. The first tick arrives one second later.
         count = 150
         mHandler.sendEmptyMessageDelayed(1, 1000)
     }
 
-    override fun onSettingsReset() {
+    override fun onSmsLoginSuccess() {
         saveBillingAndFinish()
     }
 
-    override fun hideSettings() {
+    override fun onBillsUploaded() {
         finish()
     }
 
@@ -65,7 +65,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
 
 
 
-    private val presenter by lazy {
+    private val socialHelper by lazy {
         SocialLoginHelper(this)
     }
 
@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
         login_rl.setOnClickListener(this)
         google_login.setOnClickListener(this)
         privacy_click.setOnClickListener(this)
-        presenter.setLogoutCallback(this)
+        socialHelper.setLogoutCallback(this)
     }
 
     // Readable from outside; only this class assigns it, in initView.
@@ -134,7 +134,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
     // therefore touches views on that thread.
     private var mHandler = Handler(this)
     private var count = 150
-    // LoginModelFactory is itself the initializer, so each activity gets its own LoginPresenter3
+    // LoginModelFactory is itself the initializer, so each activity gets its own PhoneLoginPresenter
     // on first use.
     private val model by lazy(LoginModelFactory)
 
@@ -189,7 +189,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
     // The base class runs first, then the result goes to SocialLoginHelper.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        presenter.onActivityResult(requestCode, resultCode, data)
+        socialHelper.onActivityResult(requestCode, resultCode, data)
     }
 
 
@@ -200,8 +200,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                     // The debouncer drops rapid repeat taps, so only one social login starts.
                     if (ClickDebouncer.isDebounceElapsed()) {
                         SignRegistry.reset()
-                        presenter.login(presenter.facebookLoginType)
-                        presenter.setLoginCallback(object : SocialLoginHelper.LoginCallback {})
+                        socialHelper.login(socialHelper.facebookLoginType)
+                        socialHelper.setLoginCallback(object : SocialLoginHelper.LoginCallback {})
                     }
                 } else {
                     ToastUtils.showToast(resources.getString(R.string.net_error))
@@ -310,7 +310,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     if (ClickDebouncer.isDebounceElapsed()) {
                         SignRegistry.reset()
-                        presenter.login(presenter.googleLoginType)
+                        socialHelper.login(socialHelper.googleLoginType)
                     }
                 } else {
                     ToastUtils.showToast(resources.getString(R.string.net_error))
@@ -326,17 +326,17 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
             statusBarDarkFont(true, 0.3f)
             autoDarkModeEnable(true)
         }.init()
-        presenter.onCreate()
+        socialHelper.onCreate()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
-        presenter.onDestroy()
+        socialHelper.onDestroy()
     }
 
     // The screen closes in every branch except one. That branch is a logged-in user with pushed
-    // bills that produce a non-empty list and non-empty JSON; there updateUserInfo starts and the
+    // bills that produce a non-empty list and non-empty JSON; there uploadBills starts and the
     // activity stays open.
     fun saveBillingAndFinish() {
         if (LoginManager.isLoggedIn()) {
@@ -353,7 +353,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, SettingsView, Social
                 }
                 if (billingBeans.isNotEmpty()) {
                     if (JsonUtils.toJson(billingBeans).isNotEmpty()) {
-                        model.updateUserInfo(
+                        model.uploadBills(
                             JsonUtils.toJson(
                                 billingBeans
                             )

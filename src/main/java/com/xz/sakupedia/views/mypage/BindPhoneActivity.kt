@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
-import com.xz.sakupedia.contract.ActionView
-import com.xz.sakupedia.presenter.LoginPresenter
+import com.xz.sakupedia.contract.SocialLoginView
+import com.xz.sakupedia.presenter.SocialLoginPresenter
 import com.xz.sakupedia.presenter.SocialLoginHelper
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.utils.PageNavigator
@@ -21,10 +21,10 @@ import com.xz.sakupedia.utils.ToastUtils
  * Collects a phone number and completes a social login, using the credentials received in the
  * launching intent.
  */
-class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
+class BindPhoneActivity : BaseActivity(), View.OnClickListener, SocialLoginView,
     SocialLoginHelper.LogoutCallback {
-    private val presenter: LoginPresenter by lazy {
-        LoginPresenter()
+    private val presenter: SocialLoginPresenter by lazy {
+        SocialLoginPresenter()
     }
     private val socialHelper by lazy {
         SocialLoginHelper(this)
@@ -47,7 +47,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
     }
 
     override fun initView() {
-        presenter?.attachView(this)
+        presenter.attachView(this)
 
         findViewById<TextView>(R.id.bind_next_btn).setOnClickListener(this)
         findViewById<ImageView>(R.id.update_back_iv).setOnClickListener(this)
@@ -144,7 +144,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, ActionView,
     /**
      * A successful login opens the personal page. This screen does not call finish() here.
      */
-    override fun finishAction() {
+    override fun onLoginSuccess() {
         PageNavigator.openPersonal(this)
     }
 

@@ -6,8 +6,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.error.ErrorPrompt
-import com.xz.sakupedia.contract.StringView
-import com.xz.sakupedia.presenter.PasswordPresenter
+import com.xz.sakupedia.contract.SetPasswordView
+import com.xz.sakupedia.presenter.SetPasswordPresenter
 import com.xz.sakupedia.utils.PageNavigator
 import com.xz.sakupedia.utils.PasswordValidator
 import com.xz.sakupedia.utils.AppUtils
@@ -17,12 +17,12 @@ import kotlinx.android.synthetic.main.activity_setpwd.*
 /**
  * 设置新密码
  */
-class SetPwdActivity : BaseActivity(), View.OnClickListener, StringView {
+class SetPwdActivity : BaseActivity(), View.OnClickListener, SetPasswordView {
 
     /**
      * 设置登录密码P
      */
-    private val presenter: PasswordPresenter by lazy { PasswordPresenter() }
+    private val presenter: SetPasswordPresenter by lazy { SetPasswordPresenter() }
 
     /**
      * 接口需要上传的字段
@@ -36,7 +36,7 @@ class SetPwdActivity : BaseActivity(), View.OnClickListener, StringView {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427377
+        return R.layout.activity_setpwd
     }
 
     override fun initView() {

@@ -10,7 +10,7 @@ import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.PhoneNumberView
 import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.mvp.model.bean.PhoneNumberBean
-import com.xz.sakupedia.presenter.LoginPresenter4
+import com.xz.sakupedia.presenter.VerifyPasswordPresenter
 import com.xz.sakupedia.utils.LoginManager
 import com.xz.sakupedia.utils.NetworkUtils
 import com.xz.sakupedia.utils.PageNavigator
@@ -25,7 +25,7 @@ class UpdatePhoneNumberActivity : BaseActivity(), PhoneNumberView {
         return R.layout.mine_update_phonenumber
     }
 
-    private val presenter by lazy { LoginPresenter4() }
+    private val presenter by lazy { VerifyPasswordPresenter() }
 
     override fun initView() {
         presenter.attachView(this@UpdatePhoneNumberActivity)
@@ -42,7 +42,7 @@ class UpdatePhoneNumberActivity : BaseActivity(), PhoneNumberView {
         dLoading()
     }
 
-    override fun showPhoneNumber(userData: PhoneNumberBean) {
+    override fun showVerifyResult(userData: PhoneNumberBean) {
         // is_right true means the password matched, and only then does the flow move on.
         if (userData.is_right){
             PageNavigator.openNewPhone(this)
@@ -81,8 +81,8 @@ class UpdatePhoneNumberActivity : BaseActivity(), PhoneNumberView {
                         if(LoginManager.isLoggedIn()) {
                             if (findViewById<EditText>(R.id.pwd_tv).text.toString().isNotEmpty()){
                                 // Sends the displayed number with the typed password. The result
-                                // arrives in showPhoneNumber.
-                                presenter.login(phoneNumber,findViewById<EditText>(R.id.pwd_tv).text.toString())
+                                // arrives in showVerifyResult.
+                                presenter.verifyPassword(phoneNumber,findViewById<EditText>(R.id.pwd_tv).text.toString())
                             } else {
                                 ToastUtils.showToast(resources.getString(R.string.input_pwd))
                             }

@@ -17,7 +17,7 @@ import com.xz.sakupedia.error.ErrorPrompt
 import com.xz.sakupedia.mvp.model.bean.PersonalBean
 import com.xz.sakupedia.mvp.model.bean.UserBean
 import com.xz.sakupedia.presenter.ProfilePresenter
-import com.xz.sakupedia.presenter.ProfilePresenter2
+import com.xz.sakupedia.presenter.PersonalPresenter
 import com.xz.sakupedia.utils.DrawableIdMap
 import java.io.File
 
@@ -29,7 +29,7 @@ import java.io.File
 class UserIconActivity : BaseActivity(), UserView, PersonalView, View.OnClickListener {
 
     private val presenter: ProfilePresenter by lazy { ProfilePresenter() }
-    private val uploadPresenter: ProfilePresenter2 by lazy { ProfilePresenter2() }
+    private val uploadPresenter: PersonalPresenter by lazy { PersonalPresenter() }
     private var iconId = 0
 
     override fun getLayoutId() = R.layout.activity_user_icon
@@ -101,7 +101,7 @@ class UserIconActivity : BaseActivity(), UserView, PersonalView, View.OnClickLis
     }
 
     // The preset icon was saved.
-    override fun showUserName(name: String) {
+    override fun onProfileUpdated(type: String) {
         finish()
     }
 
@@ -113,16 +113,13 @@ class UserIconActivity : BaseActivity(), UserView, PersonalView, View.OnClickLis
     override fun showUser(user: UserBean) {
     }
 
-    override fun showUserEmpty() {
+    override fun onBudgetsUploaded() {
     }
 
-    override fun showUserLevel(level: Int) {
+    override fun onBillsUploaded(step: Int) {
     }
 
     override fun showPersonal(personal: PersonalBean) {
-    }
-
-    override fun showGender(gender: Int) {
     }
 
     override fun onLogout() {

@@ -4,8 +4,8 @@ import com.xz.sakupedia.api.CommonApi
 import com.xz.sakupedia.api.FacebookLoginApi
 import com.xz.sakupedia.api.GoogleLoginApi
 import com.xz.sakupedia.base.BasePresenter
-import com.xz.sakupedia.contract.ActionPresenter
-import com.xz.sakupedia.contract.ActionView
+import com.xz.sakupedia.contract.SocialLoginPresenter as ISocialLoginPresenter
+import com.xz.sakupedia.contract.SocialLoginView
 import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.mvp.model.bean.FacebookBean
 import com.xz.sakupedia.mvp.model.bean.GoogleBean
@@ -13,13 +13,13 @@ import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import com.xz.sakupedia.utils.LoginManager
 import io.reactivex.functions.Consumer
 
-class LoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
+class SocialLoginPresenter : BasePresenter<SocialLoginView>(), ISocialLoginPresenter {
 
     private val facebookService : FacebookLoginApi by lazy(FacebookServiceFactory)
 
     private val googleService : GoogleLoginApi by lazy(GoogleServiceFactory)
 
-    private val service : CommonApi by lazy(LoginServiceFactory)
+    private val service : CommonApi by lazy(CommonServiceFactory)
 
     override fun login(type: Int, facebook_userid: String, facebook_token: String, google_email: String, google_userid: String, google_token: String, google_name: String, google_photo: String, mobile: String) {
         mRootView?.showLoading()
@@ -33,7 +33,7 @@ class LoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
                                 if (resp.isSuccess) {
                                     LoginManager.setToken(resp.data.token)
                                     LoginManager.setCustomerId(resp.data.customer_id.toString())
-                                    finishAction()
+                                    onLoginSuccess()
                                 } else {
                                     showError(resp.msg,resp.code)
                                 }
@@ -58,7 +58,7 @@ class LoginPresenter : BasePresenter<ActionView>(), ActionPresenter {
                                 if (resp.isSuccess) {
                                     LoginManager.setToken(resp.data.token)
                                     LoginManager.setCustomerId(resp.data.customer_id.toString())
-                                    finishAction()
+                                    onLoginSuccess()
                                 } else {
                                     showError(resp.msg,resp.code)
                                 }

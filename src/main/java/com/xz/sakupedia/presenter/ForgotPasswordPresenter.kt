@@ -10,7 +10,7 @@ import com.xz.sakupedia.error.ErrorMessages
 import com.xz.sakupedia.utils.DebugLog
 import io.reactivex.functions.Consumer
 
-class LoginPresenter2: BasePresenter<PasswordView>(), PasswordPresenter {
+class ForgotPasswordPresenter: BasePresenter<PasswordView>(), PasswordPresenter {
 
     /**
      * Created on first request, so a presenter that never calls the API never builds one.
@@ -59,9 +59,9 @@ class LoginPresenter2: BasePresenter<PasswordView>(), PasswordPresenter {
                 DebugLog.log("请求啦~~~~~~")
                 mRootView?.apply {
                     if (it.isSuccess) {
-                        // A successful send is reported through onPasswordReset; the response body
+                        // A successful send is reported through onSmsCodeSent; the response body
                         // is not read.
-                        onPasswordReset()
+                        onSmsCodeSent()
                     } else {
                         showError(it.msg, it.code)
                     }

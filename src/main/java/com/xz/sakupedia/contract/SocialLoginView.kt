@@ -3,11 +3,11 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IBaseLoading
 
 /**
- * @Description value View
+ * @Description 第三方登录 View
  */
-interface ValueView : IBaseLoading {
+interface SocialLoginView : IBaseLoading {
 
-    fun showValue(value: String)
+    fun onLoginSuccess()
 
     fun showError(msg: String, errorCode: Int)
 }

@@ -3,11 +3,11 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IBaseLoading
 
 /**
- * @Description 执行操作 View
+ * @Description 修改密码 View
  */
-interface ActionView : IBaseLoading {
+interface ChangePasswordView : IBaseLoading {
 
-    fun finishAction()
+    fun onPasswordChanged(msg: String)
 
     fun showError(msg: String, errorCode: Int)
 }

@@ -9,18 +9,18 @@ import com.xz.sakupedia.mvp.model.bean.PhoneNumberBean
 import com.xz.sakupedia.mvp.model.bean.base.BaseResponse
 import io.reactivex.functions.Consumer
 
-class LoginPresenter4 : BasePresenter<PhoneNumberView>(), PhoneNumberPresenter {
-    override fun login(mobile: String, password: String) {
+class VerifyPasswordPresenter : BasePresenter<PhoneNumberView>(), PhoneNumberPresenter {
+    override fun verifyPassword(mobile: String, password: String) {
         mRootView?.showLoading()
 
 
-        val disposable = model.bindPhoneNumber(mobile,password).subscribe(Consumer<BaseResponse<PhoneNumberBean>> { result ->
+        val disposable = model.verifyAccount(mobile,password).subscribe(Consumer<BaseResponse<PhoneNumberBean>> { result ->
             val mView = mRootView
             if (mView != null) {
                 mView.dismissLoading()
                 if (result.isSuccess) {
                     if(result.data!=null) {
-                        mView.showPhoneNumber(result.data)
+                        mView.showVerifyResult(result.data)
                     }
 
                 } else {
