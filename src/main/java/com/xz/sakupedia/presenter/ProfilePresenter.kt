@@ -19,7 +19,7 @@ class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
 
     private val userService : UserApi by lazy(UserServiceFactory)
 
-    private val googleService : GoogleLoginApi by lazy(AccountServiceFactory)
+    private val googleService : GoogleLoginApi by lazy(GoogleServiceFactory)
 
     private val appService : AppApi by lazy(AppServiceFactory)
 

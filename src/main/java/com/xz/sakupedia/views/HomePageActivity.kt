@@ -206,8 +206,7 @@ class HomePageActivity : BaseActivity(), TokenView {
             super.onBackPressed()
         } else {
             lastBackPressTime = currentTime
-            val de = resources.getString(R.string.exit_news_str)
-            ToastUtils.showToast(de)
+            ToastUtils.showToast(resources.getString(R.string.exit_news_str))
         }
     }
 

@@ -75,17 +75,14 @@ class NewPhoneActivity : BaseActivity(), NewPhoneView, SocialLoginHelper.LogoutC
                             presenter.updateProfile("4","","","",new_phone_tv.text.toString(),sms_login_code_tv.text.toString())
                         } else {
                             //手机号验证码为空验证码为空
-                            val content = resources.getString(R.string.input_yanzhengma)
-                            ToastUtils.showToast(content)
+                            ToastUtils.showToast(resources.getString(R.string.input_yanzhengma))
                         }
                     } else {
                         //号码无效
-                        val content = resources.getString(R.string.please_correct_phone_number)
-                        ToastUtils.showToast(content)
+                        ToastUtils.showToast(resources.getString(R.string.please_correct_phone_number))
                     }
                 }else {
-                    val content = resources.getString(R.string.net_error)
-                    ToastUtils.showToast(content)
+                    ToastUtils.showToast(resources.getString(R.string.net_error))
                 }
             }
         })
@@ -97,12 +94,10 @@ class NewPhoneActivity : BaseActivity(), NewPhoneView, SocialLoginHelper.LogoutC
                         SignRegistry.reset()
                     } else {
                         //号码无效
-                        val content = resources.getString(R.string.please_correct_phone_number)
-                        ToastUtils.showToast(content)
+                        ToastUtils.showToast(resources.getString(R.string.please_correct_phone_number))
                     }
                 }else {
-                    val content = resources.getString(R.string.net_error)
-                    ToastUtils.showToast(content)
+                    ToastUtils.showToast(resources.getString(R.string.net_error))
                 }
             }
         })

@@ -76,8 +76,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                     dialogView.dismiss()
                     submitBillingData()
                 } else {
-                    val string = resources.getString(R.string.net_error)
-                    ToastUtils.showToast(string)
+                    ToastUtils.showToast(resources.getString(R.string.net_error))
                 }
             }
 
@@ -149,12 +148,10 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                         if (NetworkUtils.isNetworkAvailable(this@UserActivity)) {
                             presenter.updateProfile("2","", (position + 1).toString(), "", "", "")
                         } else {
-                            val string = resources.getString(R.string.net_error)
-                            ToastUtils.showToast(string)
+                            ToastUtils.showToast(resources.getString(R.string.net_error))
                         }
                     } else {
-                        val string = resources.getString(R.string.please_login)
-                        ToastUtils.showToast(string)
+                        ToastUtils.showToast(resources.getString(R.string.please_login))
                     }
                 }
 
@@ -182,8 +179,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                     PageNavigator.openLogin(this)
                 }
             } else {
-                val string = resources.getString(R.string.net_error)
-                ToastUtils.showToast(string)
+                ToastUtils.showToast(resources.getString(R.string.net_error))
             }
         } else if (integer != null && integer == R.id.mobile_number_rl) {
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -192,12 +188,10 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                     bundle.putString("phone_number", phoneNumber)
                     PageNavigator.openUpdatePhoneNumber(this, bundle)
                 } else {
-                    val string = resources.getString(R.string.please_bind_phone_number)
-                    ToastUtils.showToast(string)
+                    ToastUtils.showToast(resources.getString(R.string.please_bind_phone_number))
                 }
             } else {
-                val string = resources.getString(R.string.net_error)
-                ToastUtils.showToast(string)
+                ToastUtils.showToast(resources.getString(R.string.net_error))
             }
         } else if (integer != null && integer == R.id.sigin_out_tv) {
             if (LoginManager.isLoggedIn()) {
@@ -211,8 +205,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                     PageNavigator.openLogin(this)
                 }
             } else {
-                val string = resources.getString(R.string.net_error)
-                ToastUtils.showToast(string)
+                ToastUtils.showToast(resources.getString(R.string.net_error))
             }
         } else if (integer != null && integer == R.id.facebook_bind_rl) {
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -225,8 +218,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                     PageNavigator.openLogin(this)
                 }
             } else {
-                val string = resources.getString(R.string.net_error)
-                ToastUtils.showToast(string)
+                ToastUtils.showToast(resources.getString(R.string.net_error))
             }
         }
     }
@@ -352,8 +344,7 @@ class UserActivity : BaseActivity(), View.OnClickListener, UserView, SocialLogin
                     val string = DateUtils.parseToEpochSeconds("yyyy-MM-dd", birthday.yearStr+"-"+birthday.monthStr+"-"+birthday.dayStr.toString())
                     presenter.updateProfile("3","","",string, "", "")
                 } else {
-                    val string = resources.getString(R.string.net_error)
-                    ToastUtils.showToast(string)
+                    ToastUtils.showToast(resources.getString(R.string.net_error))
                 }
             }
         }
