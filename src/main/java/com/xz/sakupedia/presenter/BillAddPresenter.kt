@@ -3,13 +3,13 @@ package com.xz.sakupedia.presenter
 import com.xz.sakupedia.base.BaseObserver
 import com.xz.sakupedia.base.RxPresenter
 import com.xz.sakupedia.data.local.entity.BillBean
-import com.xz.sakupedia.contract.GenericPresenter
-import com.xz.sakupedia.contract.GenericView
+import com.xz.sakupedia.contract.LocalBillPresenter
+import com.xz.sakupedia.contract.LocalBillView
 import com.xz.sakupedia.database.AccountRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class BillAddPresenter : RxPresenter<GenericView>(), GenericPresenter {
+class BillAddPresenter : RxPresenter<LocalBillView>(), LocalBillPresenter {
     override fun saveBill(
         type: Int,
         device_id: String,

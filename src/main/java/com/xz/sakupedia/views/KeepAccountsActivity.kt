@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.adapter.TabPagerAdapter
-import com.xz.sakupedia.contract.GenericView
+import com.xz.sakupedia.contract.LocalBillView
 import com.xz.sakupedia.contract.AdsKeepAccountsView as KeepAccountsView
 import com.xz.sakupedia.presenter.BillAddPresenter
 import com.xz.sakupedia.presenter.KeepAccountsPresenter
@@ -39,7 +39,7 @@ import com.xz.sakupedia.utils.keyboard.KeyboardHelper
 import com.xz.sakupedia.utils.keyboard.ViewLifecycleListener
 import kotlinx.android.synthetic.main.activity_keep_accounts.*
 
-class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
+class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
     ViewLifecycleListener, ListCallback {
 
     private var keyboardHelper: KeyboardHelper? = null

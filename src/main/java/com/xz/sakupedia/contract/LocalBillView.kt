@@ -3,6 +3,6 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.BaseContract
 
 /**
- * @Description Generic View
+ * @Description 本地账单 View
  */
-interface GenericView : BaseContract.BaseView
+interface LocalBillView : BaseContract.BaseView
