@@ -11,24 +11,24 @@ import io.reactivex.schedulers.Schedulers
 
 class BillAddPresenter : RxPresenter<LocalBillView>(), LocalBillPresenter {
     override fun saveBill(
-        type: Int,
+        customerId: Int,
         device_id: String,
-        amount: Int,
-        quantity: Int,
+        categoryId: Int,
+        imageId: Int,
         category_name:String,
-        color: Int,
+        type: Int,
         billing_amount: String,
         remarks: String,
-        timeMillis: Long,
-        endTimeMillis: Long,
-        repeatType: Int,
-        transactionTimestamp: Long,
-        isSynced: Boolean
+        addTime: Long,
+        billingTime: Long,
+        intervalType: Int,
+        intervalId: Long,
+        push: Boolean
     ) {
         // The insert runs on Schedulers.io() and results are observed on the Android main thread,
         // so the view callbacks run on the UI thread.
-        AccountRepository.getInstance().insertBill(type, device_id,amount, quantity,category_name, color,  billing_amount, remarks,timeMillis, endTimeMillis, repeatType,transactionTimestamp,
-            isSynced).subscribeOn(Schedulers.io())
+        AccountRepository.getInstance().insertBill(customerId, device_id,categoryId, imageId,category_name, type,  billing_amount, remarks,addTime, billingTime, intervalType,intervalId,
+            push).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BillBean>() {
                 // The view gets a fixed "success" or "error" string. The saved bill, the throwable
