@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.xz.sakupedia.R
-import com.xz.sakupedia.contract.ContentListView
+import com.xz.sakupedia.contract.KeypadView
 import com.xz.sakupedia.presenter.CalculatorPresenter
 import com.xz.sakupedia.mvp.model.bean.DateBean
 import com.xz.sakupedia.utils.RecyclerScrollHelper
@@ -36,7 +36,7 @@ import java.util.Date
 /**
  * 键盘view
  */
-class KeyboardViews : RelativeLayout, Handler.Callback, ContentListView {
+class KeyboardViews : RelativeLayout, Handler.Callback, KeypadView {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -201,7 +201,7 @@ class KeyboardViews : RelativeLayout, Handler.Callback, ContentListView {
     }
 
     @SuppressLint("CheckResult")
-    override fun onClickItemContent(content: String) {
+    override fun onAmountEntered(content: String) {
         // Acts as a lock. After one submission, every further item click is ignored until the coin
         // animation in animMoney ends and sets isAnimEnd back to true.
         if (isAnimEnd) {
@@ -389,7 +389,7 @@ class KeyboardViews : RelativeLayout, Handler.Callback, ContentListView {
             .with(translationAnim4)
             .with(translationAnim5).with(translationAnim6).with(translationAnim7)
         animatorSet.start()
-        // Removes the coins from outsideView and reopens onClickItemContent once all eight
+        // Removes the coins from outsideView and reopens onAmountEntered once all eight
         // translations finish. The flag is reset even when outsideView is null and no coins were
         // shown.
         animatorSet.addListener(object : AnimatorListenerAdapter() {

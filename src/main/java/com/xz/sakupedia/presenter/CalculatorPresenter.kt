@@ -7,14 +7,14 @@ import com.xz.sakupedia.R
 import com.xz.sakupedia.adapter.KeypadAdapter
 import com.xz.sakupedia.base.BasePresenter
 import com.xz.sakupedia.customs.rv.OnItemClickListener
-import com.xz.sakupedia.contract.ContentListView
-import com.xz.sakupedia.contract.ContentPresenter
+import com.xz.sakupedia.contract.KeypadView
+import com.xz.sakupedia.contract.KeypadPresenter
 import com.xz.sakupedia.utils.DebugLog
 import com.xz.sakupedia.utils.PriceFormatter
 import com.xz.sakupedia.utils.ToastUtils
 import com.xz.sakupedia.utils.VibrateUtils
 
-class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
+class CalculatorPresenter : BasePresenter<KeypadView>(), KeypadPresenter {
 
     private var activity: Activity? = null
     private val defaultContent = "0"
@@ -286,7 +286,7 @@ class CalculatorPresenter : BasePresenter<ContentListView>(), ContentPresenter {
                     } else if (content.substring(0, 1) == "-") {
                         ToastUtils.show(activity!!.resources.getString(R.string.money_greater_zero))
                     } else {
-                        mRootView?.onClickItemContent(content)
+                        mRootView?.onAmountEntered(content)
                     }
                 }
             }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
-import com.xz.sakupedia.contract.ContentListView
+import com.xz.sakupedia.contract.KeypadView
 import com.xz.sakupedia.contract.CountView
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.presenter.BillAddPresenter as AddBillPresenter
@@ -34,7 +34,7 @@ import com.xz.sakupedia.utils.TimePicker
 import com.xz.sakupedia.utils.ToastUtils
 import java.util.Date
 
-class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClickListener {
+class EditBillActivity : BaseActivity(), CountView, KeypadView, View.OnClickListener {
 
     private val presenter by lazy { BillingPresenter() }
     private val addBillPresenter by lazy { AddBillPresenter() }
@@ -212,7 +212,7 @@ class EditBillActivity : BaseActivity(), CountView, ContentListView, View.OnClic
         }
     }
 
-    override fun onClickItemContent(content: String) {
+    override fun onAmountEntered(content: String) {
         findViewById<RelativeLayout>(R.id.update_money_rl).visibility = View.GONE
         findViewById<EditText>(R.id.remark_tv).isCursorVisible = true
     }

@@ -3,14 +3,14 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IBaseLoading
 
 /**
- * @Description ContentList View
+ * @Description 键盘 View
  */
-interface ContentListView : IBaseLoading {
+interface KeypadView : IBaseLoading {
 
     /**
      * This view declares no showError; every content argument is non-null.
      */
-    fun onClickItemContent(content: String)
+    fun onAmountEntered(content: String)
 
     fun setContent(content: String)
 

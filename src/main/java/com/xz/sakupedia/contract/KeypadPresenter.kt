@@ -5,6 +5,6 @@ import com.xz.sakupedia.base.IPresenter
 /**
  * @Description ContentList Presenter
  */
-interface ContentPresenter : IPresenter<ContentListView> {
+interface KeypadPresenter : IPresenter<KeypadView> {
     fun setContent(content: String)
 }
