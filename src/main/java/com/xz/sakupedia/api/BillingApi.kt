@@ -8,26 +8,26 @@ import io.reactivex.Flowable
 /**
  * BillingApi - 记账数据接口
  * 
- * 1. addBilling(): 添加记账记录
+ * 1. updateBilling(): 修改或删除记账记录
  */
 class BillingApi {
 
     /**
-     * 添加记账记录
+     * 修改或删除记账记录
      * 
      * @param billing_amount String: 记账金额
      * @param remarks String: 备注信息
-     * @return Flowable<BaseResponse<Any>>: 添加操作结果的响应
+     * @return Flowable<BaseResponse<Any>>: 修改操作结果的响应
      */
-    fun addBilling(
+    fun updateBilling(
         categoryId: Int,
         billing_amount: String,
         remarks: String,
         date: Long,
-        accountId: Int,
-        typeId: Int
+        billingId: Int,
+        updateType: Int
     ): Flowable<BaseResponse<Any>> {
-        // The order is categoryId, amount, remarks, date, accountId, typeId, which differs from
+        // The order is categoryId, amount, remarks, date, billingId, updateType, which differs from
         // addKeepAccount(). Keep it matching the service signature, because the Int ids can swap
         // silently.
         return ApiClient.getApiService().updateBilling(
@@ -35,8 +35,8 @@ class BillingApi {
             billing_amount,
             remarks,
             date,
-            accountId,
-            typeId
+            billingId,
+            updateType
         ).compose(SchedulerTransformers.createIoToMain())
     }
 

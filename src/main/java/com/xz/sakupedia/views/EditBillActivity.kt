@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.xz.sakupedia.R
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.contract.KeypadView
-import com.xz.sakupedia.contract.CountView
+import com.xz.sakupedia.contract.BillUpdateView
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.presenter.BillAddPresenter as AddBillPresenter
 import com.xz.sakupedia.presenter.BillingPresenter
@@ -34,7 +34,7 @@ import com.xz.sakupedia.utils.TimePicker
 import com.xz.sakupedia.utils.ToastUtils
 import java.util.Date
 
-class EditBillActivity : BaseActivity(), CountView, KeypadView, View.OnClickListener {
+class EditBillActivity : BaseActivity(), BillUpdateView, KeypadView, View.OnClickListener {
 
     private val presenter by lazy { BillingPresenter() }
     private val addBillPresenter by lazy { AddBillPresenter() }
@@ -122,7 +122,7 @@ class EditBillActivity : BaseActivity(), CountView, KeypadView, View.OnClickList
         })
     }
 
-    override fun resetCount() {
+    override fun onBillUpdated() {
         ToastUtils.instance.show(resources.getString(R.string.submit_success))
         finish()
     }
@@ -174,11 +174,11 @@ class EditBillActivity : BaseActivity(), CountView, KeypadView, View.OnClickList
                         // Zero and negative amounts get the same message as an empty field.
                         if (moneyText!!.toDouble() > 0) {
                             // Only a connected, logged-in user goes through the presenter, and the
-                            // screen then closes in resetCount; otherwise the bill is changed
+                            // screen then closes in onBillUpdated; otherwise the bill is changed
                             // locally and the screen closes at once.
                             if (NetworkUtils.instance.isConnected(this)) {
                                 if (LoginManager.instance.isLoggedIn()) {
-                                    presenter.addBilling(billBean!!.category_id, moneyText!!, remarkText!!, billTimeMillis!!, billBean!!.id, type)
+                                    presenter.updateBilling(billBean!!.category_id, moneyText!!, remarkText!!, billTimeMillis!!, billBean!!.id, type)
                                 } else {
                                     AccountRepository.getInstance().updateBill(billBean!!.id, moneyText, billTimeMillis, remarkText)
                                     finish()
@@ -198,7 +198,7 @@ class EditBillActivity : BaseActivity(), CountView, KeypadView, View.OnClickList
                         if (LoginManager.instance.isLoggedIn()) {
                             // A delete sends the fixed amount "1" instead of the field's value, so
                             // an empty or invalid amount never blocks deletion.
-                            presenter.addBilling(billBean!!.category_id, "1", remarkText!!, billTimeMillis!!, billBean!!.id, type)
+                            presenter.updateBilling(billBean!!.category_id, "1", remarkText!!, billTimeMillis!!, billBean!!.id, type)
                         } else {
                             AccountRepository.getInstance().deleteBill(billBean!!.id)
                             finish()

@@ -3,14 +3,14 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IBaseLoading
 
 /**
- * @Description 计数 View
+ * @Description 修改账单 View
  */
-interface CountView : IBaseLoading {
+interface BillUpdateView : IBaseLoading {
 
     /**
      * Takes no value, so the reset target is up to the view.
      */
-    fun resetCount()
+    fun onBillUpdated()
 
     fun showError(msg: String, errorCode: Int)
 }
