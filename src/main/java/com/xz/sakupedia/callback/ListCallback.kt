@@ -6,22 +6,22 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView
 
 interface ListCallback {
     /**
-     * Paging counts arrive in one call together with the empty-state view, layout and list they
-     * apply to.
+     * A category page reports the tapped category together with its icon view, the page's layout
+     * and its list.
      */
-    fun updateListState(
-        currentPage: Int,
-        totalPages: Int,
-        totalItems: Int,
-        pageSize: Int,
-        isSearch: String,
-        emptyStateTextView: View,
-        searchMaterialAlbumLayout: RelativeLayout,
+    fun onCategorySelected(
+        position: Int,
+        iconRes: Int,
+        categoryId: Int,
+        imageId: Int,
+        categoryName: String,
+        iconView: View,
+        listLayout: RelativeLayout,
         xRecyclerView: XRecyclerView
     )
 
-    fun setColumns(integer:IntArray)
-    fun setRecyclerView(xRecyclerView: XRecyclerView)
+    fun onSelectedItemMoved(location:IntArray)
+    fun onPageLeft(xRecyclerView: XRecyclerView)
 
-    fun onLoadFinished()
+    fun onCategoryChanged()
 }

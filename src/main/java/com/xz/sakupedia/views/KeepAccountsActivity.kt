@@ -100,7 +100,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
         keyboard_view.setOutsideView(keep_account_fl)
     }
 
-    override fun onLoadFinished() {
+    override fun onCategoryChanged() {
         keyboard_view.emptyKeyboardData()
     }
 
@@ -181,7 +181,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
 
     override fun setListener() {
         accountsExpendFragment.setKeepAccountListener(this)
-        accountsIncomeFragment.getListener(this)
+        accountsIncomeFragment.setKeepAccountListener(this)
         account_back_iv.setOnClickListener {
             finish()
         }
@@ -393,33 +393,33 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
         }
     }
 
-    override fun updateListState(
+    override fun onCategorySelected(
         position: Int,
         iconRes: Int,
-        type: Int,
         categoryId: Int,
+        imageId: Int,
         categoryName: String,
-        viewLl: View,
+        iconView: View,
         viewRl: RelativeLayout,
         recyclerView: XRecyclerView
     ) {
         // The row's screen position is read before the keyboard is shown over the list.
-        val xyArr = DisplayUtils.getLocationOnScreen(viewLl)
+        val xyArr = DisplayUtils.getLocationOnScreen(iconView)
         keyboard_view.showKeyboard(viewRl, recyclerView, position)
         keyboard_view.setContent(iconRes, categoryName)
         keyboard_view.setXyArr(xyArr)
         // The chosen category is kept here and used by the next keyboard submission.
-        categoryType = type
-        categorySubType = categoryId
+        categoryType = categoryId
+        categorySubType = imageId
         this.categoryName = categoryName
         type_icon_sys_iv.setImageResource(iconRes)
     }
 
-    override fun setColumns(xyArr: IntArray) {
+    override fun onSelectedItemMoved(xyArr: IntArray) {
         keyboard_view.setXyArr(xyArr)
     }
 
-    override fun setRecyclerView(recyclerView: XRecyclerView) {
+    override fun onPageLeft(recyclerView: XRecyclerView) {
         keyboard_view.dismissKeyboard(recyclerView)
     }
 

@@ -100,16 +100,16 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
         })
 
         adapter.setListener(object : IncomeCategoryAdapter.CategoryClickListener{
-            override fun onCategorySelected(position: Int, categoryId: Int, typeId: Int, subId: Int, categoryName: String, view: View) {
+            override fun onCategorySelected(position: Int, iconRes: Int, categoryId: Int, imageId: Int, categoryName: String, view: View) {
                 // Reports a switch only when an earlier selection exists and differs. The first
-                // tap after the sentinel, or a repeated tap, does not call onLoadFinished.
+                // tap after the sentinel, or a repeated tap, does not call onCategoryChanged.
                 if (selectedPosition != Integer.MAX_VALUE && selectedPosition != position) {
                     // 说明有切换
-                    keepAccountListener?.onLoadFinished()
+                    keepAccountListener?.onCategoryChanged()
                 }
                 selectedPosition = position
                 keepAccountListener?.let {
-                    it.updateListState(position, categoryId, typeId, subId, categoryName,  view, view_rl, xrecyclerview_icome)
+                    it.onCategorySelected(position, iconRes, categoryId, imageId, categoryName,  view, view_rl, xrecyclerview_icome)
                 }
             }
         })
@@ -122,7 +122,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
                 // and holder is null.
                 val holder = xrecyclerview_icome.findViewHolderForAdapterPosition(selectedPosition + 1)
                 val rt = DisplayUtils.getViewLocation(holder?.itemView)
-                keepAccountListener?.setColumns(rt)
+                keepAccountListener?.onSelectedItemMoved(rt)
 
             }
 
@@ -162,7 +162,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
             adapter.setClickedPosition(Integer.MAX_VALUE)
             adapter.notifyDataSetChanged()
             keepAccountListener?.let {
-                it.setRecyclerView(xrecyclerview_icome)
+                it.onPageLeft(xrecyclerview_icome)
             }
 
         }
@@ -203,9 +203,8 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
 
     }
 
-    // Stores the callback rather than returning one. Until it is set, every keepAccountListener
-    // call is skipped through ?.
-    fun getListener(mKeepAccountLinstener: com.xz.sakupedia.callback.ListCallback) {
+    // Until it is set, every keepAccountListener call is skipped through ?.
+    fun setKeepAccountListener(mKeepAccountLinstener: ListCallback) {
         keepAccountListener = mKeepAccountLinstener
     }
 

@@ -119,15 +119,15 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
         })
 
         adapter.setListener(object : ExpenseCategoryAdapter.CategoryClickListener {
-            override fun onCategorySelected(imgResId: Int, selectId: Int, parentId: Int, categoryId: Int, categoryName: String, anchor: View) {
-                // onLoadFinished fires only when a different category replaces an earlier one. It
+            override fun onCategorySelected(position: Int, iconRes: Int, categoryId: Int, imageId: Int, categoryName: String, anchor: View) {
+                // onCategoryChanged fires only when a different category replaces an earlier one. It
                 // does not fire on the first pick or on tapping the same one again. The stored
-                // value is imgResId.
-                if (selectedPosition != Int.MAX_VALUE && selectedPosition != imgResId) {
-                    keepAccountListener?.onLoadFinished()
+                // value is position.
+                if (selectedPosition != Int.MAX_VALUE && selectedPosition != position) {
+                    keepAccountListener?.onCategoryChanged()
                 }
-                selectedPosition = imgResId
-                keepAccountListener?.updateListState(imgResId, selectId, parentId, categoryId, categoryName, anchor,
+                selectedPosition = position
+                keepAccountListener?.onCategorySelected(position, iconRes, categoryId, imageId, categoryName, anchor,
                     requireView().findViewById<RelativeLayout>(R.id.view_rl),
                     requireView().findViewById<XRecyclerView>(R.id.xrecyclerview))
             }
@@ -145,7 +145,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
                 // position. In that case holder is null, hence the ?. on itemView.
                 val holder = requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).findViewHolderForAdapterPosition(selectedPosition + 1)
                 val bound = DisplayUtils.getLocation(holder?.itemView)
-                keepAccountListener?.setColumns(bound)
+                keepAccountListener?.onSelectedItemMoved(bound)
             }
         })
     }
@@ -173,7 +173,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
             // 离开时清除选中状态
             adapter.setClickedPosition(Int.MAX_VALUE)
             adapter.notifyDataSetChanged()
-            keepAccountListener?.setRecyclerView(requireView().findViewById<XRecyclerView>(R.id.xrecyclerview))
+            keepAccountListener?.onPageLeft(requireView().findViewById<XRecyclerView>(R.id.xrecyclerview))
         }
     }
 
