@@ -21,7 +21,7 @@ open class CategoryAdapter(
     layoutId: Int
 ) : CommonAdapter<BillBean>(activity, data, layoutId) {
 
-    private var itemClickListener: OnItemClickListener2? = null
+    private var itemClickListener: OnBillClickListener? = null
 
     /**
      * Replaces the whole list and rebinds every row.
@@ -56,18 +56,18 @@ open class CategoryAdapter(
         // 设置RelativeLayout的点击事件
         (holder.getView(R.id.bill_one_btn_root_layout) as RelativeLayout).setOnClickListener {
             // A click is reported only when DrawableIdMap returned an ID for the category. That ID
-            // is passed as item.
+            // is passed as iconRes.
             if (itemClickListener != null && drawableRes!=null) {
                 itemClickListener?.onItemClick(position,drawableRes,bill)
             }
         }
     }
 
-    fun setOnItemClickListener2(onItemClickListener: OnItemClickListener2) {
+    fun setOnBillClickListener(onItemClickListener: OnBillClickListener) {
         itemClickListener = onItemClickListener
     }
-    interface OnItemClickListener2 {
-        fun onItemClick(position: Int, item: Int,bill: BillBean)
+    interface OnBillClickListener {
+        fun onItemClick(position: Int, iconRes: Int,bill: BillBean)
     }
     fun onItemSelected(position: Int) {
     }

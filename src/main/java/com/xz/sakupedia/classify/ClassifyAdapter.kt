@@ -14,7 +14,7 @@ import com.xz.sakupedia.utils.DrawableIdMap
  * from getPrimaryId; every other row shows the icon from getFirstId.
  */
 class ClassifyAdapter(
-    private val imageResIds: ArrayList<Int>,
+    private val iconIds: ArrayList<Int>,
     private val context: Context
 ) : RecyclerView.Adapter<ClassifyAdapter.ClassifyViewHolder>() {
 
@@ -24,10 +24,10 @@ class ClassifyAdapter(
     private var selectedPosition = 0
     // 图标编号相对于列表位置的偏移
     private val offset = 30
-    private var itemClickListener: OnItemClickListener2? = null
+    private var itemClickListener: OnItemClickListener? = null
 
     override fun getItemCount(): Int {
-        return imageResIds.size
+        return iconIds.size
     }
 
     fun setSelectedPosition(position: Int) {
@@ -42,15 +42,15 @@ class ClassifyAdapter(
     override fun onBindViewHolder(holder: ClassifyViewHolder, position: Int) {
         // With offset 30, position 2 looks up ID 32 in both maps.
         val drawableId = DrawableIdMap.getFirstId(position+offset)
-        val drawableId2 = DrawableIdMap.getPrimaryId(position+offset)
+        val selectedDrawableId = DrawableIdMap.getPrimaryId(position+offset)
         if (drawableId != null) {
             holder.itemView.findViewById<ImageView>(R.id.new_classify_img_item).setImageResource(drawableId)
         }
         // The getFirstId icon is already set above, so a selected row whose getPrimaryId result is
         // null keeps that icon.
         if (selectedPosition == position) {
-            if (drawableId2 != null) {
-                holder.itemView.findViewById<ImageView>(R.id.new_classify_img_item).setImageResource(drawableId2)
+            if (selectedDrawableId != null) {
+                holder.itemView.findViewById<ImageView>(R.id.new_classify_img_item).setImageResource(selectedDrawableId)
             }
         } else {
             if (drawableId != null) {
@@ -72,13 +72,13 @@ class ClassifyAdapter(
         })
     }
 
-    fun setOnItemClickListener(onItemClickListener: OnItemClickListener2) {
+    fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
         itemClickListener = onItemClickListener
     }
 
     class ClassifyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    interface OnItemClickListener2 {
-        fun onItemClick(position: Int,id:Int)
+    interface OnItemClickListener {
+        fun onItemClick(position: Int,iconId:Int)
     }
 }

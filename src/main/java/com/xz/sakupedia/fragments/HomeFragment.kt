@@ -254,8 +254,8 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
     override fun setListener() {
         year_rl.setOnClickListener(this)
         user_icon_iv.setOnClickListener(this)
-        mAdapter.setOnItemClickListener2(object : CategoryAdapter.OnItemClickListener2 {
-            override fun onItemClick(position: Int, item: Int, bill: BillBean) {
+        mAdapter.setOnBillClickListener(object : CategoryAdapter.OnBillClickListener {
+            override fun onItemClick(position: Int, iconRes: Int, bill: BillBean) {
                 isReload = true
             }
         })
@@ -349,8 +349,8 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
 
         })
 
-        classifyAdapter.setOnItemClickListener2(object : BillAdapter.OnItemClickListener2 {
-            override fun onItemClick(categoryId: Int, subPosition: Int, databean: BillBean) {
+        classifyAdapter.setOnBillClickListener(object : BillAdapter.OnBillClickListener {
+            override fun onItemClick(position: Int, iconRes: Int, databean: BillBean) {
                 var bill = HomeBean.BillBean(
                     databean.getId().toInt(),
                     databean.getCategory_id(),

@@ -24,7 +24,7 @@ class BillAdapter(
     private var selectPosition = -1
 
     // HomeFragment names the listener through this class.
-    interface OnItemClickListener2 : CategoryAdapter.OnItemClickListener2
+    interface OnBillClickListener : CategoryAdapter.OnBillClickListener
 
     /**
      * Marks that row as selected; a position past the end selects none.

@@ -72,12 +72,12 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
     override fun setListener() {
         // adapter stays null until showIdList runs. While it is null, the grid click listener is
         // skipped without error.
-        adapter?.setOnItemClickListener(object : ClassifyAdapter.OnItemClickListener2 {
-            override fun onItemClick(primary: Int, second: Int) {
+        adapter?.setOnItemClickListener(object : ClassifyAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int, iconId: Int) {
                 KeyboardUtils.hideKeyboard(classify_add)
-                iconIndex = second
+                iconIndex = iconId
                 // The `!!` throws if getPrimaryId has no drawable for the tapped index.
-                new_classify_icon.setImageResource(DrawableIdMap.instance.getPrimaryId(second)!!)
+                new_classify_icon.setImageResource(DrawableIdMap.instance.getPrimaryId(iconId)!!)
             }
 
         })
