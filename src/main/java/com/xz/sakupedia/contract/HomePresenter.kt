@@ -8,6 +8,6 @@ import com.xz.sakupedia.base.IPresenter
 interface HomePresenter : IPresenter<HomeView> {
     fun loadMonthlyBills(mYear: String, mMonth: String)
     fun fetchAdsStatus()
-    fun syncSettings(json_string: String)
-    fun uploadBillsJson(json_string: String)
+    fun uploadOfflineBills(json_string: String)
+    fun uploadBudgets(json_string: String)
 }

@@ -13,16 +13,16 @@ interface HomeView : IBaseLoading {
      * The three totals may be null, but billList and customerInfo never are.
      */
     fun showHomeBills(billList: List<HomeBean.BillBean>,
-                        numbersTotal: String?,
-                        overdueTotal: String?,
-                        arrearsTotal: String?,
+                        income: String?,
+                        expenses: String?,
+                        budget: String?,
                         customerInfo: HomeBean.CustomerInfo )
 
     fun showHomeAds(adsStatus: AdsStatusBean)
 
-    fun hideHome()
+    fun onBillsUploaded()
 
-    fun onLogout()
+    fun onBudgetsUploaded()
 
     fun showError(msg: String, errorCode: Int)
 }

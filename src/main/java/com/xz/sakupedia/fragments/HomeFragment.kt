@@ -269,7 +269,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
         // 刷新&加载
         home_recyclerview.setLoadingListener(object : XRecyclerView.LoadingListener {
             // Refresh when logged in and online: pushed bills are batched into billingBeanList and
-            // sent through syncSettings. The return skips syncPendingData, so only one request
+            // sent through uploadOfflineBills. The return skips syncPendingData, so only one request
             // starts per refresh.
             override fun onRefresh() {
                 // 刷新
@@ -289,7 +289,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
                             if (!billingBeanList.isEmpty()) {
                                 val volume = JsonUtils.toJson(billingBeanList).count()
                                 if (volume > 0) {
-                                    billPresenter.syncSettings(JsonUtils.toJson(billingBeanList))
+                                    billPresenter.uploadOfflineBills(JsonUtils.toJson(billingBeanList))
                                     return
                                 }
 
@@ -389,7 +389,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
             if (!submitBudgectBeans.isEmpty()) {
                 val volume = JsonUtils.toJson(submitBudgectBeans).count()
                 if (volume > 0) {
-                    billPresenter.uploadBillsJson(JsonUtils.toJson(submitBudgectBeans))
+                    billPresenter.uploadBudgets(JsonUtils.toJson(submitBudgectBeans))
                     return
                 }
 
@@ -473,7 +473,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
         }
     }
 
-    override fun hideHome() {
+    override fun onBillsUploaded() {
         billPresenter.loadMonthlyBills(year.getYearStr(), year.getMonthStr())
     }
 
@@ -641,7 +641,7 @@ class HomeFragment : BaseFragment(), HomeView, ReportView, View.OnClickListener 
         }
     }
 
-    override fun onLogout() {
+    override fun onBudgetsUploaded() {
         billPresenter.loadMonthlyBills(year.getYearStr(), year.getMonthStr())
     }
 

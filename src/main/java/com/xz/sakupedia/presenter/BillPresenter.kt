@@ -103,7 +103,7 @@ class BillPresenter : BasePresenter<HomeView>(), HomePresenter {
         addSubscription(subscribe)
     }
 
-    override fun syncSettings(json_string: String) {
+    override fun uploadOfflineBills(json_string: String) {
         mRootView?.showLoading()
         val subscribe = model.submitOfflineData(json_string)
             .subscribe(Consumer<BaseResponse<Any>> {
@@ -112,7 +112,7 @@ class BillPresenter : BasePresenter<HomeView>(), HomePresenter {
                         // Local bills are deleted only after the server accepts the upload; on a
                         // failure reply or thrown error they stay.
                         AccountRepository.getInstance().deleteAllBills()
-                        this.hideHome()
+                        this.onBillsUploaded()
                     } else {
                         showError(it.msg, it.code)
                     }
@@ -127,16 +127,16 @@ class BillPresenter : BasePresenter<HomeView>(), HomePresenter {
         addSubscription(subscribe)
     }
 
-    override fun uploadBillsJson(json_string: String) {
+    override fun uploadBudgets(json_string: String) {
         mRootView?.showLoading()
         val subscribe = model.submitSyncData(json_string)
             .subscribe(Consumer<BaseResponse<Any>> {
                 mRootView?.apply {
                     if (it.isSuccess) {
-                        // Budgets are cleared before onLogout, and only when the server reports
+                        // Budgets are cleared before onBudgetsUploaded, and only when the server reports
                         // success.
                         AccountRepository.getInstance().deleteAllBudgets()
-                        this.onLogout()
+                        this.onBudgetsUploaded()
                     } else {
                         showError(it.msg, it.code)
                     }
