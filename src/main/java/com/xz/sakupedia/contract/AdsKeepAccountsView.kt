@@ -14,9 +14,9 @@ interface AdsKeepAccountsView : IBaseLoading {
     fun showKeepAccounts(book: KeepAccountsBean)
 
     /**
-     * Takes no argument, so it carries no reason for hiding the ads.
+     * Takes no argument: the server accepted the new record.
      */
-    fun hideAds()
+    fun onKeepAccountAdded()
 
     fun showError(msg: String, errorCode: Int)
 }

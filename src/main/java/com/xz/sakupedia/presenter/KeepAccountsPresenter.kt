@@ -74,7 +74,7 @@ class KeepAccountsPresenter : BasePresenter<AdsKeepAccountsView>(), AdsKeepAccou
                     mRootView?.apply {
                         dismissLoading()
                         if (response.isSuccess) {
-                            hideAds()
+                            onKeepAccountAdded()
                         } else {
                             showError(response.msg,response.code)
                         }

@@ -352,7 +352,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
         guidePopup?.showAtLocation(account_layout, Gravity.CENTER, 0, 0)
     }
 
-    override fun hideAds() {
+    override fun onKeepAccountAdded() {
         finish()
     }
 

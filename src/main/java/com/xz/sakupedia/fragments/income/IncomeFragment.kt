@@ -178,7 +178,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
     }
 
 
-    override fun hideAds() {
+    override fun onKeepAccountAdded() {
 
     }
 

@@ -232,7 +232,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
         }
     }
 
-    override fun hideAds() {
+    override fun onKeepAccountAdded() {
 
     }
 
@@ -250,7 +250,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
         }
 
         /**
-         * Of these callbacks only h reports, under the same key as the flag checked in
+         * Of these callbacks only onAdClicked reports, under the same key as the flag checked in
          * showAdsStatus.
          */
         override fun onAdClicked() {
