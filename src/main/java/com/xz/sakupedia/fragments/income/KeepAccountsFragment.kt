@@ -41,14 +41,14 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
     private var selectedPosition = Int.MAX_VALUE
     private var keepAccountListener: ListCallback? = null
     // 初始化适配器时直接使用 ArrayList
-    private val adapter: ExpenseCategoryAdapter by lazy { ExpenseCategoryAdapter(activity!!, categories, 2131427433) }
+    private val adapter: ExpenseCategoryAdapter by lazy { ExpenseCategoryAdapter(activity!!, categories, R.layout.item_keepaccount_category) }
 
     fun setKeepAccountListener(mKeepAccountLinstener: ListCallback) {
         keepAccountListener = mKeepAccountLinstener
     }
 
     override fun getLayoutId(): Int {
-        return 2131427356
+        return R.layout.fragment_keep_accounts
     }
 
     override fun initView() {
