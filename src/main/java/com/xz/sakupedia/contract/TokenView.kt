@@ -7,7 +7,7 @@ import com.xz.sakupedia.base.IBaseLoading
  */
 interface TokenView : IBaseLoading {
 
-    fun showToken(token: String)
+    fun onPushTokenRegistered(msg: String)
 
     fun showError(msg: String, errorCode: Int)
 }

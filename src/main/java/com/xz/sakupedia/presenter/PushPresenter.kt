@@ -23,8 +23,8 @@ class PushPresenter(private var mActivity: Activity) : BasePresenter<TokenView>(
         val subscribe = model.registerPushToken(app_name, push_token).subscribe(Consumer<BaseResponse<Any>> {
                 mRootView?.apply {
                     if (it.isSuccess) {
-                        // On success the server's msg, not data, is handed to showToken.
-                        showToken(it.msg)
+                        // On success the server's msg, not data, is handed to onPushTokenRegistered.
+                        onPushTokenRegistered(it.msg)
                     } else {
                         showError(it.msg, it.code)
                     }

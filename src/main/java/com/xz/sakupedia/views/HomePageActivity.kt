@@ -184,7 +184,7 @@ class HomePageActivity : BaseActivity(), TokenView {
     }
 
 
-    override fun showToken(msg: String) {}
+    override fun onPushTokenRegistered(msg: String) {}
 
     override fun showLoading() {
         sLoading()
