@@ -7,12 +7,12 @@ import com.xz.sakupedia.base.IBaseLoading
  */
 interface IdListView : IBaseLoading {
 
-    fun showId(id: String)
+    fun onCategoryAdded(msg: String)
 
     /**
-     * The list holds Int values, while showId receives a String.
+     * The list holds Int values, while onCategoryAdded receives a String.
      */
-    fun showIdList(list: List<Int>)
+    fun showIconIds(list: List<Int>)
 
     fun showError(msg: String, errorCode: Int)
 }

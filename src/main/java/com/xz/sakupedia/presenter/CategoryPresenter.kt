@@ -17,25 +17,25 @@ class CategoryPresenter : BasePresenter<IdListView>(), IdListPresenter {
         get() = categoryApiLazy.value
 
 
-    private val categoryIds = ArrayList<Int>()
+    private val iconIds = ArrayList<Int>()
 
-    override fun fetchCategories(
+    override fun addCategory(
+        operate: Int,
         categoryId: Int,
-        parentId: Int,
-        type: Int,
+        imageId: Int,
         sort_list: String,
-        status: Int,
+        type: Int,
         category_name: String
     ) {
         mRootView?.showLoading()
         // All six fields go to addCategory in one request, and only the server message comes back
         // to the view.
         var disposable = categoryApi.addCategory(
+            operate,
             categoryId,
-            parentId,
-            type,
+            imageId,
             sort_list,
-            status,
+            type,
             category_name
         ).subscribe(object : Consumer<BaseResponse<Any>> {
             override fun accept(response: BaseResponse<Any>) {
@@ -43,9 +43,8 @@ class CategoryPresenter : BasePresenter<IdListView>(), IdListPresenter {
                 mRootView?.let {
                     if (response.isSuccess)
 
-                        // On success the view gets response.msg, not response data, as the id
-                        // text.
-                        it.showId(response.msg)
+                        // On success the view gets response.msg, not response data.
+                        it.onCategoryAdded(response.msg)
                     else
                         it.showError(response.msg, response.code)
                     it.dismissLoading()
@@ -63,18 +62,18 @@ class CategoryPresenter : BasePresenter<IdListView>(), IdListPresenter {
     }
 
     // 向列表追加编号1到20，再交给界面显示
-    override fun loadCategoryIds() {
+    override fun loadIconIds() {
         // Adds 1 through 20 inclusive, because the loop stops once index reaches 21; a second call
         // starts from an empty list.
-        categoryIds.clear()
+        iconIds.clear()
         var index = 1
         while(index < 21) {
-            categoryIds.add(index)
+            iconIds.add(index)
             index++
         }
-        // The view receives categoryIds itself, the same list this presenter appends to.
+        // The view receives iconIds itself, the same list this presenter appends to.
         mRootView?.let {
-            it.showIdList(categoryIds)
+            it.showIconIds(iconIds)
         }
     }
 }

@@ -46,7 +46,7 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
         // 1 titles the screen "new" and 2 titles it "edit". Any other value keeps the layout's
         // title text but is still sent with the submit.
         statusStyle = intent.getIntExtra("status_style", 1)
-        presenter.loadCategoryIds()
+        presenter.loadIconIds()
         when (statusStyle) {
             1 -> {
                 title_new_classify.text = getString(R.string.new_classify)
@@ -57,7 +57,7 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
         }
     }
 
-    override fun showIdList(list: List<Int>) {
+    override fun showIconIds(list: List<Int>) {
         // The presenter must hand over an ArrayList. Any other List implementation throws
         // ClassCastException here.
         adapter = ClassifyAdapter(list as ArrayList<Int>, this)
@@ -70,7 +70,7 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
     }
 
     override fun setListener() {
-        // adapter stays null until showIdList runs. While it is null, the grid click listener is
+        // adapter stays null until showIconIds runs. While it is null, the grid click listener is
         // skipped without error.
         adapter?.setOnItemClickListener(object : ClassifyAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, iconId: Int) {
@@ -92,7 +92,7 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
         new_classify_icon.setImageResource(DrawableIdMap.instance.getPrimaryId(iconIndex)!!)
     }
 
-    override fun showId(msg: String) {
+    override fun onCategoryAdded(msg: String) {
         ToastUtils.showToast(msg)
         finish()
     }
@@ -101,7 +101,7 @@ class NewClassifyActivity : BaseActivity(), IdListView, View.OnClickListener {
         // The trim applies only to this emptiness check. The untrimmed text is what gets
         // submitted.
         if (classify_add.text.toString().trim().isNotEmpty()){
-            presenter.fetchCategories(4,0,iconIndex,"",statusStyle,classify_add.text.toString())
+            presenter.addCategory(4,0,iconIndex,"",statusStyle,classify_add.text.toString())
             // Clearing the field makes a second tap show the name prompt instead of sending the
             // same category again.
             classify_add?.setText(null)
