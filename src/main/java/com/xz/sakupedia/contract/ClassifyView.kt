@@ -10,9 +10,9 @@ interface ClassifyView : IBaseLoading {
 
     fun showClassify(classify: ClassifyBean)
 
-    fun showClassifyName(name: String)
+    fun onCategorySaved(msg: String)
 
-    fun showClassifyTag(tag: String)
+    fun onCategoryUpdated(msg: String)
 
     fun showError(msg: String, errorCode: Int)
 }

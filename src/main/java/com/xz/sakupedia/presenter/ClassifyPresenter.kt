@@ -92,7 +92,7 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
                 mRootView?.run {
                     if (baseResponse.isSuccess) {
                         // On success the view receives the response message, not a data payload.
-                        showClassifyName(baseResponse.msg)
+                        onCategorySaved(baseResponse.msg)
                     } else {
                         showError(baseResponse.msg, baseResponse.code)
                     }
@@ -131,8 +131,8 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
                 DebugLog.log("请求啦~~~~~~")
                 mRootView?.run {
                     if (baseResponse.isSuccess) {
-                        // Success is reported through showClassifyTag instead of showClassifyName.
-                        showClassifyTag(baseResponse.msg)
+                        // Success is reported through onCategoryUpdated instead of onCategorySaved.
+                        onCategoryUpdated(baseResponse.msg)
                     } else {
                         showError(baseResponse.msg, baseResponse.code)
                     }

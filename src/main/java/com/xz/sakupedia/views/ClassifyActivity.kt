@@ -47,7 +47,7 @@ class ClassifyActivity : BaseActivity(), ClassifyView, View.OnClickListener {
     private var confirmBtn :  TextView?=null
     var sortList : ArrayList<SortListBean> = ArrayList()
         private set
-    // Must be set before each presenter call. showClassifyName adds the category for 1, removes it
+    // Must be set before each presenter call. onCategorySaved adds the category for 1, removes it
     // for 2, and only refreshes for 3 (order saved) or 4 (new name).
     var requestType = 1
 
@@ -211,7 +211,7 @@ class ClassifyActivity : BaseActivity(), ClassifyView, View.OnClickListener {
     }
 
 
-    override fun showClassifyName(msg:String) {
+    override fun onCategorySaved(msg:String) {
         // This branches on the requestType of the last call, so a second request sent before the
         // reply changes which branch runs.
         if (requestType == 1){
@@ -242,7 +242,7 @@ class ClassifyActivity : BaseActivity(), ClassifyView, View.OnClickListener {
         draglist_class.adapter = adapter
     }
 
-    override fun showClassifyTag(msg: String) {
+    override fun onCategoryUpdated(msg: String) {
         AppLog.logInfo("------------>"+msg)
     }
 
