@@ -34,21 +34,21 @@ class ClassifyApi {
      * @return Flowable<BaseResponse<Any>>: 添加操作结果的响应
      */
     fun addCategory(
-        categoryType: Int,
+        operate: Int,
         categoryId: Int,
-        parentId: Int,
+        imageId: Int,
         sort_list: String,
-        iconId: Int,
+        type: Int,
         category_name: String
     ): Flowable<BaseResponse<Any>> {
         // Arguments are passed by position. The three leading Ints share a type, so swapping
-        // categoryType, categoryId or parentId still compiles.
+        // operate, categoryId or imageId still compiles.
         return ApiClient.getApiService().saveCategorySettings(
-            categoryType,
+            operate,
             categoryId,
-            parentId,
+            imageId,
             sort_list,
-            iconId,
+            type,
             category_name
         ).compose(SchedulerTransformers.createIoToMain())
     }

@@ -8,6 +8,6 @@ import com.xz.sakupedia.base.IPresenter
 interface ClassifyPresenter : IPresenter<ClassifyView> {
     fun loadClassify()
     fun refreshClassify()
-    fun saveCategory(textType: Int, textFatherId: Int, secondId: Int, sort_list: String, thirdId: Int, category_name: String)
-    fun updateCategory(textType: Int, textFatherId: Int, secondId: Int, sort_list: String, thirdId: Int, category_name: String)
+    fun saveCategory(operate: Int, categoryId: Int, imageId: Int, sort_list: String, type: Int, category_name: String)
+    fun updateCategory(operate: Int, categoryId: Int, imageId: Int, sort_list: String, type: Int, category_name: String)
 }

@@ -71,20 +71,20 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
     }
 
     override fun saveCategory(
-        textType: Int,
-        textFatherId: Int,
-        secondId: Int,
+        operate: Int,
+        categoryId: Int,
+        imageId: Int,
         sort_list: String,
-        thirdId: Int,
+        type: Int,
         category_name: String
     ) {
         mRootView?.showLoading()
         val disposable = service.addCategory(
-            textType,
-            textFatherId,
-            secondId,
+            operate,
+            categoryId,
+            imageId,
             sort_list,
-            thirdId,
+            type,
             category_name
         )
             .subscribe({ baseResponse ->
@@ -112,19 +112,19 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
      * differs, and no loading indicator is used.
      */
     override fun updateCategory(
-        textType: Int,
-        textFatherId: Int,
-        secondId: Int,
+        operate: Int,
+        categoryId: Int,
+        imageId: Int,
         sort_list: String,
-        thirdId: Int,
+        type: Int,
         category_name: String
     ) {
         val disposable = service.addCategory(
-            textType,
-            textFatherId,
-            secondId,
+            operate,
+            categoryId,
+            imageId,
             sort_list,
-            thirdId,
+            type,
             category_name
         )
             .subscribe({ baseResponse ->
