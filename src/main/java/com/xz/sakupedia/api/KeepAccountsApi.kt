@@ -26,20 +26,20 @@ class KeepAccountsApi {
      */
     fun addKeepAccount(
         categoryId: Int,
-        accountId: Int,
+        imageId: Int,
         category_name: String,
-        typeId: Int,
+        type: Int,
         billing_amount: String,
         date: Long,
         remarks: String
     ): Flowable<BaseResponse<Any>> {
-        // Unlike addBilling(), accountId comes second, category_name third and remarks last. The
-        // Int and String neighbours can swap without a compile error.
+        // Unlike BillingApi.updateBilling(), imageId comes second, category_name third and remarks
+        // last. The Int and String neighbours can swap without a compile error.
         return ApiClient.getApiService().addBilling(
             categoryId,
-            accountId,
+            imageId,
             category_name,
-            typeId,
+            type,
             billing_amount,
             date,
             remarks

@@ -64,11 +64,11 @@ class KeepAccountsPresenter : BasePresenter<AdsKeepAccountsView>(), AdsKeepAccou
         addSubscription(disposable)
     }
 
-    fun addKeepAccount(type : Int, accountType : Int, category_name : String, token : Int, billing_amount : String,
-                       timeStamp : Long,remarks : String) {
+    fun addKeepAccount(categoryId : Int, imageId : Int, category_name : String, type : Int, billing_amount : String,
+                       billingTime : Long,remarks : String) {
         // the server expects the time in seconds
-        val disposable = service.addKeepAccount(type,
-            accountType, category_name, token, billing_amount, timeStamp/1000, remarks)
+        val disposable = service.addKeepAccount(categoryId,
+            imageId, category_name, type, billing_amount, billingTime/1000, remarks)
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.apply {
