@@ -65,7 +65,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
         if (LoginManager.isAnonymous) {
             // 有网去拉取最新数据，无网载入数据库里的数据
             if (!NetworkUtils.isNetworkAvailable(activity!!)){
-                val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
+                val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts()
                 keepAccountsBean?.let {
                     xrecyclerview_icome.refreshComplete()
                     incone_list_bean = keepAccountsBean.incomeCategory
@@ -77,7 +77,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
             }
         } else {
 
-            val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
+            val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts()
             keepAccountsBean?.let {
                 xrecyclerview_icome.refreshComplete()
                 incone_list_bean = keepAccountsBean.incomeCategory

@@ -78,7 +78,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
             if (NetworkUtils.NetworkChecker.isConnected(context!!)) {
                 presenter.loadKeepAccounts()
             } else {
-                val keepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
+                val keepAccountsBean = AccountRepository.getInstance().loadKeepAccounts()
                 if (keepAccountsBean != null) {
                     requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).refreshComplete()
                     // Replaces the list reference; the adapter only sees the new list through
@@ -89,7 +89,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
                 }
             }
         } else {
-            val bean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
+            val bean = AccountRepository.getInstance().loadKeepAccounts()
             if (bean != null) {
                 requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).refreshComplete()
                 categories = bean.payCategory
