@@ -45,7 +45,7 @@ class HomePageActivity : BaseActivity(), TokenView {
     private val presenter by lazy {
         PushPresenter(this)
     }
-    private val adCooldownMillis = 2000L
+    private val exitIntervalMillis = 2000L
     private var lastBackPressTime = -1L
     private var adEnabled = true
     private lateinit var loadCallback: AppOpenAd.AppOpenAdLoadCallback
@@ -199,10 +199,10 @@ class HomePageActivity : BaseActivity(), TokenView {
 
     override fun onBackPressed() {
         val currentTime = System.currentTimeMillis()
-        // Two back presses within adCooldownMillis (2000 ms) close the screen. The first press
+        // Two back presses within exitIntervalMillis (2000 ms) close the screen. The first press
         // only records its time and shows a toast, and because lastBackPressTime starts at -1 the
         // very first press always lands here.
-        if (currentTime - lastBackPressTime < adCooldownMillis) {
+        if (currentTime - lastBackPressTime < exitIntervalMillis) {
             super.onBackPressed()
         } else {
             lastBackPressTime = currentTime
@@ -292,11 +292,11 @@ class HomePageActivity : BaseActivity(), TokenView {
     }
 
     /** Check if ad was loaded less than n hours ago. */
-    private fun isAdFresh(adTenHour: Long): Boolean {
+    private fun isAdFresh(hours: Long): Boolean {
         val dateDifference = Date().getTime() - lastAdLoadTime
         val numMilliSecondsPerHour: Long = 3600000
-        // With adTenHour = 4 the limit is 4 * 3,600,000 = 14,400,000 ms.
-        return dateDifference < numMilliSecondsPerHour * adTenHour
+        // With hours = 4 the limit is 4 * 3,600,000 = 14,400,000 ms.
+        return dateDifference < numMilliSecondsPerHour * hours
     }
 
     /** Check if ad exists and can be shown. */
