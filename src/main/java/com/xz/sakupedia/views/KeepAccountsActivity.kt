@@ -43,8 +43,8 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
     ViewLifecycleListener, ListCallback {
 
     private var keyboardHelper: KeyboardHelper? = null
-    private var categoryType = 0
-    private var categorySubType = 0
+    private var categoryId = 0
+    private var imageId = 0
 
     private  var keyboardOffset = 0
 
@@ -246,7 +246,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
                     if (LoginManager.isLogin()) {
                         // currentTab (1 or 2) is sent as the entry's tab value, so EXPEND_TAB and
                         // INCOME_TAB must keep these numbers.
-                        accountPresenter.addKeepAccount(categoryType, categorySubType, categoryName, currentTab, content, time, remarksStr)
+                        accountPresenter.addKeepAccount(categoryId, imageId, categoryName, currentTab, content, time, remarksStr)
                     } else {
                         val customerId = LoginManager.getCustomerId()
                         // An empty customer id is replaced by "0" so toInt() does not throw. Any
@@ -257,8 +257,8 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
                         recordPresenter.saveBill(
                             id.toInt(),
                             LoginManager.getUserType(),
-                            categoryType,
-                            categorySubType,
+                            categoryId,
+                            imageId,
                             categoryName,
                             currentTab,
                             content,
@@ -278,8 +278,8 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
                     recordPresenter.saveBill(
                         id.toInt(),
                         LoginManager.getUserType(),
-                        categoryType,
-                        categorySubType,
+                        categoryId,
+                        imageId,
                         categoryName,
                         currentTab,
                         content,
@@ -409,8 +409,8 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
         keyboard_view.setContent(iconRes, categoryName)
         keyboard_view.setXyArr(xyArr)
         // The chosen category is kept here and used by the next keyboard submission.
-        categoryType = categoryId
-        categorySubType = imageId
+        this.categoryId = categoryId
+        this.imageId = imageId
         this.categoryName = categoryName
         type_icon_sys_iv.setImageResource(iconRes)
     }
