@@ -251,8 +251,8 @@ class HomeFragment : BaseFragment(), HomeView, LocalBudgetView, View.OnClickList
     override fun setListener() {
         year_rl.setOnClickListener(this)
         user_icon_iv.setOnClickListener(this)
-        mAdapter.setOnItemClickListener2(object : CategoryAdapter.OnItemClickListener2 {
-            override fun onItemClick(position: Int, item: Int, bill: BillBean) {
+        mAdapter.setOnBillClickListener(object : CategoryAdapter.OnBillClickListener {
+            override fun onItemClick(position: Int, iconRes: Int, bill: BillBean) {
                 isReload = true
             }
         })
@@ -266,7 +266,7 @@ class HomeFragment : BaseFragment(), HomeView, LocalBudgetView, View.OnClickList
         // 刷新&加载
         home_recyclerview.setLoadingListener(object : XRecyclerView.LoadingListener {
             // Refresh when logged in and online: pushed bills are batched into billingBeanList and
-            // sent through syncSettings. The return skips syncPendingData, so only one request
+            // sent through uploadOfflineBills. The return skips syncPendingData, so only one request
             // starts per refresh.
             override fun onRefresh() {
                 // 刷新
@@ -286,7 +286,7 @@ class HomeFragment : BaseFragment(), HomeView, LocalBudgetView, View.OnClickList
                             if (!billingBeanList.isEmpty()) {
                                 val volume = JsonUtils.toJson(billingBeanList).count()
                                 if (volume > 0) {
-                                    billPresenter.syncSettings(JsonUtils.toJson(billingBeanList))
+                                    billPresenter.uploadOfflineBills(JsonUtils.toJson(billingBeanList))
                                     return
                                 }
 
@@ -346,8 +346,8 @@ class HomeFragment : BaseFragment(), HomeView, LocalBudgetView, View.OnClickList
 
         })
 
-        classifyAdapter.setOnItemClickListener2(object : BillAdapter.OnItemClickListener2 {
-            override fun onItemClick(categoryId: Int, subPosition: Int, databean: BillBean) {
+        classifyAdapter.setOnBillClickListener(object : BillAdapter.OnBillClickListener {
+            override fun onItemClick(position: Int, iconRes: Int, databean: BillBean) {
                 var bill = HomeBean.BillBean(
                     databean.getId().toInt(),
                     databean.getCategory_id(),
@@ -386,7 +386,7 @@ class HomeFragment : BaseFragment(), HomeView, LocalBudgetView, View.OnClickList
             if (!submitBudgectBeans.isEmpty()) {
                 val volume = JsonUtils.toJson(submitBudgectBeans).count()
                 if (volume > 0) {
-                    billPresenter.uploadBillsJson(JsonUtils.toJson(submitBudgectBeans))
+                    billPresenter.uploadBudgets(JsonUtils.toJson(submitBudgectBeans))
                     return
                 }
 
@@ -470,7 +470,7 @@ class HomeFragment : BaseFragment(), HomeView, LocalBudgetView, View.OnClickList
         }
     }
 
-    override fun hideHome() {
+    override fun onBillsUploaded() {
         billPresenter.loadMonthlyBills(year.yearStr, year.monthStr)
     }
 
@@ -638,7 +638,7 @@ class HomeFragment : BaseFragment(), HomeView, LocalBudgetView, View.OnClickList
         }
     }
 
-    override fun onLogout() {
+    override fun onBudgetsUploaded() {
         billPresenter.loadMonthlyBills(year.yearStr, year.monthStr)
     }
 

@@ -71,20 +71,20 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
     }
 
     override fun saveCategory(
-        textType: Int,
-        textFatherId: Int,
-        secondId: Int,
+        operate: Int,
+        categoryId: Int,
+        imageId: Int,
         sort_list: String,
-        thirdId: Int,
+        type: Int,
         category_name: String
     ) {
         mRootView?.showLoading()
         val disposable = service.addCategory(
-            textType,
-            textFatherId,
-            secondId,
+            operate,
+            categoryId,
+            imageId,
             sort_list,
-            thirdId,
+            type,
             category_name
         )
             .subscribe({ baseResponse ->
@@ -92,7 +92,7 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
                 mRootView?.run {
                     if (baseResponse.isSuccess) {
                         // On success the view receives the response message, not a data payload.
-                        showClassifyName(baseResponse.msg)
+                        onCategorySaved(baseResponse.msg)
                     } else {
                         showError(baseResponse.msg, baseResponse.code)
                     }
@@ -112,27 +112,27 @@ class ClassifyPresenter : BasePresenter<ClassifyView>(), IClassifyPresenter {
      * differs, and no loading indicator is used.
      */
     override fun updateCategory(
-        textType: Int,
-        textFatherId: Int,
-        secondId: Int,
+        operate: Int,
+        categoryId: Int,
+        imageId: Int,
         sort_list: String,
-        thirdId: Int,
+        type: Int,
         category_name: String
     ) {
         val disposable = service.addCategory(
-            textType,
-            textFatherId,
-            secondId,
+            operate,
+            categoryId,
+            imageId,
             sort_list,
-            thirdId,
+            type,
             category_name
         )
             .subscribe({ baseResponse ->
                 DebugLog.log("请求啦~~~~~~")
                 mRootView?.run {
                     if (baseResponse.isSuccess) {
-                        // Success is reported through showClassifyTag instead of showClassifyName.
-                        showClassifyTag(baseResponse.msg)
+                        // Success is reported through onCategoryUpdated instead of onCategorySaved.
+                        onCategoryUpdated(baseResponse.msg)
                     } else {
                         showError(baseResponse.msg, baseResponse.code)
                     }

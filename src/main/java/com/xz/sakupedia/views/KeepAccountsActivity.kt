@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.xz.sakupedia.R
 import com.xz.sakupedia.adapter.TabPagerAdapter
-import com.xz.sakupedia.contract.GenericView
+import com.xz.sakupedia.contract.LocalBillView
 import com.xz.sakupedia.contract.AdsKeepAccountsView as KeepAccountsView
 import com.xz.sakupedia.presenter.BillAddPresenter
 import com.xz.sakupedia.presenter.KeepAccountsPresenter
@@ -39,12 +39,12 @@ import com.xz.sakupedia.utils.keyboard.KeyboardHelper
 import com.xz.sakupedia.utils.keyboard.ViewLifecycleListener
 import kotlinx.android.synthetic.main.activity_keep_accounts.*
 
-class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
+class KeepAccountsActivity : BaseActivity(), KeepAccountsView, LocalBillView,
     ViewLifecycleListener, ListCallback {
 
     private var keyboardHelper: KeyboardHelper? = null
-    private var categoryType = 0
-    private var categorySubType = 0
+    private var categoryId = 0
+    private var imageId = 0
 
     private  var keyboardOffset = 0
 
@@ -100,7 +100,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
         keyboard_view.setOutsideView(keep_account_fl)
     }
 
-    override fun onLoadFinished() {
+    override fun onCategoryChanged() {
         keyboard_view.emptyKeyboardData()
     }
 
@@ -181,7 +181,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
 
     override fun setListener() {
         accountsExpendFragment.setKeepAccountListener(this)
-        accountsIncomeFragment.getListener(this)
+        accountsIncomeFragment.setKeepAccountListener(this)
         account_back_iv.setOnClickListener {
             finish()
         }
@@ -246,7 +246,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
                     if (LoginManager.isLoggedIn()) {
                         // currentTab (1 or 2) is sent as the entry's tab value, so EXPEND_TAB and
                         // INCOME_TAB must keep these numbers.
-                        accountPresenter.addKeepAccount(categoryType, categorySubType, categoryName, currentTab, content, time, remarksStr)
+                        accountPresenter.addKeepAccount(categoryId, imageId, categoryName, currentTab, content, time, remarksStr)
                     } else {
                         val customerId = LoginManager.getCustomerId()
                         // An empty customer id is replaced by "0" so toInt() does not throw. Any
@@ -257,8 +257,8 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
                         recordPresenter.saveBill(
                             id.toInt(),
                             LoginManager.getDeviceId(),
-                            categoryType,
-                            categorySubType,
+                            categoryId,
+                            imageId,
                             categoryName,
                             currentTab,
                             content,
@@ -278,8 +278,8 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
                     recordPresenter.saveBill(
                         id.toInt(),
                         LoginManager.getDeviceId(),
-                        categoryType,
-                        categorySubType,
+                        categoryId,
+                        imageId,
                         categoryName,
                         currentTab,
                         content,
@@ -352,7 +352,7 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
         guidePopup?.showAtLocation(account_layout, Gravity.CENTER, 0, 0)
     }
 
-    override fun hideAds() {
+    override fun onKeepAccountAdded() {
         finish()
     }
 
@@ -393,33 +393,33 @@ class KeepAccountsActivity : BaseActivity(), KeepAccountsView, GenericView,
         }
     }
 
-    override fun updateListState(
+    override fun onCategorySelected(
         position: Int,
         iconRes: Int,
-        type: Int,
         categoryId: Int,
+        imageId: Int,
         categoryName: String,
-        viewLl: View,
+        iconView: View,
         viewRl: RelativeLayout,
         recyclerView: XRecyclerView
     ) {
         // The row's screen position is read before the keyboard is shown over the list.
-        val xyArr = DisplayUtils.getLocation(viewLl)
+        val xyArr = DisplayUtils.getLocation(iconView)
         keyboard_view.showKeyboard(viewRl, recyclerView, position)
         keyboard_view.setContent(iconRes, categoryName)
         keyboard_view.setXyArr(xyArr)
         // The chosen category is kept here and used by the next keyboard submission.
-        categoryType = type
-        categorySubType = categoryId
+        this.categoryId = categoryId
+        this.imageId = imageId
         this.categoryName = categoryName
         type_icon_sys_iv.setImageResource(iconRes)
     }
 
-    override fun setColumns(xyArr: IntArray) {
+    override fun onSelectedItemMoved(xyArr: IntArray) {
         keyboard_view.setXyArr(xyArr)
     }
 
-    override fun setRecyclerView(recyclerView: XRecyclerView) {
+    override fun onPageLeft(recyclerView: XRecyclerView) {
         keyboard_view.dismissKeyboard(recyclerView)
     }
 

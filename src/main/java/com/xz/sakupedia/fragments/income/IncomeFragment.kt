@@ -64,7 +64,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
         if (LoginManager.isLoggedIn()) {
             // 有网去拉取最新数据，无网载入数据库里的数据
             if (!NetworkUtils.isNetworkAvailable(activity!!)){
-                val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
+                val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts()
                 keepAccountsBean?.let {
                     xrecyclerview_icome.refreshComplete()
                     incone_list_bean = keepAccountsBean.incomeCategory
@@ -76,7 +76,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
             }
         } else {
 
-            val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
+            val keepAccountsBean: KeepAccountsBean = AccountRepository.getInstance().loadKeepAccounts()
             keepAccountsBean?.let {
                 xrecyclerview_icome.refreshComplete()
                 incone_list_bean = keepAccountsBean.incomeCategory
@@ -99,16 +99,16 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
         })
 
         adapter.setListener(object : IncomeCategoryAdapter.CategoryClickListener{
-            override fun onCategorySelected(position: Int, categoryId: Int, typeId: Int, subId: Int, categoryName: String, view: View) {
+            override fun onCategorySelected(position: Int, iconRes: Int, categoryId: Int, imageId: Int, categoryName: String, view: View) {
                 // Reports a switch only when an earlier selection exists and differs. The first
-                // tap after the sentinel, or a repeated tap, does not call onLoadFinished.
+                // tap after the sentinel, or a repeated tap, does not call onCategoryChanged.
                 if (selectedPosition != Integer.MAX_VALUE && selectedPosition != position) {
                     // 说明有切换
-                    keepAccountListener?.onLoadFinished()
+                    keepAccountListener?.onCategoryChanged()
                 }
                 selectedPosition = position
                 keepAccountListener?.let {
-                    it.updateListState(position, categoryId, typeId, subId, categoryName,  view, view_rl, xrecyclerview_icome)
+                    it.onCategorySelected(position, iconRes, categoryId, imageId, categoryName,  view, view_rl, xrecyclerview_icome)
                 }
             }
         })
@@ -121,7 +121,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
                 // and holder is null.
                 val holder = xrecyclerview_icome.findViewHolderForAdapterPosition(selectedPosition + 1)
                 val rt = DisplayUtils.getLocation(holder?.itemView)
-                keepAccountListener?.setColumns(rt)
+                keepAccountListener?.onSelectedItemMoved(rt)
 
             }
 
@@ -161,7 +161,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
             adapter.setClickedPosition(Integer.MAX_VALUE)
             adapter.notifyDataSetChanged()
             keepAccountListener?.let {
-                it.setRecyclerView(xrecyclerview_icome)
+                it.onPageLeft(xrecyclerview_icome)
             }
 
         }
@@ -177,7 +177,7 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
     }
 
 
-    override fun hideAds() {
+    override fun onKeepAccountAdded() {
 
     }
 
@@ -202,9 +202,8 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
 
     }
 
-    // Stores the callback rather than returning one. Until it is set, every keepAccountListener
-    // call is skipped through ?.
-    fun getListener(mKeepAccountLinstener: com.xz.sakupedia.callback.ListCallback) {
+    // Until it is set, every keepAccountListener call is skipped through ?.
+    fun setKeepAccountListener(mKeepAccountLinstener: ListCallback) {
         keepAccountListener = mKeepAccountLinstener
     }
 

@@ -41,14 +41,14 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
     private var selectedPosition = Int.MAX_VALUE
     private var keepAccountListener: ListCallback? = null
     // 初始化适配器时直接使用 ArrayList
-    private val adapter: ExpenseCategoryAdapter by lazy { ExpenseCategoryAdapter(activity!!, categories, 2131427433) }
+    private val adapter: ExpenseCategoryAdapter by lazy { ExpenseCategoryAdapter(activity!!, categories, R.layout.item_keepaccount_category) }
 
     fun setKeepAccountListener(mKeepAccountLinstener: ListCallback) {
         keepAccountListener = mKeepAccountLinstener
     }
 
     override fun getLayoutId(): Int {
-        return 2131427356
+        return R.layout.fragment_keep_accounts
     }
 
     override fun initView() {
@@ -78,7 +78,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
             if (NetworkUtils.isNetworkAvailable(context!!)) {
                 presenter.loadKeepAccounts()
             } else {
-                val keepAccountsBean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
+                val keepAccountsBean = AccountRepository.getInstance().loadKeepAccounts()
                 if (keepAccountsBean != null) {
                     requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).refreshComplete()
                     // Replaces the list reference; the adapter only sees the new list through
@@ -89,7 +89,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
                 }
             }
         } else {
-            val bean = AccountRepository.getInstance().loadKeepAccounts() as KeepAccountsBean
+            val bean = AccountRepository.getInstance().loadKeepAccounts()
             if (bean != null) {
                 requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).refreshComplete()
                 categories = bean.payCategory
@@ -119,15 +119,15 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
         })
 
         adapter.setListener(object : ExpenseCategoryAdapter.CategoryClickListener {
-            override fun onCategorySelected(imgResId: Int, selectId: Int, parentId: Int, categoryId: Int, categoryName: String, anchor: View) {
-                // onLoadFinished fires only when a different category replaces an earlier one. It
+            override fun onCategorySelected(position: Int, iconRes: Int, categoryId: Int, imageId: Int, categoryName: String, anchor: View) {
+                // onCategoryChanged fires only when a different category replaces an earlier one. It
                 // does not fire on the first pick or on tapping the same one again. The stored
-                // value is imgResId.
-                if (selectedPosition != Int.MAX_VALUE && selectedPosition != imgResId) {
-                    keepAccountListener?.onLoadFinished()
+                // value is position.
+                if (selectedPosition != Int.MAX_VALUE && selectedPosition != position) {
+                    keepAccountListener?.onCategoryChanged()
                 }
-                selectedPosition = imgResId
-                keepAccountListener?.updateListState(imgResId, selectId, parentId, categoryId, categoryName, anchor,
+                selectedPosition = position
+                keepAccountListener?.onCategorySelected(position, iconRes, categoryId, imageId, categoryName, anchor,
                     requireView().findViewById<RelativeLayout>(R.id.view_rl),
                     requireView().findViewById<XRecyclerView>(R.id.xrecyclerview))
             }
@@ -145,7 +145,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
                 // position. In that case holder is null, hence the ?. on itemView.
                 val holder = requireView().findViewById<XRecyclerView>(R.id.xrecyclerview).findViewHolderForAdapterPosition(selectedPosition + 1)
                 val bound = DisplayUtils.getLocation(holder?.itemView)
-                keepAccountListener?.setColumns(bound)
+                keepAccountListener?.onSelectedItemMoved(bound)
             }
         })
     }
@@ -173,7 +173,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
             // 离开时清除选中状态
             adapter.setClickedPosition(Int.MAX_VALUE)
             adapter.notifyDataSetChanged()
-            keepAccountListener?.setRecyclerView(requireView().findViewById<XRecyclerView>(R.id.xrecyclerview))
+            keepAccountListener?.onPageLeft(requireView().findViewById<XRecyclerView>(R.id.xrecyclerview))
         }
     }
 
@@ -232,7 +232,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
         }
     }
 
-    override fun hideAds() {
+    override fun onKeepAccountAdded() {
 
     }
 
@@ -250,7 +250,7 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
         }
 
         /**
-         * Of these callbacks only h reports, under the same key as the flag checked in
+         * Of these callbacks only onAdClicked reports, under the same key as the flag checked in
          * showAdsStatus.
          */
         override fun onAdClicked() {
