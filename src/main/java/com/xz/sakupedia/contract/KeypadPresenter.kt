@@ -3,7 +3,7 @@ package com.xz.sakupedia.contract
 import com.xz.sakupedia.base.IPresenter
 
 /**
- * @Description ContentList Presenter
+ * @Description 键盘 Presenter
  */
 interface KeypadPresenter : IPresenter<KeypadView> {
     fun setContent(content: String)

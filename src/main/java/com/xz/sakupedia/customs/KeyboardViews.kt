@@ -55,7 +55,7 @@ class KeyboardViews : RelativeLayout, Handler.Callback, KeypadView {
 
     lateinit var mView: View
     private lateinit var mHandler: Handler
-    private var mViews: EditText? = null
+    private var mRemarksView: EditText? = null
     private var mDate_sign_sys_tv: TextView? = null
     private var mMoney_sys_tv: TextView? = null
     private var keyboardDataListener: IKeyboardDataListener? = null
@@ -186,14 +186,14 @@ class KeyboardViews : RelativeLayout, Handler.Callback, KeypadView {
         mView.findViewById<SingleLineZoomTextView>(R.id.money_tv).text = ZERO
         mMoney_sys_tv?.text = ZERO
         mView.findViewById<TextView>(R.id.remarks_tv).text = ""
-        mViews?.setText("")
+        mRemarksView?.setText("")
     }
 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            // setView must have been called first. mViews is asserted non-null here and throws
+            // setView must have been called first. mRemarksView is asserted non-null here and throws
             // otherwise.
-            1 -> AppUtils.showKeyboard(mActivity, mViews!!)
+            1 -> AppUtils.showKeyboard(mActivity, mRemarksView!!)
             2 -> AppUtils.hideKeyboard(mActivity)
         }
         // Returning true marks every message as handled, including unknown what values.
@@ -246,7 +246,7 @@ class KeyboardViews : RelativeLayout, Handler.Callback, KeypadView {
     }
 
     fun setView(view: EditText, date_sign_sys_tv: TextView, money_sys_tv: TextView) {
-        mViews = view
+        mRemarksView = view
         mDate_sign_sys_tv = date_sign_sys_tv
         mMoney_sys_tv = money_sys_tv
     }

@@ -42,7 +42,7 @@ class EditBillActivity : BaseActivity(), BillUpdateView, KeypadView, View.OnClic
     private val dialogView by lazy { DialogView(this) }
     private var billBean: HomeBean.BillBean? = null
     private var timePicker: TimePicker? = null
-    private var billTimeMillis: Long? = null
+    private var billingTime: Long? = null
     private var moneyText: String? = null
     private var remarkText: String? = null
 
@@ -72,7 +72,7 @@ class EditBillActivity : BaseActivity(), BillUpdateView, KeypadView, View.OnClic
             findViewById<EditText>(R.id.money_tv).setText(billBean?.billing_amount.toString())
             // Places the cursor after the loaded amount so typing appends to it.
             Selection.setSelection(findViewById<EditText>(R.id.money_tv).text, findViewById<EditText>(R.id.money_tv).text.length)
-            billTimeMillis = billBean?.billing_time
+            billingTime = billBean?.billing_time
             val dateBean = DateBeanHelper.toDateBeanFromSeconds(billBean!!.billing_time)
             findViewById<TextView>(R.id.timer_tv).text = dateBean.month + " " + dateBean.dayStr + resources.getString(R.string.hao) + " " + dateBean.yearStr + resources.getString(R.string.nian) + " " + dateBean.week
             findViewById<EditText>(R.id.remark_tv).setText(billBean?.remarks)
@@ -178,13 +178,13 @@ class EditBillActivity : BaseActivity(), BillUpdateView, KeypadView, View.OnClic
                             // locally and the screen closes at once.
                             if (NetworkUtils.isNetworkAvailable(this)) {
                                 if (LoginManager.isLoggedIn()) {
-                                    presenter.updateBilling(billBean!!.category_id, moneyText!!, remarkText!!, billTimeMillis!!, billBean!!.id, type)
+                                    presenter.updateBilling(billBean!!.category_id, moneyText!!, remarkText!!, billingTime!!, billBean!!.id, type)
                                 } else {
-                                    AccountRepository.getInstance().updateBill(billBean!!.id, moneyText, billTimeMillis, remarkText)
+                                    AccountRepository.getInstance().updateBill(billBean!!.id, moneyText, billingTime, remarkText)
                                     finish()
                                 }
                             } else {
-                                AccountRepository.getInstance().updateBill(billBean!!.id, moneyText, billTimeMillis, remarkText)
+                                AccountRepository.getInstance().updateBill(billBean!!.id, moneyText, billingTime, remarkText)
                                 finish()
                             }
                         } else {
@@ -198,7 +198,7 @@ class EditBillActivity : BaseActivity(), BillUpdateView, KeypadView, View.OnClic
                         if (LoginManager.isLoggedIn()) {
                             // A delete sends the fixed amount "1" instead of the field's value, so
                             // an empty or invalid amount never blocks deletion.
-                            presenter.updateBilling(billBean!!.category_id, "1", remarkText!!, billTimeMillis!!, billBean!!.id, type)
+                            presenter.updateBilling(billBean!!.category_id, "1", remarkText!!, billingTime!!, billBean!!.id, type)
                         } else {
                             AccountRepository.getInstance().deleteBill(billBean!!.id)
                             finish()
@@ -280,7 +280,7 @@ class EditBillActivity : BaseActivity(), BillUpdateView, KeypadView, View.OnClic
                     override fun timeSelect(date: Date) {
                         // Date.time is in milliseconds; dividing stores whole seconds, so
                         // 1,700,000,000,123 becomes 1,700,000,000.
-                        billTimeMillis = date.time/1000
+                        billingTime = date.time/1000
                         val dateBean = DateBeanHelper.toDateBean(date)
                         findViewById<TextView>(R.id.timer_tv).text = dateBean.month + " " + dateBean.dayStr + resources.getString(R.string.hao) + " " + dateBean.yearStr + resources.getString(R.string.nian) + " " + dateBean.week
                     }

@@ -56,7 +56,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
     // 就用之前的值
     private val reportPresenterLazy = lazy { ReportPresenter() }
     private val chartPresenterLazy = lazy { BillChartPresenter() }
-    private val report_periodType :Int = 2
+    private val billType :Int = 2
     /**
      * Captured once when the fragment is built, so requests keep using that day until a new
      * instance is made.
@@ -82,7 +82,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
     }
 
     override fun showMonthChart(mChartBean: BillChartBean) {
-        println("------------->执行month$report_periodType")
+        println("------------->执行month$billType")
         mChartBean?.let {
             // Totals are reset on every call, so a repeated result does not add onto the previous
             // sums.
@@ -119,7 +119,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
     override fun showWeekChart(mChartBean: BillChartBean) {
         // This result fills the week chart, and showMonthChart and showYearChart fill month and year
         // the same way.
-        println("------------->执行week$report_periodType")
+        println("------------->执行week$billType")
         mChartBean?.let {
             weekPercentTotal = 0.0F
             weekAmountTotal = BigDecimal.ZERO
@@ -150,7 +150,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
     }
 
     override fun showYearChart(mChartBean: BillChartBean) {
-        println("------------->执行year$report_periodType")
+        println("------------->执行year$billType")
         mChartBean?.let {
             yearPercentTotal = 0.0F
             yearAmountTotal = BigDecimal.ZERO
@@ -195,7 +195,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
     override fun refresh() {
         if (NetworkUtils.isNetworkAvailable(activity!!)) {
             if (LoginManager.isLoggedIn()) {
-                reportPresenter.loadReportTable(report_periodType)
+                reportPresenter.loadReportTable(billType)
             } else {
                 requestCharts()
             }
@@ -208,11 +208,11 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
 
     override fun initData() {
         weekFragment = ChartFragment()
-        weekFragment?.setDateType("week", report_periodType)
+        weekFragment?.setDateType("week", billType)
         monthFragment = ChartFragment()
-        monthFragment?.setDateType("month", report_periodType)
+        monthFragment?.setDateType("month", billType)
         yearFragment = ChartFragment()
-        yearFragment?.setDateType("year", report_periodType)
+        yearFragment?.setDateType("year", billType)
 
 
         //Tab标题定义初始化， 按周、按月、按年
@@ -279,7 +279,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
             reloadPending = false
             if (NetworkUtils.isNetworkAvailable(activity!!)) {
                 if (LoginManager.isLoggedIn()) {
-                    reportPresenter.loadReportTable(report_periodType)
+                    reportPresenter.loadReportTable(billType)
                 } else {
                     requestCharts()
                 }
@@ -315,7 +315,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
         if (selected) {
             if (NetworkUtils.isNetworkAvailable(activity!!)) {
                 if (LoginManager.isLoggedIn()) {
-                    reportPresenter.loadReportTable(report_periodType)
+                    reportPresenter.loadReportTable(billType)
                 } else {
                     requestCharts()
                 }
@@ -335,9 +335,9 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
         // The week chart starts from the first entry of weekDates, and the year chart from "1". A
         // week that starts in December while the date is in January lies in the year before.
         val weekYear = if (date.monthStr == "1" && weekDates[0].startsWith("12")) (date.yearStr.toInt() - 1).toString() else date.yearStr
-        chartPresenter.loadWeekChart(weekYear,weekDates[0],report_periodType)
-        chartPresenter.loadMonthChart(date.yearStr,date.monthStr,report_periodType)
-        chartPresenter.loadYearChart(date.yearStr,"1",report_periodType)
+        chartPresenter.loadWeekChart(weekYear,weekDates[0],billType)
+        chartPresenter.loadMonthChart(date.yearStr,date.monthStr,billType)
+        chartPresenter.loadYearChart(date.yearStr,"1",billType)
     }
 
     override fun onClick(view: View?) {
@@ -413,7 +413,7 @@ class ReportFragment : BaseFragment(), ReportView, BillView, View.OnClickListene
             reloadPending = false
             if (NetworkUtils.isNetworkAvailable(activity!!)) {
                 if (LoginManager.isLoggedIn()) {
-                    reportPresenter.loadReportTable(report_periodType)
+                    reportPresenter.loadReportTable(billType)
                 } else {
                     requestCharts()
                 }

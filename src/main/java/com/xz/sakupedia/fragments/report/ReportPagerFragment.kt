@@ -47,7 +47,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
     private var yearAmountSum = BigDecimal.ZERO
     private val reportPresenterLazy = lazy { ReportPresenter() }
     private val chartPresenterLazy = lazy { BillChartPresenter() }
-    private val periodType = 1
+    private val billType = 1
     private var selectedDate: DateBean = DateBeanHelper.toDateBean(Date())
     private var weekDays: ArrayList<String> = DateBeanHelper.getCurrentWeekDates()
 
@@ -66,7 +66,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
         // same branch. activity!! throws if the fragment is detached.
         if (NetworkUtils.isNetworkAvailable(activity!!)) {
             if (LoginManager.isLoggedIn()) {
-                getReportPresenter().loadReportTable(periodType)
+                getReportPresenter().loadReportTable(billType)
             } else {
                 requestReports()
             }
@@ -76,10 +76,10 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
     }
 
     override fun initData() {
-        // Each child is tied to one period, and every load passes the same fixed periodType.
-        weekFragment = ChartFragment().apply { setDateType("week", periodType) }
-        monthFragment = ChartFragment().apply { setDateType("month", periodType) }
-        yearFragment = ChartFragment().apply { setDateType("year", periodType) }
+        // Each child is tied to one period, and every load passes the same fixed billType.
+        weekFragment = ChartFragment().apply { setDateType("week", billType) }
+        monthFragment = ChartFragment().apply { setDateType("month", billType) }
+        yearFragment = ChartFragment().apply { setDateType("year", billType) }
 
         val titles = ArrayList<String>().apply {
             add(resources.getString(R.string.en_week))
@@ -116,9 +116,9 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
         // is requested by its first day, and the year by month "1". A week that starts in December
         // while the date is in January lies in the year before.
         val weekYear = if (selectedDate.monthStr == "1" && weekDays[0].startsWith("12")) (selectedDate.yearStr.toInt() - 1).toString() else selectedDate.yearStr
-        getChartPresenter().loadWeekChart(weekYear, weekDays[0], periodType)
-        getChartPresenter().loadMonthChart(selectedDate.yearStr, selectedDate.monthStr, periodType)
-        getChartPresenter().loadYearChart(selectedDate.yearStr, "1", periodType)
+        getChartPresenter().loadWeekChart(weekYear, weekDays[0], billType)
+        getChartPresenter().loadMonthChart(selectedDate.yearStr, selectedDate.monthStr, billType)
+        getChartPresenter().loadYearChart(selectedDate.yearStr, "1", billType)
     }
 
     override fun loadData() {
@@ -127,7 +127,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
         shouldReload = false
         if (NetworkUtils.isNetworkAvailable(activity!!)) {
             if (LoginManager.isLoggedIn()) {
-                getReportPresenter().loadReportTable(periodType)
+                getReportPresenter().loadReportTable(billType)
             } else {
                 requestReports()
             }
@@ -178,7 +178,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
             shouldReload = false
             if (NetworkUtils.isNetworkAvailable(activity!!)) {
                 if (LoginManager.isLoggedIn()) {
-                    getReportPresenter().loadReportTable(periodType)
+                    getReportPresenter().loadReportTable(billType)
                 } else {
                     requestReports()
                 }
@@ -192,7 +192,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
         if (isSelected) {
             if (NetworkUtils.isNetworkAvailable(activity!!)) {
                 if (LoginManager.isLoggedIn()) {
-                    getReportPresenter().loadReportTable(periodType)
+                    getReportPresenter().loadReportTable(billType)
                 } else {
                     requestReports()
                 }
@@ -324,7 +324,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
 
 
     override fun showMonthChart(chartBean: BillChartBean) {
-        println("------------->执行month$periodType")
+        println("------------->执行month$billType")
         // The sums are reset on every call, so a repeated response does not add onto the previous
         // totals.
         monthPercentageSum = 0f
@@ -391,7 +391,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
 
     // 查看整周账单
     override fun showWeekChart(chartBean: BillChartBean) {
-        println("------------->执行week$periodType")
+        println("------------->执行week$billType")
         // Same grouping as showMonthChart, but it fills the week chart and uses the week sums.
         weekPercentageSum = 0f
         weekAmountSum = BigDecimal.ZERO
@@ -452,7 +452,7 @@ class ReportPagerFragment : BaseFragment(), ReportView, BillView, View.OnClickLi
 
     // 查看整年账单
     override fun showYearChart(chartBean: BillChartBean) {
-        println("------------->执行year$periodType")
+        println("------------->执行year$billType")
         requireView().findViewById<StatusHintView>(R.id.status_hint_view).visibility = View.GONE
         // Same grouping as showMonthChart, but it fills the year chart and uses the year sums.
         yearPercentageSum = 0f
