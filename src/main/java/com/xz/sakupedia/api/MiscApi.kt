@@ -14,10 +14,10 @@ import io.reactivex.Flowable
  * 1. sendFeedback(): 发送反馈
  * 2. getMemos(): 获取备忘录列表
  * 3. editMemo(): 添加、编辑或删除备忘录
- * 4. resetPassword(): 重置密码
+ * 4. setPassword(): 设置密码
  * 5. getTimePage(): 获取时间页面数据
  * 6. setBillingReminder(): 设置记账提醒
- * 7. register(): 用户注册
+ * 7. resetPassword(): 重置密码
  * 8. getBillingCount(): 获取记账数量
  */
 class MiscApi {
@@ -74,13 +74,13 @@ class MiscApi {
     }
 
     /**
-     * 重置密码
+     * 设置密码
      * 
      * @param password String: 新密码
      * @param confirm_password String: 确认新密码
-     * @return Flowable<BaseResponse<Any>>: 重置结果的响应
+     * @return Flowable<BaseResponse<Any>>: 设置结果的响应
      */
-    fun resetPassword(password: String, confirm_password: String): Flowable<BaseResponse<Any>> {
+    fun setPassword(password: String, confirm_password: String): Flowable<BaseResponse<Any>> {
         // password and confirm_password are not compared here, and the service receives both as
         // typed.
         return ApiClient.apiService.setPassword(password, confirm_password)
@@ -119,15 +119,15 @@ class MiscApi {
     }
 
     /**
-     * 用户注册
+     * 重置密码
      * 
      * @param mobile String: 手机号
      * @param password String: 密码
      * @param confirm_password String: 确认密码
      * @param verificationCode String: 验证码
-     * @return Flowable<BaseResponse<Any>>: 注册结果的响应
+     * @return Flowable<BaseResponse<Any>>: 重置结果的响应
      */
-    fun register(
+    fun resetPassword(
         mobile: String,
         password: String,
         confirm_password: String,

@@ -15,10 +15,10 @@ class SetPasswordPresenter : BasePresenter<SetPasswordView>(), ISetPasswordPrese
      * Both password fields go to the server unchanged. The reply's message is shown either way,
      * through showMessage or showError.
      */
-    override fun resetPassword(password: String, confirm_password: String) {
+    override fun setPassword(password: String, confirm_password: String) {
         mRootView?.showLoading()
 
-        val disposable = accountService.resetPassword(password,confirm_password)
+        val disposable = accountService.setPassword(password,confirm_password)
             .subscribe(Consumer<BaseResponse<Any?>> { response ->
                 DebugLog.log("请求啦~~~~~~")
                 // If the view has detached when the reply arrives, nothing is shown and loading is
@@ -45,13 +45,13 @@ class SetPasswordPresenter : BasePresenter<SetPasswordView>(), ISetPasswordPrese
     }
 
     /**
-     * Same flow as resetPassword. Mobile, both passwords and the verification code are sent in
+     * Same flow as setPassword. Mobile, both passwords and the verification code are sent in
      * that order, and loading is cleared on every outcome while a view is attached.
      */
-    override fun registerAccount(mobile:String,password: String, confirm_password:String,verificationCode: String) {
+    override fun resetPassword(mobile:String,password: String, confirm_password:String,verificationCode: String) {
         mRootView?.showLoading()
 
-        val disposable = accountService.register(mobile,password,confirm_password,verificationCode )
+        val disposable = accountService.resetPassword(mobile,password,confirm_password,verificationCode )
             .subscribe(Consumer<BaseResponse<Any?>> { response ->
                 DebugLog.log("请求啦~~~~~~")
                 mRootView?.let {

@@ -67,16 +67,16 @@ class SetPwdActivity : BaseActivity(), View.OnClickListener, SetPasswordView {
                 } else if (first_pwd_et.text.toString() != two_pwd_et.text.toString()) {
                     ToastUtils.showToast(resources.getString(R.string.two_no_pwd))
                 } else {
-                    // A mobile value of "1" selects the reset path, which sends only the
-                    // passwords. Any other value, including a missing extra, registers with mobile
-                    // as the account, and mobile!! requires that value to be present.
+                    // A mobile value of "1" selects the set-password path, which sends only the
+                    // passwords. Any other value, including a missing extra, resets the password of
+                    // mobile's account, and mobile!! requires that value to be present.
                     if (mobile.equals("1")) {
-                        presenter.resetPassword(
+                        presenter.setPassword(
                             first_pwd_et.text.toString(),
                             two_pwd_et.text.toString()
                         )
                     } else {
-                        presenter.registerAccount(mobile!!, first_pwd_et.text.toString(),
+                        presenter.resetPassword(mobile!!, first_pwd_et.text.toString(),
                             two_pwd_et.text.toString(), smsCode.toString())
                     }
                 }
