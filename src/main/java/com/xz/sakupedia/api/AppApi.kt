@@ -13,7 +13,7 @@ import io.reactivex.Flowable
  * 1. registerPushToken(): 注册推送Token
  * 2. getHomeStats(): 获取首页统计数据
  * 3. submitOfflineData(): 提交离线数据
- * 4. submitSyncData(): 提交同步数据
+ * 4. submitBudgets(): 提交预算
  * 5. getAdsStatus(): 获取广告状态
  */
 class AppApi {
@@ -59,12 +59,12 @@ class AppApi {
     }
 
     /**
-     * 提交同步数据
+     * 提交预算
      * 
-     * @param json_string String: 数据JSON字符串
+     * @param json_string String: 预算JSON字符串
      * @return Flowable<BaseResponse<Any>>: 提交操作结果的响应
      */
-    fun submitSyncData(json_string: String): Flowable<BaseResponse<Any>> {
+    fun submitBudgets(json_string: String): Flowable<BaseResponse<Any>> {
         // It has the same shape as submitOfflineData() but calls a separate service method, so one
         // cannot stand in for the other.
         return ApiClient.apiService.setBudget(json_string)

@@ -26,7 +26,7 @@ import com.xz.sakupedia.bill.contract.LocalBudgetView
 import com.xz.sakupedia.database.AccountRepository
 import com.xz.sakupedia.data.local.entity.BillBean
 import com.xz.sakupedia.data.local.entity.BudgetBean
-import com.xz.sakupedia.data.local.entity.BudgetData
+import com.xz.sakupedia.data.local.entity.BillsByDay
 import com.xz.sakupedia.presenter.BillPresenter
 import com.xz.sakupedia.presenter.SignRegistry
 import com.xz.sakupedia.presenter.bill.BudgetPresenter
@@ -563,7 +563,7 @@ class HomeFragment : BaseFragment(), HomeView, LocalBudgetView, View.OnClickList
         }
     }
 
-    override fun showMonthBills(list: BudgetData, budget_amount: String) {
+    override fun showMonthBills(list: BillsByDay, budget_amount: String) {
         isReload = false
         bills.clear()
         // Flattens every group's bills into one list for the same adapter the server path uses.

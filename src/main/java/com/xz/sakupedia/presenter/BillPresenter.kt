@@ -129,7 +129,7 @@ class BillPresenter : BasePresenter<HomeView>(), HomePresenter {
 
     override fun uploadBudgets(json_string: String) {
         mRootView?.showLoading()
-        val subscribe = model.submitSyncData(json_string)
+        val subscribe = model.submitBudgets(json_string)
             .subscribe(Consumer<BaseResponse<Any>> {
                 mRootView?.apply {
                     if (it.isSuccess) {

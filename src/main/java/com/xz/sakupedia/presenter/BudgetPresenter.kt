@@ -25,7 +25,7 @@ class BudgetPresenter : BasePresenter<BudgetSubmitView>(), BudgetSubmitPresenter
         // Exactly one entry is added, so the JSON body is always a one-element array.
         param.add(SubmitBudgectBean(budget_amount,year,month))
         val requestBody = JsonUtils.toJson(param)
-        val disposable = service.submitSyncData(requestBody).subscribe({
+        val disposable = service.submitBudgets(requestBody).subscribe({
             response ->
             mRootView?.run {
                 if (response.isSuccess) {

@@ -129,7 +129,7 @@ class PersonalPresenter  : BasePresenter<PersonalView>(), IPersonalPresenter {
      * cleared, whereas uploadBudgetsAndLogout ends in onLogout.
      */
     override fun uploadBudgets(json_string: String) {
-        val disposable = userService.submitSyncData(json_string)
+        val disposable = userService.submitBudgets(json_string)
             .subscribe(Consumer<BaseResponse<Any?>> { response ->
                 mRootView?.let {
                     if (response.isSuccess) {
@@ -167,7 +167,7 @@ class PersonalPresenter  : BasePresenter<PersonalView>(), IPersonalPresenter {
         addSubscription(disposable)
     }
     override fun uploadBudgetsAndLogout(json_string: String) {
-        val disposable = userService.submitSyncData(json_string)
+        val disposable = userService.submitBudgets(json_string)
             .subscribe(Consumer<BaseResponse<Any?>> { response ->
                 mRootView?.let {
                     if (response.isSuccess) {

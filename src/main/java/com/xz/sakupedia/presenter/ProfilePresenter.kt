@@ -75,7 +75,7 @@ class ProfilePresenter : BasePresenter<UserView>(), UserPresenter {
     }
 
     override fun uploadBudgets(json_string: String) {
-        val disposable = appService.submitSyncData(json_string)
+        val disposable = appService.submitBudgets(json_string)
             .subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     mRootView?.apply {

@@ -2,7 +2,7 @@ package com.xz.sakupedia.utils;
 
 import com.xz.sakupedia.data.local.entity.BillBean;
 import com.xz.sakupedia.data.local.entity.BillChartBean;
-import com.xz.sakupedia.data.local.entity.BudgetData;
+import com.xz.sakupedia.data.local.entity.BillsByDay;
 import com.xz.sakupedia.data.local.entity.CategoryGroup;
 import com.xz.sakupedia.database.AccountRepository;
 import com.xz.sakupedia.mvp.model.bean.CategoryBean;
@@ -26,9 +26,9 @@ public class CategoryReportUtils {
      *
      * @param billBeanList 按日期排序的账单记录
      */
-    public static BudgetData groupByDay(List<BillBean> billBeanList) {
-        BudgetData budgetData = new BudgetData();
-        List<BudgetData.Item> items = new ArrayList<>();
+    public static BillsByDay groupByDay(List<BillBean> billBeanList) {
+        BillsByDay billsByDay = new BillsByDay();
+        List<BillsByDay.Item> items = new ArrayList<>();
         List<BillBean> billsByDaily = new ArrayList<>();
         double totalDayExpense = 0;
         double totalDayIncome = 0;
@@ -53,7 +53,7 @@ public class CategoryReportUtils {
                 // The day's bills are copied before billsByDaily is cleared below. Without the
                 // copy the item would hold the same list and lose its contents.
                 billBeanList2.addAll(billsByDaily);
-                BudgetData.Item item = new BudgetData.Item();
+                BillsByDay.Item item = new BillsByDay.Item();
                 item.setBills(billBeanList2);
                 item.setIncome(String.valueOf(totalDayIncome));
                 item.setExpense(String.valueOf(totalDayExpense));
@@ -88,7 +88,7 @@ public class CategoryReportUtils {
         if (billsByDaily.size() > 0) {
             List<BillBean> billBeanList2 = new ArrayList<>();
             billBeanList2.addAll(billsByDaily);
-            BudgetData.Item item = new BudgetData.Item();
+            BillsByDay.Item item = new BillsByDay.Item();
             item.setBills(billBeanList2);
             item.setExpense(String.valueOf(totalDayExpense));
             item.setIncome(String.valueOf(totalDayIncome));
@@ -96,10 +96,10 @@ public class CategoryReportUtils {
             item.setDate(DateUtils.formatDate(billsByDaily.get(0).getCreateTime()));
             items.add(item);
         }
-        budgetData.setIncome(String.valueOf(totalIncome));
-        budgetData.setExpense(String.valueOf(totalExpense));
-        budgetData.setItems(items);
-        return budgetData;
+        billsByDay.setIncome(String.valueOf(totalIncome));
+        billsByDay.setExpense(String.valueOf(totalExpense));
+        billsByDay.setItems(items);
+        return billsByDay;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.xz.sakupedia.bill.contract
 
-import com.xz.sakupedia.data.local.entity.BudgetData
+import com.xz.sakupedia.data.local.entity.BillsByDay
 import com.xz.sakupedia.base.BaseContract
 
 /**
@@ -11,7 +11,7 @@ interface LocalBudgetView : BaseContract.BaseView {
     /**
      * Shows the month's bills and its budget (empty when none is set)
      */
-    fun showMonthBills(monthBills: BudgetData, budget: String)
+    fun showMonthBills(monthBills: BillsByDay, budget: String)
 
     /**
      * The month has no bills; shows the budget alone

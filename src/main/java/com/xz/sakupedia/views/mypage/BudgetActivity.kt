@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.xz.sakupedia.R
-import com.xz.sakupedia.data.local.entity.BudgetData
+import com.xz.sakupedia.data.local.entity.BillsByDay
 import com.xz.sakupedia.base.BaseActivity
 import com.xz.sakupedia.bill.contract.LocalBudgetView
 import com.xz.sakupedia.contract.BudgetSubmitView
@@ -226,7 +226,7 @@ class BudgetActivity : BaseActivity() , BudgetSubmitView , LocalBudgetView {
         finish()
     }
 
-    override fun showMonthBills(monthBills: BudgetData, budget: String) {
+    override fun showMonthBills(monthBills: BillsByDay, budget: String) {
     }
 
     override fun showNoBills(budget: String) {

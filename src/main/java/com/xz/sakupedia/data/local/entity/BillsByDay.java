@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Bills of a period grouped by day, with the period's income and expense totals.
  */
-public class BudgetData {
+public class BillsByDay {
     public String t_income;
     public String t_outcome;
     public List<Item> items;
