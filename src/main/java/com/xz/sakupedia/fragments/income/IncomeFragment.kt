@@ -182,8 +182,6 @@ class IncomeFragment : BaseFragment(), AdsKeepAccountsView {
     }
 
     override fun showError(errorMsg: String, errorCode: Int) {
-        ErrorPrompt().dismiss()
-
         val errorPrompt = ErrorPrompt()
         errorPrompt.createDialog(activity)
         errorPrompt.prompt(errorCode, errorMsg, status_hint_view)

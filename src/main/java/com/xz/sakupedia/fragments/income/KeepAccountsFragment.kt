@@ -194,7 +194,6 @@ class KeepAccountsFragment : BaseFragment(), AdsKeepAccountsView {
     }
 
     override fun showError(errorMsg: String, code: Int) {
-        ErrorPrompt().dismiss()
         val prompt = ErrorPrompt()
         prompt.createDialog(activity)
         prompt.prompt(code, errorMsg, requireView().findViewById<StatusHintView>(R.id.status_hint_view))

@@ -13,8 +13,7 @@ import io.reactivex.schedulers.Schedulers
 class BillChartPresenter() : RxPresenter<BillView>(), BillPresenter {
 
     override fun loadYearChart(year: String, month: String,type:Int) {
-        val articleObservable = AccountRepository.getInstance().observeYearBillsOfType(year,month,type)
-        articleObservable
+        AccountRepository.getInstance().observeYearBillsOfType(year,month,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<List<BillBean>>(){
@@ -33,8 +32,7 @@ class BillChartPresenter() : RxPresenter<BillView>(), BillPresenter {
 
 
     override fun loadMonthChart(year: String, month: String,type:Int) {
-        val articleObservable = AccountRepository.getInstance().observeBillsOfTypeByMonth(year,month,type)
-        articleObservable
+        AccountRepository.getInstance().observeBillsOfTypeByMonth(year,month,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<List<BillBean>>(){
@@ -52,8 +50,7 @@ class BillChartPresenter() : RxPresenter<BillView>(), BillPresenter {
     }
 
     override fun loadWeekChart(year: String, month_week: String,type:Int) {
-        val articleObservable = AccountRepository.getInstance().observeWeekBillsOfType(year, month_week, type)
-        articleObservable
+        AccountRepository.getInstance().observeWeekBillsOfType(year, month_week, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<List<BillBean>>(){
