@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.LocalDate
 
-/** J22-J26, J28, J29: the "My" page and the account, against the replacement server. */
+/** The "My" page and the account, against the replacement server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTest : ServerTest() {
     private val phone = "0812345678"

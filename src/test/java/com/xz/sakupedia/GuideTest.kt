@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J2: the first-run guide, steps 1–4 on the add-record screen and step 5 on home, shown once. */
+/** The first-run guide, steps 1–4 on the add-record screen and step 5 on home, shown once. */
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
     private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J3: add an expense record offline with the keypad; the ok key with no amount asks for one. */
+/** Add an expense record offline with the keypad; the ok key with no amount asks for one. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeepAccountsTest {

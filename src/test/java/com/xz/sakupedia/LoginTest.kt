@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J17 login by SMS code with J5 upload of offline records, J21 forgot password, J18 login by password. */
+/** Login by SMS code with the upload of offline records, forgot password, login by password. */
 class LoginTest : ServerTest() {
     private val phone = "081234567890"
 

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J13-J15 logged in against the replacement server: the memo list, a new memo, editing and deleting one. */
+/** Logged in against the replacement server: the memo list, a new memo, editing and deleting one. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemosTest : ServerTest() {
     private lateinit var list: ActivityController<MemorandumActivity>

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J16, J30-J32 from the My page against the replacement server: the reminder, feedback, about us, privacy. */
+/** From the My page against the replacement server: the reminder, feedback, about us, privacy. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyPageTest : ServerTest() {
     private lateinit var my: PersonalActivity

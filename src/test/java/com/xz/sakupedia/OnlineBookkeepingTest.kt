@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** Logged in and online: J3, J4, J6-J12 through the replacement server, from their screens. */
+/** Logged in and online: the bookkeeping screens through the replacement server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnlineBookkeepingTest : ServerTest() {
     @Before
@@ -39,7 +39,7 @@ class OnlineBookkeepingTest : ServerTest() {
 
     private fun noon(monthsBack: Int = 0) = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12); add(Calendar.MONTH, -monthsBack) }
 
-    /** Logs in by SMS code; the offline records ([type, amount, time]) made before go to the server on login (J5). */
+    /** Logs in by SMS code; the offline records ([type, amount, time]) made before go to the server on login. */
     private fun logIn(vararg bills: Triple<Int, String, Calendar>) {
         for ((type, amount, at) in bills) {
             val (id, name) = if (type == 1) 3 to "Transportasi" else 23 to "Gaji"

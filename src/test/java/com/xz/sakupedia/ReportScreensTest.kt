@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 
-/** J11 charts and J12 yearly summary, logged out (local database). */
+/** Charts and the yearly summary, logged out (local database). */
 @RunWith(RobolectricTestRunner::class)
 class ReportScreensTest {
     @Before

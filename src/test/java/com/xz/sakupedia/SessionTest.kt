@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J34: an expired session (code 503) brings the re-login dialog; two back presses leave home. */
+/** An expired session (code 503) brings the re-login dialog; two back presses leave home. */
 class SessionTest : ServerTest() {
     @Before
     fun setUp() {

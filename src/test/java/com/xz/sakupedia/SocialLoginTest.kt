@@ -16,7 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** J19 sign in with Facebook and bind a phone; J27 bind Google to the logged-in account. */
+/** Sign in with Facebook and bind a phone; bind Google to the logged-in account. */
 class SocialLoginTest : ServerTest() {
     private val phone = "081234567890"
 

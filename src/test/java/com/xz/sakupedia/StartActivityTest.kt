@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** J1: the splash screen seeds the default categories, asks for the phone-state permission and moves on. */
+/** The splash screen seeds the default categories, asks for the phone-state permission and moves on. */
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
     @Before

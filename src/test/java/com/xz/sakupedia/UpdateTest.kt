@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.zip.ZipFile
 
-/** J33: check for an update on home, download it with progress, install it. */
+/** Check for an update on home, download it with progress, install it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpdateTest : ServerTest() {
     @Before
